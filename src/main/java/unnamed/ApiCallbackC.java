@@ -1,0 +1,314 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.PointF;
+
+import com.selrinor.record.RecorderWrapper;
+import com.selrinor.record.record.model.RecordConfig;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import kotlin.Unit;
+
+import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.offline.OfflineManager;
+import org.maplibre.android.style.light.Light;
+import org.maplibre.android.style.light.Position;
+
+/**
+ * One callback type whose behaviour is chosen by caseId. arg1 and arg2 hold the captured values,
+ * and each case casts them to its own types.
+ */
+public final class ApiCallbackC implements ObjectFunction {
+
+    public final int caseId;
+
+    public final Object arg1;
+    public final Object arg2;
+
+    /**
+     * This constructor always selects case 7, with arg1 as the headers and arg2 as the pairs. The
+     * dispatcher is not kept.
+     */
+    public ApiCallbackC(ApiDispatcher apiDispatcher, Map map, List list) {
+        this.caseId = 7;
+        this.arg1 = map;
+        this.arg2 = list;
+    }
+
+    /**
+     * arg1 and arg2 must match the types that case i casts them to, or invoke throws
+     * ClassCastException.
+     */
+    public ApiCallbackC(int i, Object o1, Object o2) {
+        this.caseId = i;
+        this.arg1 = o1;
+        this.arg2 = o2;
+    }
+
+    // Runs the body selected by caseId with the captured arg1 and arg2.
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.caseId) {
+
+            case 0: {
+                MethodChannel.Result result = (MethodChannel.Result)obj;
+                InstallOfflineRegionParamDiscChecksumOrNativeWay pluginHolder = (InstallOfflineRegionParamDiscChecksumOrNativeWay) arg1;
+                // Throws NullPointerException on a null result before any work starts. The other
+                // cases make the same check.
+                result.getClass();
+                Context context = pluginHolder.context;
+                HashMap registry = OfflineRegistry.map;
+                OfflineManager manager = OfflineManager.d.e(context);
+                ErrorCallback callback = new ErrorCallback(result);
+                File file = new File((String)this.arg2);
+                // The file task runs on its own thread with result wrapped in ErrorCallback, so
+                // this case returns before the task finishes.
+                new Thread(new OfflineFileTask(file, manager, callback)).start();
+
+                return Unit.INSTANCE;
+            }
+
+            case 1:
+                Long maxRequests = (Long) arg1;
+                Long maxRequestsPerHost = (Long) arg2;
+                MethodChannel.Result result0 = (MethodChannel.Result)obj;
+                result0.getClass();
+                Pattern pattern = HeaderPattern.pattern;
+
+                // A null limit is allowed and passed on. A set limit must fit a positive int, 1 to
+                // 2147483647, so 0 or 2147483648 is rejected.
+                if (maxRequests != null && (maxRequests < 1L || maxRequests > 2147483647L)) {
+                    result0.error("INVALID_ARGUMENT", HeaderPattern.rangeError("maxRequests", maxRequests), null);
+                } else {
+                    // This is checked only after maxRequests passes, so at most one error is sent.
+                    if (maxRequestsPerHost != null && (maxRequestsPerHost < 1L || maxRequestsPerHost > 2147483647L)) {
+                        result0.error("INVALID_ARGUMENT", HeaderPattern.rangeError("maxRequestsPerHost", maxRequestsPerHost), null);
+                    } else {
+                        HeaderPattern.executeAsync(new HttpRequestTransformer(1, maxRequests, maxRequestsPerHost), result0);
+                    }
+                }
+                return Unit.INSTANCE;
+
+            case 2:
+            {
+                MethodChannel.Result callback = (MethodChannel.Result)obj;
+                ParamTypeA params = (ParamTypeA) arg2;
+                ApiDispatcher apiDispatcher = (ApiDispatcher) this.arg1;
+                callback.getClass();
+                apiDispatcher.controller.dispatch(params, callback);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                MethodChannel.Result result = (MethodChannel.Result) obj;
+                ObjectFunction callback = (ObjectFunction) arg2;
+                ApiDispatcher apiDispatcher2 = (ApiDispatcher) this.arg1;
+                result.getClass();
+                // callback runs only when the controller has a map. Otherwise the caller gets
+                // MAP_NOT_READY.
+                if (apiDispatcher2.controller.map != null) {
+                    callback.invoke(result);
+                    return Unit.INSTANCE;
+                } else {
+                    result.error("MAP_NOT_READY", "Map is not ready (activity may have been recreated)", null);
+                    return Unit.INSTANCE;
+                }
+            }
+
+            case 4:
+                return addMapboxLogo(obj);
+
+            case 5:
+                return convertOperation(obj);
+
+            case 6:
+                return addIconOnCamera(obj);
+
+            case 7:
+                MethodChannel.Result result5 = (MethodChannel.Result)obj;
+                Map headers = (Map)arg1;
+                List pairs = (List)arg2;
+                result5.getClass();
+                HeaderPattern.executeAsync(new HttpRequestTransformer(0, headers, pairs), result5);
+                return Unit.INSTANCE;
+
+            case 8:
+                return takeBitmap(obj);
+
+            case 9:
+                MethodChannel.Result result7 = (MethodChannel.Result)obj;
+                double[] flatLatLngs = (double[])this.arg2;
+                ApiDispatcher apiDispatcher7 = (ApiDispatcher) this.arg1;
+                result7.getClass();
+
+                // Validate every (lat, lng) pair before converting any of them.
+                for(int i = 0; i + 1 < flatLatLngs.length; i += 2) {
+                    LatLng latlng = Lists.latLng(flatLatLngs[i], flatLatLngs[i + 1]);
+                    // The first invalid pair ends the call with the reply left to rejectInvalid,
+                    // so no pair is converted.
+                    if (MapLibreMapController.rejectInvalid(latlng, result7)) {
+                        return Unit.INSTANCE;
+                    }
+                }
+
+                // The output keeps the input layout of x followed by y for each pair.
+                double[] converted = new double[flatLatLngs.length];
+
+                for(int i = 0; i < flatLatLngs.length; i += 2) {
+                    PointF point = apiDispatcher7.controller.map.c.f(new LatLng(flatLatLngs[i], flatLatLngs[i + 1]));
+                    // Screen pixels are divided by density, so x = 300 at density 2.0 gives 150.0.
+                    converted[i] = (double)point.x / (double)apiDispatcher7.controller.density;
+                    converted[i + 1] = (double)point.y / (double)apiDispatcher7.controller.density;
+                }
+
+                result7.success(converted);
+                return Unit.INSTANCE;
+
+            case 10:
+                // Here obj is the config, arg1 the context and arg2 the recorder.
+                return addStylesToBuilder((Context)arg1, (RecorderWrapper)arg2, (RecordConfig)obj);
+
+            default:
+                // Every caseId not handled above lands here. arg1 is the result and obj the
+                // Throwable.
+                return finaliseBuilder((MethodChannel.Result)arg1, (RecorderWrapper)arg2, (Throwable)obj);
+        }
+    }
+
+    /**
+     * Every supplied light key is checked before any is applied, so one invalid key leaves the
+     * light unchanged. Absent keys are skipped.
+     */
+    private final Object addMapboxLogo(Object obj) {
+        MethodChannel.Result result = (MethodChannel.Result)obj;
+        Map map = (Map)arg2;
+        ApiDispatcher apiDispatcher = (ApiDispatcher) this.arg1;
+        result.getClass();
+        org.maplibre.android.maps.k style = apiDispatcher.controller.style;
+        // A style is needed and its f_2 flag must be set. Otherwise STYLE_NOT_READY is sent.
+        if (style != null && style != null && style.f_2) {
+            Object anchorVal = map.get("anchor");
+            if (anchorVal != null && !(anchorVal instanceof String)) {
+                result.error("INVALID_ARGUMENT", "Invalid 'anchor' in 'light'. MapLibre Native takes constant light values only, not expressions.", null);
+            } else {
+                Object positionObj = map.get("position");
+                List position = positionObj instanceof List ? (List)positionObj : null;
+                // When present, position must be a list of exactly three numbers, such as [1.15,
+                // 210, 30].
+                if (positionObj != null && (position == null || position.size() != 3 || !(position.get(0) instanceof Number) || !(position.get(1) instanceof Number) || !(position.get(2) instanceof Number))) {
+                    result.error("INVALID_ARGUMENT", "Invalid 'position' in 'light'. Expected three numbers, [radial, azimuthal, polar]. MapLibre Native takes constant light values only, not expressions.", null);
+                } else {
+                    Object colorObj = map.get("color");
+                    if (colorObj != null && !(colorObj instanceof String)) {
+                        result.error("INVALID_ARGUMENT", "Invalid 'color' in 'light'. MapLibre Native takes constant light values only, not expressions.", null);
+                    } else {
+                        Object intensityObj = map.get("intensity");
+                        if (intensityObj != null && !(intensityObj instanceof Number)) {
+                            result.error("INVALID_ARGUMENT", "Invalid 'intensity' in 'light'. MapLibre Native takes constant light values only, not expressions.", null);
+                        } else {
+                            Light light = apiDispatcher.controller.style.k();
+                            if (anchorVal != null) {
+                                light.a((String)anchorVal);
+                            }
+
+                            if (position != null) {
+                                // Each number is narrowed to float.
+                                Position pos = new Position(((Number)position.get(0)).floatValue(), ((Number)position.get(1)).floatValue(), ((Number)position.get(2)).floatValue());
+                                light.d(pos);
+                            }
+
+                            if (colorObj != null) {
+                                light.b((String)colorObj);
+                            }
+
+                            if (intensityObj != null) {
+                                light.c(((Number)intensityObj).floatValue());
+                            }
+
+                            result.success(null);
+                        }
+                    }
+                }
+            }
+        } else result.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
+
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The operation is always applied. The reply carries the camera position only while
+     * cameraTracking is on, and otherwise toMap(null).
+     */
+    private final Object convertOperation(Object obj) {
+        MethodChannel.Result result = (MethodChannel.Result)obj;
+        Operation operation = (Operation)this.arg2;
+        ApiDispatcher apiDispatcher = (ApiDispatcher) this.arg1;
+        result.getClass();
+        OperationHelper.apply(operation, apiDispatcher.controller, apiDispatcher.controller.density);
+
+        org.maplibre.android.maps.e map0;
+        CameraPosition position;
+        if (!apiDispatcher.controller.cameraTracking) result.success(BaseService.toMap(null));
+        else {
+             map0 = apiDispatcher.controller.map;
+            // Without a map, toMap receives null even while tracking.
+            if (map0 == null) position = null;
+            else position = map0.d.d();
+
+            result.success(BaseService.toMap(position));
+
+        }
+
+
+        return Unit.INSTANCE;
+    }
+
+    private final Object addIconOnCamera(Object obj) {
+        MethodChannel.Result result = (MethodChannel.Result)obj;
+        ApiDispatcher apiDispatcher = (ApiDispatcher) this.arg1;
+        ParamTypeC targeActiveCamera = (ParamTypeC) this.arg2;
+        result.getClass();
+        MapLibreMapController mapLibreMapController =  apiDispatcher.controller;
+        Registration prepareResult =  mapLibreMapController.prepare(targeActiveCamera, result);
+        // Only a non-null registration from prepare goes to the map. For null, no reply is sent
+        // here.
+        if (prepareResult != null) {
+            mapLibreMapController.map.f(prepareResult, new CancelableResultCallback(result));
+
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    private final Object takeBitmap(Object obj) {
+        MethodChannel.Result result = (MethodChannel.Result)obj;
+        ApiDispatcher apiDispatcher = (ApiDispatcher) this.arg1;
+        ItemHolder idiomaticSettings = (ItemHolder) this.arg2;
+        result.getClass();
+        apiDispatcher.controller.setValue(idiomaticSettings.value);
+        result.success(null);
+        return Unit.INSTANCE;
+    }
+
+    private final Object addStylesToBuilder(Object obj, Object obj2, Object obj3) {
+        Context context = (Context)obj;
+        RecorderWrapper recorderWrapper = (RecorderWrapper)obj2;
+        RecordConfig config = (RecordConfig)obj3;
+        return RecorderWrapper.l(context, recorderWrapper, config);
+    }
+
+    private final Object finaliseBuilder(Object obj, Object obj2, Object obj3) {
+        MethodChannel.Result result = (MethodChannel.Result)obj;
+        RecorderWrapper recorderWrapper = (RecorderWrapper)obj2;
+        Throwable it = (Throwable)obj3;
+        return RecorderWrapper.e(result, recorderWrapper, it);
+    }
+
+}

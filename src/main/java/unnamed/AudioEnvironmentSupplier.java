@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.selrinor.record.record.audio_manager.AndroidAudioEnvironment;
+
+public final class AudioEnvironmentSupplier implements wm {
+    public final int kind;
+    public final AndroidAudioEnvironment environment;
+
+    public AudioEnvironmentSupplier(AndroidAudioEnvironment androidAudioEnvironment, int kind) {
+        this.kind = kind;
+        environment = androidAudioEnvironment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 calls b; any other kind, not just 1, calls a.
+        switch (kind) {
+            case 0:
+                return AndroidAudioEnvironment.b(environment);
+            default:
+                return AndroidAudioEnvironment.a(environment);
+        }
+    }
+}

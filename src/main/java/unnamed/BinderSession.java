@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.IBinder;
+
+/**
+ * Adds nothing to BinderProxyBase; every argument passes straight to its constructor.
+ */
+public final class BinderSession extends BinderProxyBase {
+
+    public BinderSession(final IBinder parent, String descriptor, int sessionCount) {
+        super(parent, descriptor, sessionCount);
+    }
+}

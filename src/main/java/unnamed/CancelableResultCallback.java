@@ -1,0 +1,24 @@
+package unnamed;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Replies true on completion and false on cancel; both are successes, never errors.
+ */
+public final class CancelableResultCallback implements PlaybackListener {
+    public final MethodChannel.Result result;
+
+    public CancelableResultCallback(MethodChannel.Result result) {
+        this.result = result;
+    }
+
+    @Override
+    public final void onComplete() {
+        result.success(Boolean.TRUE);
+    }
+
+    @Override
+    public final void onCancel() {
+        result.success(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,357 @@
+package unnamed;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handles one channel message. kind is fixed at construction and decides how the message is
+ * decoded and which task runs. Every case casts api to ChannelHandlerImpl, so any other ChannelApi
+ * fails with ClassCastException.
+ */
+public final class ChannelMessageHandler implements BasicMessageChannel.MessageHandler {
+    public final int kind;
+    public final ChannelApi api;
+
+    public ChannelMessageHandler(ChannelApi api, int kind) {
+        this.kind = kind;
+        this.api = api;
+    }
+
+    @Override
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
+        // Arguments are read by position from the message list, so their order must match the
+        // sender's. Cases that take no arguments never read message.
+        switch (this.kind) {
+            case 0: {
+                List args = (List) message;
+                String viewId = (String) args.get(0);
+                String layerId = (String) args.get(1);
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 21);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArgsFactory mapper = new ArgsFactory(10);
+                GeoJsonMethodHandler task = new GeoJsonMethodHandler(handler, viewId, layerId, 2);
+                // runTaskWithResult gets the callback paired with a mapper in a OnceResult. Cases
+                // 5, 15, 16, 19 to 22, 25 and the default pass the callback to runTask with no
+                // mapper.
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 1: {
+                List args = (List) message;
+                String viewId = (String) args.get(0);
+                String sourceId = (String) args.get(1);
+                ReplyHandler callback = new ReplyHandler(reply, 6);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArgsFactory mapper = new ArgsFactory(21);
+                GeoJsonMethodHandler task = new GeoJsonMethodHandler(handler, viewId, sourceId, 3);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 2: {
+                // The single list entry must already be an Operation; anything else fails the
+                // cast.
+                Operation operation = (Operation) ((List) message).get(0);
+                ReplyWrapper callback = new ReplyWrapper(reply, 1);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArgsFactory mapper = new ArgsFactory(17);
+                CallArgs task = new CallArgs(5, handler, operation);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 3: {
+                List args = (List) message;
+                String viewId = (String) args.get(0);
+                String ruleSetId = (String) args.get(1);
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 22);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArgsFactory mapper = new ArgsFactory(28);
+                GeoJsonMethodHandler task = new GeoJsonMethodHandler(handler, viewId, ruleSetId, 8);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 4: {
+                ReplyWrapper callback = new ReplyWrapper(reply, 3);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArgsFactory mapper = new ArgsFactory(14);
+                RequestTaskB task = new RequestTaskB(handler, 6);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 5: {
+                List args = (List) message;
+                Map metadataById = (Map) args.get(0);
+                List sourceIds = (List) args.get(1);
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 24);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                handler.runTask(callback, new CallArgs(handler, metadataById, sourceIds));
+                return;
+            }
+            case 6: {
+                ReplyWrapper callback = new ReplyWrapper(reply, 0);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                Mapper mapper = Mapper.INSTANCE;
+                ArgsFactory task = new ArgsFactory(handler, 26);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 7: {
+                List args = (List) message;
+                // Unboxing into double throws NullPointerException if the sender passes null, and
+                // the cast fails for any value that is not a Double.
+                double zoom = (Double) args.get(0);
+                double tileZ = (Double) args.get(1);
+                List tileLayers = (List) args.get(2);
+                String variant = (String) args.get(3);
+                ReplyHandler callback = new ReplyHandler(reply, 12);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                StringsFunction mapper = StringsFunction.stringsReference;
+                RequestParams task = new RequestParams(handler, zoom, tileZ, tileLayers, variant);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 8: {
+                List args = (List) message;
+                // All four coordinates are unboxed into double, so any null among them throws
+                // before a task is created.
+                double zoom = (Double) args.get(0);
+                double tileX = (Double) args.get(1);
+                double tileY = (Double) args.get(2);
+                double tileZ = (Double) args.get(3);
+                List tileLayers = (List) args.get(4);
+                String variant = (String) args.get(5);
+                ReplyHandler2 callback = new ReplyHandler2(reply, 13);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                StringsFunction2 mapper = StringsFunction2.INSTANCE;
+                RequestParams2 task = new RequestParams2(handler, zoom, tileX, tileY, tileZ, tileLayers, variant);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 9: {
+                List args = (List) message;
+                String tileLayerName = (String) args.get(0);
+                String maxzoom = (String) args.get(1);
+                String minzoom = (String) args.get(2);
+                ReplyHandler2 callback = new ReplyHandler2(reply, 18);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                Mapper4 mapper = Mapper4.INSTANCE;
+                RequestTaskC task = new RequestTaskC(handler, tileLayerName, maxzoom, minzoom, 1);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 10: {
+                ReplyHandler2 callback = new ReplyHandler2(reply, 14);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArrayList pending = handler.pendingCallbacks;
+                // The callback is added before the size check, so a size of one means the list was
+                // empty before this request.
+                pending.add(new OnceResult(callback, new Decoder(7)));
+                // Only the first waiting callback starts the work; later ones share its result.
+                if (pending.size() == 1) {
+                    ChannelHandlerImpl.post(handler.executor, new RequestTaskB(handler, 12));
+                }
+                return;
+            }
+            case 11: {
+                List args = (List) message;
+                String resourceUrl = (String) args.get(0);
+                // Unboxed into long, so null is rejected here with NullPointerException.
+                long maxReqs = (Long) args.get(1);
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 27);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArgsFactory mapper = new ArgsFactory(8);
+                RequestTaskD task = new RequestTaskD(handler, resourceUrl, maxReqs, 0);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 12: {
+                List args = (List) message;
+                String key = (String) args.get(0);
+                long version = (Long) args.get(1);
+                ReplyWrapper callback = new ReplyWrapper(reply, 2);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                Mapper5 mapper = Mapper5.INSTANCE;
+                RequestTaskD task = new RequestTaskD(handler, key, version, 1);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 13: {
+                List args = (List) message;
+                String key = (String) args.get(0);
+                // version, mbyte and mRequest are all unboxed, so each must be a non-null Long.
+                long version = (Long) args.get(1);
+                long mbyte = (Long) args.get(2);
+                long mRequest = (Long) args.get(3);
+                ReplyHandler2 callback = new ReplyHandler2(reply, 16);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                Mapper3 mapper = Mapper3.INSTANCE;
+                RequestParams3 task = new RequestParams3(handler, key, version, mbyte, mRequest);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 14: {
+                List args = (List) message;
+                Handle sourceId = (Handle) args.get(0);
+                // Kept boxed, so a null timeout reaches the task instead of failing here.
+                Long timeoutSeconds = (Long) args.get(1);
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 23);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArgsFactory mapper = new ArgsFactory(7);
+                RequestTaskE task = new RequestTaskE(handler, sourceId, timeoutSeconds);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 15: {
+                ReplyHandler callback = new ReplyHandler(reply, 22);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                handler.runTask(callback, new RequestTaskB(handler, 2));
+                return;
+            }
+            case 16: {
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 29);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                handler.runTask(callback, new RequestTaskB(handler, 0));
+                return;
+            }
+            case 17: {
+                ReplyHandler2 callback = new ReplyHandler2(reply, 2);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArgsFactory mapper = new ArgsFactory(27);
+                RequestTaskB task = new RequestTaskB(handler, 11);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 18: {
+                ReplyHandler2 callback = new ReplyHandler2(reply, 4);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArgsFactory mapper = new ArgsFactory(20);
+                RequestTaskB task = new RequestTaskB(handler, 8);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 19: {
+                List args = (List) message;
+                String channelName = (String) args.get(0);
+                byte[] buffer = (byte[]) args.get(1);
+                long bufferOffset = (Long) args.get(2);
+                boolean buffered = (Boolean) args.get(3);
+                // bufferOffset and buffered are unboxed and must be non-null, while timeout stays
+                // boxed and may be null.
+                Double timeout = (Double) args.get(4);
+                ReplyHandler2 callback = new ReplyHandler2(reply, 6);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                handler.runTask(callback, new SendTask(handler, channelName, buffer, bufferOffset, buffered, timeout));
+                return;
+            }
+            case 20: {
+                List args = (List) message;
+                String hostname = (String) args.get(0);
+                byte[] data = (byte[]) args.get(1);
+                long mRequestCounter = (Long) args.get(2);
+                Options options = (Options) args.get(3);
+                ReplyHandler2 callback = new ReplyHandler2(reply, 23);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                DataTask dataTask = new DataTask(handler, hostname, data, mRequestCounter, options);
+                // DataTask is not run directly. It is handed to ResultTask together with hostname,
+                // and only the wrapper goes to runTask.
+                handler.runTask(callback, new ResultTask(handler, hostname, dataTask, 1));
+                return;
+            }
+            case 21: {
+                // Unboxed, so a null flag throws NullPointerException.
+                boolean cutFill = (Boolean) ((List) message).get(0);
+                ReplyHandler2 callback = new ReplyHandler2(reply, 0);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                handler.runTask(callback, new Decoder(handler, cutFill));
+                return;
+            }
+            case 22: {
+                List args = (List) message;
+                String styleUrl = (String) args.get(0);
+                byte[] mbyte = (byte[]) args.get(1);
+                // requestId stays boxed and may be null.
+                Long requestId = (Long) args.get(2);
+                Options options = (Options) args.get(3);
+                ReplyHandler2 callback = new ReplyHandler2(reply, 29);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                handler.runTask(callback, new MapStyleResultHandler(handler, styleUrl, mbyte, requestId, options, 0));
+                return;
+            }
+            case 23: {
+                List args = (List) message;
+                double maxZoom = (Double) args.get(0);
+                double minZoom = (Double) args.get(1);
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 20);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArgsFactory mapper = new ArgsFactory(29);
+                RangeTask task = new RangeTask(handler, maxZoom, minZoom, 1);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 24: {
+                // The entry must arrive as a double[]; a List of numbers fails the cast.
+                double[] geometry = (double[]) ((List) message).get(0);
+                ReplyHandler2 callback = new ReplyHandler2(reply, 22);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                Decoder mapper = new Decoder(1);
+                CallArgs task = new CallArgs(9, handler, geometry);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 25: {
+                String id = (String) ((List) message).get(0);
+                ReplyHandler callback = new ReplyHandler(reply, 26);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                handler.runTask(callback, new RequestTaskH(handler, id, 3));
+                return;
+            }
+            case 26: {
+                Handle mRequestId = (Handle) ((List) message).get(0);
+                ReplyHandler2 callback = new ReplyHandler2(reply, 24);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                ArgsFactory mapper = new ArgsFactory(18);
+                CallArgs task = new CallArgs(6, handler, mRequestId);
+                handler.runTaskWithResult(new OnceResult(callback, mapper), task);
+                return;
+            }
+            case 27: {
+                List args = (List) message;
+                String styleId = (String) args.get(0);
+                String viewId = (String) args.get(1);
+                // Latitude and longitude stay boxed, so null values pass through to the task.
+                Double latitude = (Double) args.get(2);
+                Double longitude = (Double) args.get(3);
+                ReplyWrapper callback = new ReplyWrapper(reply, 5);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                // Uses styleId as the key. Case 28 also keys by styleId, so both kinds share a key
+                // when they name the same style.
+                handler.runKeyedTask(styleId, callback, new MapStyleResultHandler(handler, styleId, viewId, latitude, longitude, 1));
+                return;
+            }
+            case 28: {
+                List args = (List) message;
+                String styleId = (String) args.get(0);
+                String viewId = (String) args.get(1);
+                String rulesetId = (String) args.get(2);
+                // The padding values stay boxed and may be null.
+                Double paddingTopPx = (Double) args.get(3);
+                Double paddingBottomPx = (Double) args.get(4);
+                ReplyHandler callback = new ReplyHandler(reply, 21);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                handler.runKeyedTask(styleId, callback, new StyleTask(handler, styleId, viewId, rulesetId, paddingTopPx, paddingBottomPx));
+                return;
+            }
+            // Every kind outside 0 to 28 lands here, so an unknown kind is decoded as one string
+            // argument instead of being rejected.
+            default: {
+                String geometry = (String) ((List) message).get(0);
+                ReplyHandler callback = new ReplyHandler(reply, 8);
+                ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
+                handler.runTask(callback, new RequestTaskH(handler, geometry, 0));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,303 @@
+package unnamed;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+
+import java.util.List;
+
+/**
+ * Decodes one kind of channel message and forwards it to api. kind is fixed at construction, and
+ * any value outside 0 to 18 runs the default branch.
+ */
+public final class ChannelMessageHandler2 implements BasicMessageChannel.MessageHandler {
+
+    public final int kind;
+
+    public final ChannelApi api;
+
+    /**
+     * Every branch casts api to ChannelHandlerImpl, so any other ChannelApi fails with
+     * ClassCastException on the first message.
+     */
+    public ChannelMessageHandler2(ChannelApi channelApi, int kind) {
+        this.kind = kind;
+        api = channelApi;
+    }
+
+    @Override
+    public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
+        int kind = this.kind;
+        ChannelApi channelApi = api;
+        switch (kind) {
+            case 0: {
+                // getClass() only null-checks: a missing reply throws NullPointerException before
+                // any argument is read. The same call on each argument rejects nulls.
+                reply.getClass();
+                // Arguments come as a positional list. A shorter list throws
+                // IndexOutOfBoundsException, and an element of another type throws
+                // ClassCastException at its cast.
+                List<Object> outer = (List) message;
+                Object o = outer.get(0);
+                o.getClass();
+                String title = (String) o;
+                Object o2 = outer.get(1);
+                o2.getClass();
+                String message2 = (String) o2;
+                ReplyHandler replyHandler13 = new ReplyHandler(reply, 15);
+                ChannelHandlerImpl impl5 = (ChannelHandlerImpl) channelApi;
+                // runWithReply takes the reply wrapper and the request together. Other branches
+                // use runWithResult, where OnceResult pairs the reply wrapper with a converter.
+                impl5.runWithReply(replyHandler13, new GeoJsonMethodHandler(impl5, title, message2, 7));
+                break;
+            }
+            case 1: {
+                // Takes no arguments, so the message is never read and may be anything.
+                reply.getClass();
+                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 9);
+                ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
+                Converter converter = new Converter(16);
+                RequestTaskB requestTaskB = new RequestTaskB(impl2, 7);
+                OnceResult resultHandler = new OnceResult(replyHandler2, converter);
+                impl2.runWithResult(resultHandler, requestTaskB);
+                break;
+            }
+            case 2: {
+                reply.getClass();
+                Object o = ((List) message).get(0);
+                o.getClass();
+                // Any non-null value other than a ParamTypeA throws ClassCastException here.
+                ParamTypeA options = (ParamTypeA) o;
+                ReplyHandler2 replyHandler = new ReplyHandler2(reply, 8);
+                ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
+                impl.runWithReply(replyHandler, new ApiCallbackC(2, impl, options));
+                break;
+            }
+            case 3: {
+                reply.getClass();
+                List<Object> outer = (List) message;
+                Object o = outer.get(0);
+                o.getClass();
+                String userId = (String) o;
+                Object o2 = outer.get(1);
+                o2.getClass();
+                // Unboxing to boolean needs a Boolean element; null was already rejected above.
+                boolean isMobile = (Boolean) o2;
+                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 25);
+                ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
+                ApiCallbackD callbackToFuture = new ApiCallbackD(impl2, userId, isMobile, 0);
+                impl2.runWithReply(replyHandler2, callbackToFuture);
+                break;
+            }
+            case 4: {
+                reply.getClass();
+                List<Object> outer = (List) message;
+                Object o = outer.get(0);
+                o.getClass();
+                // Only the outer cast is checked, so the element types of this list are not
+                // verified here.
+                List<String> items = (List) o;
+                Object o2 = outer.get(1);
+                o2.getClass();
+                boolean retry = (Boolean) o2;
+                ImagePickerReplyHandler replyHandler = new ImagePickerReplyHandler(reply, 19);
+                ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
+                Converter converter = new Converter(23);
+                ApiCallbackD callbackToFuture = new ApiCallbackD(impl, items, retry, 2);
+                impl.runWithResult(new OnceResult(replyHandler, converter), callbackToFuture);
+                break;
+            }
+            case 5: {
+                reply.getClass();
+                ReplyHandler2 replyHandler = new ReplyHandler2(reply, 19);
+                ChannelHandlerImpl impl4 = (ChannelHandlerImpl) channelApi;
+                Decoder decoder = new Decoder(7);
+                RequestTaskB taskToCallback = new RequestTaskB(impl4, 5);
+                OnceResult resultHandler = new OnceResult(replyHandler, decoder);
+                // Goes through the static runWithResultStatic instead of an instance method; case
+                // 16 does the same.
+                ChannelHandlerImpl.runWithResultStatic(resultHandler, taskToCallback);
+                break;
+            }
+            case 6: {
+                reply.getClass();
+                List<Object> outer = (List) message;
+                Object o = outer.get(0);
+                o.getClass();
+                String num = (String) o;
+                Object o2 = outer.get(1);
+                o2.getClass();
+                // Both numbers must arrive as Double. An Integer element fails the cast instead of
+                // widening.
+                double a = (Double) o2;
+                Object o3 = outer.get(2);
+                o3.getClass();
+                double b = (Double) o3;
+                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 17);
+                ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
+                RangeHandler callbackToFuture = new RangeHandler(impl3, num, a, b);
+                impl3.runWithReply(replyHandler2, callbackToFuture);
+                break;
+            }
+            case 7: {
+                reply.getClass();
+                Object o = ((List) message).get(0);
+                o.getClass();
+                String id = (String) o;
+                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 20);
+                ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
+                RequestTaskH taskToFuture = new RequestTaskH(impl2, id, 2);
+                Converter converter = new Converter(6);
+                OnceResult resultHandler = new OnceResult(replyHandler2, converter);
+                impl2.runWithResult(resultHandler, taskToFuture);
+                break;
+            }
+            case 8: {
+                reply.getClass();
+                List<Object> outer = (List) message;
+                // Unlike the other branches, m and n are not null-checked, so a null element
+                // reaches RequestTaskE unchanged. A non-Long element throws ClassCastException.
+                Long m = (Long) outer.get(0);
+                Long n = (Long) outer.get(1);
+                ReplyHandler replyHandler = new ReplyHandler(reply, 3);
+                ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
+                Converter converter = new Converter(9);
+                RequestTaskE requestTask = new RequestTaskE(impl, m, n, 0);
+                OnceResult resultHandler = new OnceResult(replyHandler, converter);
+                impl.runWithResult(resultHandler, requestTask);
+                break;
+            }
+            case 9: {
+                reply.getClass();
+                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 1);
+                ChannelHandlerImpl impl5 = (ChannelHandlerImpl) channelApi;
+                // Uses a shared singleton instead of a new converter; case 10 does the same with
+                // CodecConstantB.
+                StringsFunctionReference functionReference = StringsFunctionReference.INSTANCE;
+                RequestTaskB taskToCallback = new RequestTaskB(impl5, 3);
+                OnceResult resultHandler = new OnceResult(replyHandler2, functionReference);
+                impl5.runWithResult(resultHandler, taskToCallback);
+                break;
+            }
+            case 10: {
+                reply.getClass();
+                ReplyHandler replyHandler2 = new ReplyHandler(reply, 5);
+                ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
+                CodecConstantB constantCodec = CodecConstantB.INSTANCE;
+                RequestTaskB taskToFuture = new RequestTaskB(impl3, 9);
+                OnceResult resultHandler = new OnceResult(replyHandler2, constantCodec);
+                impl3.runWithResult(resultHandler, taskToFuture);
+                break;
+            }
+            case 11: {
+                reply.getClass();
+                Object o = ((List) message).get(0);
+                o.getClass();
+                String id = (String) o;
+                ReplyHandler2 replyHandler13 = new ReplyHandler2(reply, 3);
+                ChannelHandlerImpl impl6 = (ChannelHandlerImpl) channelApi;
+                Converter converter = new Converter(25);
+                RequestTaskH requestTask = new RequestTaskH(impl6, id, 7);
+                OnceResult resultHandler = new OnceResult(replyHandler13, converter);
+                impl6.runWithResult(resultHandler, requestTask);
+                break;
+            }
+            case 12: {
+                reply.getClass();
+                Object o = ((List) message).get(0);
+                o.getClass();
+                String currency = (String) o;
+                ReplyHandler2 replyHandler8 = new ReplyHandler2(reply, 27);
+                ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
+                Converter converter = new Converter(22);
+                RequestTaskH requestTask = new RequestTaskH(impl2, currency, 5);
+                OnceResult resultHandler = new OnceResult(replyHandler8, converter);
+                impl2.runWithResult(resultHandler, requestTask);
+                break;
+            }
+            case 13: {
+                reply.getClass();
+                Object o = ((List) message).get(0);
+                o.getClass();
+                String jsonContent = (String) o;
+                ReplyHandler replyHandler9 = new ReplyHandler(reply, 10);
+                ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
+                RequestTaskH taskToFuture = new RequestTaskH(impl2, jsonContent, 4);
+                impl2.runWithReply(replyHandler9, taskToFuture);
+                break;
+            }
+            case 14: {
+                reply.getClass();
+                ReplyHandler replyHandler7 = new ReplyHandler(reply, 16);
+                ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
+                RequestTaskB taskToFuture = new RequestTaskB(impl, 1);
+                impl.runWithReply(replyHandler7, taskToFuture);
+                break;
+            }
+            case 15: {
+                reply.getClass();
+                List<Object> outer = (List) message;
+                Object o = outer.get(0);
+                o.getClass();
+                ParamTypeB options = (ParamTypeB) o;
+                Object o2 = outer.get(1);
+                o2.getClass();
+                boolean retry = (Boolean) o2;
+                ReplyHandler replyHandler2 = new ReplyHandler(reply, 18);
+                ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
+                ApiCallbackD callbackToFuture = new ApiCallbackD(impl, options, retry, 1);
+                impl.runWithReply(replyHandler2, callbackToFuture);
+                break;
+            }
+            case 16: {
+                reply.getClass();
+                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 12);
+                ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
+                Decoder decoder = new Decoder(7);
+                RequestTaskB taskToCallback = new RequestTaskB(impl3, 10);
+                OnceResult resultHandler = new OnceResult(replyHandler2, decoder);
+                ChannelHandlerImpl.runWithResultStatic(resultHandler, taskToCallback);
+                break;
+            }
+            case 17: {
+                reply.getClass();
+                Object o = ((List) message).get(0);
+                o.getClass();
+                String itemId = (String) o;
+                ReplyHandler replyHandler8 = new ReplyHandler(reply, 4);
+                ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
+                RequestTaskH taskToFuture = new RequestTaskH(impl2, itemId, 1);
+                impl2.runWithReply(replyHandler8, taskToFuture);
+                break;
+            }
+            case 18: {
+                reply.getClass();
+                List<Object> outer = (List) message;
+                Object o = outer.get(0);
+                o.getClass();
+                Handle uploadPart = (Handle) o;
+                // Only the first argument must be non-null. sessionId and chunk pass on even when
+                // null.
+                Long sessionId = (Long) outer.get(1);
+                ParamTypeD chunk = (ParamTypeD) outer.get(2);
+                ImagePickerReplyHandler replyHandler = new ImagePickerReplyHandler(reply, 28);
+                ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
+                Converter converter = new Converter(19);
+                RequestTaskC requestTask = new RequestTaskC(impl, uploadPart, sessionId, chunk, 2);
+                OnceResult resultHandler = new OnceResult(replyHandler, converter);
+                impl.runWithResult(resultHandler, requestTask);
+                break;
+            }
+            // Reached by every kind not listed, so an unexpected kind runs this request instead of
+            // failing.
+            default: {
+                reply.getClass();
+                ReplyHandler replyHandler7 = new ReplyHandler(reply, 20);
+                ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
+                Decoder decoder = new Decoder(0);
+                RequestTaskB taskToCallback = new RequestTaskB(impl2, 13);
+                OnceResult resultHandler = new OnceResult(replyHandler7, decoder);
+                impl2.runWithResult(resultHandler, taskToCallback);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class CollectContinuation extends fa {
+  public Object result;
+  public int label;
+  public Collector collector;
+  public final vb flow;
+
+  public CollectContinuation(vb flow, fa completion) {
+    super(completion);
+    this.flow = flow;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // mark the call as a resumption
+    this.label |= Integer.MIN_VALUE;
+    // Re-enters collect with a null collector, passing this continuation and its stored state.
+    return flow.collect(null, this);
+  }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.net.MalformedURLException;
+import java.net.UnknownHostException;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Two adapters, chosen by kind. 0 reads and writes JSON arrays as collections built by the
+ * InstanceConstructor. 1 wraps a delegate and checks that each value read is an instance of the
+ * class.
+ */
+public final class CollectionAdapter extends ValueAdapter {
+    public final int kind;
+    public final Object constructorOrDelegate;
+    public final Object elementOrClass;
+
+    public CollectionAdapter(AdapterWrapper wrapper, Class cls) {
+        this.kind = 1;
+        this.constructorOrDelegate = wrapper;
+        this.elementOrClass = cls;
+    }
+
+    public CollectionAdapter(JsonMapper jsonMapper, Type type, ValueAdapter elementAdapter, InstanceConstructor instanceConstructor) {
+        this.kind = 0;
+        this.elementOrClass = new ElementAdapter(jsonMapper, elementAdapter, type);
+        this.constructorOrDelegate = instanceConstructor;
+    }
+
+    @Override
+    public final Object read(JsonInput reader) throws MalformedURLException, UnknownHostException, JsonReadException {
+        switch (this.kind) {
+            case 0:
+                // A peek result of 9 is consumed with nextNull and read as null, not as an empty
+                // collection.
+                if (reader.peek() != 9) {
+                    // Each read builds a new collection and adds elements in array order, so a Set
+                    // target drops duplicates.
+                    Collection collection = (Collection) ((InstanceConstructor) this.constructorOrDelegate).construct();
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        collection.add(((ElementAdapter) this.elementOrClass).inner.read(reader));
+                    }
+                    reader.endArray();
+                    return collection;
+                }
+                reader.nextNull();
+                return null;
+            default:
+                Object read = ((AdapterWrapper) this.constructorOrDelegate).delegate.read(reader);
+                // A null read passes the class check. A mismatch throws with the JSON path.
+                if (read != null) {
+                    Class cls = (Class) this.elementOrClass;
+                    if (!cls.isInstance(read)) {
+                        throw new JsonTypeMismatchException("Expected a " + cls.getName() + " but was " + read.getClass().getName() + "; at path " + reader.getPath());
+                    }
+                }
+                return read;
+        }
+    }
+
+    @Override
+    public final void write(JsonOutput writer, Object obj) throws IOException {
+        switch (this.kind) {
+            case 0:
+                Collection collection = (Collection) obj;
+                // A null collection is written as JSON null. An empty one is written as an empty
+                // array.
+                if (collection == null) {
+                    writer.nullValue();
+                    return;
+                }
+                writer.beginArray();
+                Iterator iterator = collection.iterator();
+                while (iterator.hasNext()) {
+                    ((ElementAdapter) this.elementOrClass).write(writer, iterator.next());
+                }
+                writer.endArray();
+                return;
+            default:
+                ((AdapterWrapper) this.constructorOrDelegate).delegate.write(writer, obj);
+                return;
+        }
+    }
+}

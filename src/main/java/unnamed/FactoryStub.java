@@ -1,0 +1,19 @@
+package unnamed;
+
+public class FactoryStub implements FactoryContract {
+    private FactoryStub() {
+    }
+
+    @Override
+    public final Handler2 create(Context2 context, Key key) {
+        // Always throws, so this instance must never build handlers.
+        throw new AssertionError("Factory should not be used");
+    }
+
+    /**
+     * The int is ignored; this only reaches the private constructor.
+     */
+    public FactoryStub(int i) {
+        this();
+    }
+}

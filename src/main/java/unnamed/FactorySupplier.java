@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.selrinor.record.record.format.AudioFormats;
+
+import io.flutter.plugins.imagepicker.ImagePickerApi;
+import io.flutter.plugins.urllauncher.UrlLauncherApi;
+
+import org.maplibre.maplibregl.GmsLocationSupport;
+
+/**
+ * Supplies one object chosen by kind each time invoke is called.
+ */
+public final class FactorySupplier implements Supplier {
+   public final int kind;
+
+   public FactorySupplier(int kind) {
+      this.kind = kind;
+   }
+
+   @Override
+   public Object invoke() {
+      switch(this.kind) {
+      case 0:
+         {
+            RandomProvider provider = RandomSource.INSTANCE;
+            // nextInt gives 0..2147418111. Adding 65536 yields 65536..2147483647, which never
+            // overflows an int.
+            return RandomSource.INSTANCE.getRandom().nextInt(2147418112) + 65536;
+         }
+      case 1:
+         return AudioFormats.a();
+      case 2:
+         {
+            // Stays null when the fused engine class is absent or cannot be built, and callers
+            // receive that null.
+            LocationSupport locationSupport = null;
+            try {
+               // Keeps the ClassNotFoundException handler below valid.
+               if (false) {
+                  throw (ClassNotFoundException) null;
+               }
+               Object instance = GmsLocationSupport.class.getDeclaredConstructor().newInstance();
+               locationSupport = (LocationSupport) instance;
+            } catch (ClassNotFoundException e) {
+               Log.i("MapLibreLocation", "built with maplibre_gl.playServicesLocation=false, using the platform location engine");
+            } catch (ReflectiveOperationException e) {
+               Log.w("MapLibreLocation", "fused location support unavailable, using the platform engine", e);
+            }
+            return locationSupport;
+         }
+      case 3:
+         return ImagePickerApi.Companion.g();
+      case 4:
+         // Kinds 4 through 7 each return a new codec instance on every call.
+         return new PigeonValueCodec();
+      case 5:
+         return new PigeonValueCodec();
+      case 6:
+         return new PigeonValueCodec();
+      case 7:
+         return new PigeonValueCodec();
+      default:
+         return UrlLauncherApi.Companion.c();
+      }
+   }
+}

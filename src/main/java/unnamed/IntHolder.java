@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Immutable box for a single int value.
+ */
+public final class IntHolder {
+    public final int value;
+
+    public IntHolder(int value) {
+        this.value = value;
+    }
+}

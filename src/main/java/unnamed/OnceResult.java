@@ -1,0 +1,60 @@
+package unnamed;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Result;
+
+/**
+ * Method-channel result that accepts only the first reply; later success or error calls are
+ * dropped. Every outcome, success or failure, goes to onFailure; onSuccess only converts the raw
+ * value.
+ */
+public final class OnceResult implements MethodChannel.Result {
+    public final ObjectFunction onFailure;
+    public final ObjectFunction onSuccess;
+    public final AtomicBoolean replied;
+    
+    public OnceResult(final ObjectFunction onFailure, final ObjectFunction onSuccess) {
+        this.onFailure = onFailure;
+        this.onSuccess = onSuccess;
+        this.replied = new AtomicBoolean(false);
+    }
+    
+    @Override
+    public void error(final String s, final String s2, final Object o) {
+        // A null code throws before the flag is set, so the reply stays open.
+        s.getClass();
+        if (!this.replied.compareAndSet(false, true)) {
+            return;
+        }
+        final CodedException ex = new CodedException(s, s2, o);
+        this.onFailure.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(ex))));
+    }
+    
+    @Override
+    public void notImplemented() {
+        // Sent as an error with code "notImplemented", so it also uses up the single reply.
+        this.error("notImplemented", "Not implemented on Android.", null);
+    }
+    
+    @Override
+    public void success(final Object o) {
+        final ObjectFunction onFailure = this.onFailure;
+        if (!this.replied.compareAndSet(false, true)) {
+            return;
+        }
+        Object o2;
+        // A RuntimeException from the conversion becomes a failure with code "error" and the
+        // exception's message; the reply is still used up.
+        try {
+            o2 = this.onSuccess.invoke(o);
+        }
+        catch (final RuntimeException ex) {
+            onFailure.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new CodedException("error", ex.getMessage(), null)))));
+            return;
+        }
+        onFailure.invoke(Result.box_impl(Result.constructor_impl(o2)));
+    }
+}

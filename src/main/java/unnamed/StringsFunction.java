@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class StringsFunction extends xn implements ym {
+    /**
+     * Shared arity-one reference; invoke forwards its single argument to
+     * StringConversions.strings.
+     */
+    public static final StringsFunction stringsReference = new StringsFunction(1, StringConversions.class, "strings", "strings(Ljava/lang/Object;)Ljava/util/List;", 1);
+
+    public StringsFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        return StringConversions.strings(p1);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsetsController;
+
+/**
+ * Toggles light status and navigation bar styling through the legacy decor view visibility flags.
+ */
+public class SystemUiController extends uc {
+    public final WindowInsetsController insetsController;
+    public final Window window;
+
+    public SystemUiController(Window window) {
+        super(17);
+        this.insetsController = window.getInsetsController();
+        this.window = window;
+    }
+
+    // Sets or clears a legacy system UI visibility flag; the appearance value is not used here.
+    public final void setSystemUiFlag(int flag, boolean enable, int appearance) {
+        if (enable) {
+            View decorView = this.window.getDecorView();
+            // OR-ing keeps every other visibility flag already set; only the given bit is added.
+            decorView.setSystemUiVisibility(flag | decorView.getSystemUiVisibility());
+        } else {
+            View decorView = this.window.getDecorView();
+            // Clears just this bit: visibility 8208 (8192 | 16) with flag 16 becomes 8192.
+            decorView.setSystemUiVisibility(~flag & decorView.getSystemUiVisibility());
+        }
+    }
+
+    // 16: light navigation bar flag
+    @Override
+    public void setLightNavigationBar(boolean enable) {
+        setSystemUiFlag(16, enable, 16);
+    }
+
+    // 8192: light status bar flag
+    @Override
+    public void setLightStatusBar(boolean enable) {
+        setSystemUiFlag(8192, enable, 8);
+    }
+}

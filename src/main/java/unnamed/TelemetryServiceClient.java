@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+/**
+ * Binder client for the client telemetry service, bound through the start action below.
+ */
+public final class TelemetryServiceClient extends cp {
+    public final TelemetryOptions telemetryOptions;
+
+    public TelemetryServiceClient(Context context, Looper looper, d2 clientSettings, TelemetryOptions telemetryOptions, vv0 connectionCallbacks, vv0 connectionFailedCallbacks) {
+        super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedCallbacks);
+        this.telemetryOptions = telemetryOptions;
+    }
+
+    @Override
+    public final Bundle f() {
+        // Throws NullPointerException when the options are null; the options add nothing to the
+        // bundle.
+        this.telemetryOptions.getClass();
+        return new Bundle();
+    }
+
+    @Override
+    public final Feature2[] d() {
+        return AttributionAppender.features;
+    }
+
+    @Override
+    public final int g() {
+        return 203400000;
+    }
+
+    @Override
+    public final String j() {
+        // Must equal the descriptor used in queryLocalInterface and the proxy, or the binder
+        // lookup fails.
+        return "com.google.android.gms.common.internal.service.IClientTelemetryService";
+    }
+
+    @Override
+    public final String k() {
+        return "com.google.android.gms.common.telemetry.service.START";
+    }
+
+    @Override
+    public final boolean l() {
+        return true;
+    }
+
+    @Override
+    public final IInterface a(IBinder iBinder) {
+        // A null binder yields a null interface instead of a proxy.
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+        // A same-process binder returns its local object directly; otherwise calls go through a
+        // new proxy.
+        return queryLocalInterface instanceof ClientTelemetryServiceProxy ? (ClientTelemetryServiceProxy) queryLocalInterface : new ClientTelemetryServiceProxy(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService", 0);
+    }
+}
