@@ -2,7 +2,7 @@ package unnamed;
 
 import com.selrinor.record.record.audio_manager.AndroidAudioEnvironment;
 
-public final class AudioEnvironmentSupplier implements wm {
+public final class AudioEnvironmentSupplier implements ValueProvider {
     public final int kind;
     public final AndroidAudioEnvironment environment;
 

@@ -124,7 +124,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String variant = (String) args.get(5);
                 ReplyHandler2 callback = new ReplyHandler2(reply, 13);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                StringsFunction2 mapper = StringsFunction2.INSTANCE;
+                StringsFunction mapper = StringsFunction.INSTANCE;
                 RequestParams2 task = new RequestParams2(handler, zoom, tileX, tileY, tileZ, tileLayers, variant);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;

@@ -4,9 +4,9 @@ public final class CollectContinuation extends fa {
   public Object result;
   public int label;
   public Collector collector;
-  public final vb flow;
+  public final ValueFlow flow;
 
-  public CollectContinuation(vb flow, fa completion) {
+  public CollectContinuation(ValueFlow flow, fa completion) {
     super(completion);
     this.flow = flow;
   }

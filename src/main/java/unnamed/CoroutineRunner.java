@@ -9,7 +9,7 @@ public final class CoroutineRunner extends fa {
     public int label;
     public final ObjectFunction block;
 
-    public CoroutineRunner(Continuation continuation, la coroutineContext, ObjectFunction objectFunction) {
+    public CoroutineRunner(Continuation continuation, CoroutineContext coroutineContext, ObjectFunction objectFunction) {
         super(coroutineContext, continuation);
         this.block = objectFunction;
     }

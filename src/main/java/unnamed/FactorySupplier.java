@@ -12,7 +12,7 @@ import org.maplibre.maplibregl.GmsLocationSupport;
 /**
  * Supplies one object chosen by kind each time invoke is called.
  */
-public final class FactorySupplier implements Supplier {
+public final class FactorySupplier implements ValueProvider {
    public final int kind;
 
    public FactorySupplier(int kind) {

@@ -15,7 +15,7 @@ import org.maplibre.android.style.sources.GeoJsonSource;
  * Runs one map operation, chosen by kind, and always answers through the MethodChannel.Result
  * passed to invoke. What sourceId and data hold depends on kind.
  */
-public final class GeoJsonMethodHandler implements ResultCallback {
+public final class GeoJsonMethodHandler implements ObjectFunction {
    public final int kind;
    public final ChannelHandlerImpl plugin;
    public final String sourceId;

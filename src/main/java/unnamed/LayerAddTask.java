@@ -21,7 +21,7 @@ import org.maplibre.android.style.layers.SymbolLayer;
  * returning null, then a missing or unloaded style. The first three receive result, so any reply
  * on those paths comes from them, and the style is never touched.
  */
-public final class LayerAddTask implements ym {
+public final class LayerAddTask implements ObjectFunction {
 
     // 0 line, 1 fill-extrusion, 2 symbol, 3 circle, anything else fill
     public final int layerType;

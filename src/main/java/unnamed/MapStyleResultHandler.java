@@ -29,7 +29,7 @@ import org.maplibre.android.style.sources.VectorSource;
  * What payload, extra and extra2 hold depends on kind, and each case casts them to the types it
  * expects.
  */
-public final class MapStyleResultHandler implements ResultCallback {
+public final class MapStyleResultHandler implements ObjectFunction {
     public final int kind;
     public final ChannelHandlerImpl styleOwner;
     public final String sourceOrLayerId;

@@ -13,7 +13,7 @@ import org.maplibre.android.geometry.LatLngBounds;
  * Constructor order is longitude2, latitude1, latitude2, longitude1, then padding; callers must
  * keep that order.
  */
-public final class MoveCameraToBoundsCallback implements ym {
+public final class MoveCameraToBoundsCallback implements ObjectFunction {
     public final ChannelHandlerImpl controller;
     public final double longitude2;
     public final double latitude1;

@@ -8,7 +8,7 @@ public final class SlotTable {
     /**
      * Both arrays have slotCount entries. The context argument is accepted but not kept.
      */
-    public SlotTable(int slotCount, la context) {
+    public SlotTable(int slotCount, CoroutineContext context) {
         this.values = new Object[slotCount];
         this.slots = new Slot[slotCount];
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Function reference to StringConversionsKt.strings, taking one argument. INSTANCE is shared.
+ * Function reference to StringConversions.strings, taking one argument. INSTANCE is shared.
  */
-public final class StringsFunctionReference extends FunctionReferenceBase implements ResultCallback {
-   public static final StringsFunctionReference INSTANCE = new StringsFunctionReference(1, StringConversionsKt.class, "strings", "strings(Ljava/lang/Object;)Ljava/util/List;", 1);
+public final class StringsFunctionReference extends FunctionReferenceBase implements ObjectFunction {
+   public static final StringsFunctionReference INSTANCE = new StringsFunctionReference(1, StringConversions.class, "strings", "strings(Ljava/lang/Object;)Ljava/util/List;", 1);
 
    public StringsFunctionReference(int arity, Class owner, String name, String signature, int flags) {
       super(arity, owner, name, signature, flags);
@@ -15,6 +15,6 @@ public final class StringsFunctionReference extends FunctionReferenceBase implem
     */
    @Override
    public Object invoke(Object value) {
-      return StringConversionsKt.strings(value);
+      return StringConversions.strings(value);
    }
 }

@@ -6,13 +6,13 @@ import com.selrinor.record.record.model.RecordConfig;
 import com.selrinor.record.record.recorder.PCMReader;
 
 import unnamed.BinaryFunction;
-import unnamed.FunctionRef;
+import unnamed.FunctionReferenceBase;
 
 /**
  * Default source factory that builds a PCMReader from the output config and encoder format.
  * Neither argument may be null.
  */
-final class PcmCaptureEngine$1 extends FunctionRef implements BinaryFunction {
+final class PcmCaptureEngine$1 extends FunctionReferenceBase implements BinaryFunction {
     public static final PcmCaptureEngine$1 INSTANCE = new PcmCaptureEngine$1();
 
     public PcmCaptureEngine$1() {

@@ -1,0 +1,12 @@
+package net.koroso.app;
+
+import io.flutter.embedding.android.FlutterFragmentActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+
+/** The launcher activity: registers the app's plugins on the engine's messenger. */
+public class MainActivity extends FlutterFragmentActivity {
+    @Override
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+    }
+}

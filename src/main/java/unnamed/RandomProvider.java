@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.Random;
+
+public interface RandomProvider {
+    Random getRandom();
+}
