@@ -37,7 +37,7 @@ public final class ApiCallbackC implements ObjectFunction {
      * This constructor always selects case 7, with arg1 as the headers and arg2 as the pairs. The
      * dispatcher is not kept.
      */
-    public ApiCallbackC(ApiDispatcher apiDispatcher, Map map, List list) {
+    public ApiCallbackC(ChannelHandlerImpl apiDispatcher, Map map, List list) {
         this.caseId = 7;
         this.arg1 = map;
         this.arg2 = list;
@@ -65,7 +65,7 @@ public final class ApiCallbackC implements ObjectFunction {
                 // cases make the same check.
                 result.getClass();
                 Context context = pluginHolder.context;
-                HashMap registry = OfflineRegistry.map;
+                HashMap registry = OfflineRegionRegistry.entries;
                 OfflineManager manager = OfflineManager.d.e(context);
                 ErrorCallback callback = new ErrorCallback(result);
                 File file = new File((String)this.arg2);
@@ -81,18 +81,18 @@ public final class ApiCallbackC implements ObjectFunction {
                 Long maxRequestsPerHost = (Long) arg2;
                 MethodChannel.Result result0 = (MethodChannel.Result)obj;
                 result0.getClass();
-                Pattern pattern = HeaderPattern.pattern;
+                Pattern pattern = ClientConfigs.NEVER_MATCH;
 
                 // A null limit is allowed and passed on. A set limit must fit a positive int, 1 to
                 // 2147483647, so 0 or 2147483648 is rejected.
                 if (maxRequests != null && (maxRequests < 1L || maxRequests > 2147483647L)) {
-                    result0.error("INVALID_ARGUMENT", HeaderPattern.rangeError("maxRequests", maxRequests), null);
+                    result0.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequests", maxRequests), null);
                 } else {
                     // This is checked only after maxRequests passes, so at most one error is sent.
                     if (maxRequestsPerHost != null && (maxRequestsPerHost < 1L || maxRequestsPerHost > 2147483647L)) {
-                        result0.error("INVALID_ARGUMENT", HeaderPattern.rangeError("maxRequestsPerHost", maxRequestsPerHost), null);
+                        result0.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequestsPerHost", maxRequestsPerHost), null);
                     } else {
-                        HeaderPattern.executeAsync(new HttpRequestTransformer(1, maxRequests, maxRequestsPerHost), result0);
+                        ClientConfigs.updateConfig(new HttpRequestTransformer(1, maxRequests, maxRequestsPerHost), result0);
                     }
                 }
                 return Unit.INSTANCE;
@@ -101,7 +101,7 @@ public final class ApiCallbackC implements ObjectFunction {
             {
                 MethodChannel.Result callback = (MethodChannel.Result)obj;
                 ParamTypeA params = (ParamTypeA) arg2;
-                ApiDispatcher apiDispatcher = (ApiDispatcher) this.arg1;
+                ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
                 callback.getClass();
                 apiDispatcher.controller.dispatch(params, callback);
                 return Unit.INSTANCE;
@@ -109,7 +109,7 @@ public final class ApiCallbackC implements ObjectFunction {
             case 3: {
                 MethodChannel.Result result = (MethodChannel.Result) obj;
                 ObjectFunction callback = (ObjectFunction) arg2;
-                ApiDispatcher apiDispatcher2 = (ApiDispatcher) this.arg1;
+                ChannelHandlerImpl apiDispatcher2 = (ChannelHandlerImpl) this.arg1;
                 result.getClass();
                 // callback runs only when the controller has a map. Otherwise the caller gets
                 // MAP_NOT_READY.
@@ -136,7 +136,7 @@ public final class ApiCallbackC implements ObjectFunction {
                 Map headers = (Map)arg1;
                 List pairs = (List)arg2;
                 result5.getClass();
-                HeaderPattern.executeAsync(new HttpRequestTransformer(0, headers, pairs), result5);
+                ClientConfigs.updateConfig(new HttpRequestTransformer(0, headers, pairs), result5);
                 return Unit.INSTANCE;
 
             case 8:
@@ -145,7 +145,7 @@ public final class ApiCallbackC implements ObjectFunction {
             case 9:
                 MethodChannel.Result result7 = (MethodChannel.Result)obj;
                 double[] flatLatLngs = (double[])this.arg2;
-                ApiDispatcher apiDispatcher7 = (ApiDispatcher) this.arg1;
+                ChannelHandlerImpl apiDispatcher7 = (ChannelHandlerImpl) this.arg1;
                 result7.getClass();
 
                 // Validate every (lat, lng) pair before converting any of them.
@@ -153,7 +153,7 @@ public final class ApiCallbackC implements ObjectFunction {
                     LatLng latlng = Lists.latLng(flatLatLngs[i], flatLatLngs[i + 1]);
                     // The first invalid pair ends the call with the reply left to rejectInvalid,
                     // so no pair is converted.
-                    if (MapLibreMapController.rejectInvalid(latlng, result7)) {
+                    if (MapController.rejectInvalid(latlng, result7)) {
                         return Unit.INSTANCE;
                     }
                 }
@@ -189,7 +189,7 @@ public final class ApiCallbackC implements ObjectFunction {
     private final Object addMapboxLogo(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         Map map = (Map)arg2;
-        ApiDispatcher apiDispatcher = (ApiDispatcher) this.arg1;
+        ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
         result.getClass();
         org.maplibre.android.maps.k style = apiDispatcher.controller.style;
         // A style is needed and its f_2 flag must be set. Otherwise STYLE_NOT_READY is sent.
@@ -249,7 +249,7 @@ public final class ApiCallbackC implements ObjectFunction {
     private final Object convertOperation(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         Operation operation = (Operation)this.arg2;
-        ApiDispatcher apiDispatcher = (ApiDispatcher) this.arg1;
+        ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
         result.getClass();
         OperationHelper.apply(operation, apiDispatcher.controller, apiDispatcher.controller.density);
 
@@ -272,10 +272,10 @@ public final class ApiCallbackC implements ObjectFunction {
 
     private final Object addIconOnCamera(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
-        ApiDispatcher apiDispatcher = (ApiDispatcher) this.arg1;
-        ParamTypeC targeActiveCamera = (ParamTypeC) this.arg2;
+        ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
+        Handle targeActiveCamera = (Handle) this.arg2;
         result.getClass();
-        MapLibreMapController mapLibreMapController =  apiDispatcher.controller;
+        MapController mapLibreMapController =  apiDispatcher.controller;
         Registration prepareResult =  mapLibreMapController.prepare(targeActiveCamera, result);
         // Only a non-null registration from prepare goes to the map. For null, no reply is sent
         // here.
@@ -289,7 +289,7 @@ public final class ApiCallbackC implements ObjectFunction {
 
     private final Object takeBitmap(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
-        ApiDispatcher apiDispatcher = (ApiDispatcher) this.arg1;
+        ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
         ItemHolder idiomaticSettings = (ItemHolder) this.arg2;
         result.getClass();
         apiDispatcher.controller.setValue(idiomaticSettings.value);

@@ -2,7 +2,38 @@ package unnamed;
 
 import com.google.gson.JsonSyntaxException;
 
-public final class Assertions {
+public final class Assertions implements ObjectCreator {
+    // Kinds 13 to 21: the default collection or map a creator makes for an interface type.
+    public final int kind;
+
+    public Assertions(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object construct() {
+        switch (this.kind) {
+            case 13:
+                return new java.util.LinkedHashMap();
+            case 14:
+                return new com.google.gson.internal.LinkedTreeMap();
+            case 15:
+                return new java.util.TreeSet();
+            case 16:
+                return new java.util.LinkedHashSet();
+            case 17:
+                return new java.util.ArrayDeque();
+            case 18:
+                return new java.util.ArrayList();
+            case 19:
+                return new java.util.concurrent.ConcurrentSkipListMap();
+            case 20:
+                return new java.util.concurrent.ConcurrentHashMap();
+            default:
+                return new java.util.TreeMap();
+        }
+    }
+
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }

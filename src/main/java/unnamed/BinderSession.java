@@ -5,7 +5,7 @@ import android.os.IBinder;
 /**
  * Adds nothing to BinderProxyBase; every argument passes straight to its constructor.
  */
-public final class BinderSession extends BinderProxyBase {
+public final class BinderSession extends BinderProxyBase implements LocationService {
 
     public BinderSession(final IBinder parent, String descriptor, int sessionCount) {
         super(parent, descriptor, sessionCount);

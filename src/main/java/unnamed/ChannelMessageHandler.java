@@ -43,7 +43,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 String viewId = (String) args.get(0);
                 String sourceId = (String) args.get(1);
-                ReplyHandler callback = new ReplyHandler(reply, 6);
+                ResultReplyHandler callback = new ResultReplyHandler(reply, 6);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(21);
                 GeoJsonMethodHandler task = new GeoJsonMethodHandler(handler, viewId, sourceId, 3);
@@ -54,7 +54,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // The single list entry must already be an Operation; anything else fails the
                 // cast.
                 Operation operation = (Operation) ((List) message).get(0);
-                ReplyWrapper callback = new ReplyWrapper(reply, 1);
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 1);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(17);
                 CallArgs task = new CallArgs(5, handler, operation);
@@ -73,7 +73,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 4: {
-                ReplyWrapper callback = new ReplyWrapper(reply, 3);
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 3);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(14);
                 RequestTaskB task = new RequestTaskB(handler, 6);
@@ -90,7 +90,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 6: {
-                ReplyWrapper callback = new ReplyWrapper(reply, 0);
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 0);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Mapper mapper = Mapper.INSTANCE;
                 ArgsFactory task = new ArgsFactory(handler, 26);
@@ -105,7 +105,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 double tileZ = (Double) args.get(1);
                 List tileLayers = (List) args.get(2);
                 String variant = (String) args.get(3);
-                ReplyHandler callback = new ReplyHandler(reply, 12);
+                ResultReplyHandler callback = new ResultReplyHandler(reply, 12);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 StringsFunction mapper = StringsFunction.stringsReference;
                 RequestParams task = new RequestParams(handler, zoom, tileZ, tileLayers, variant);
@@ -122,7 +122,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 double tileZ = (Double) args.get(3);
                 List tileLayers = (List) args.get(4);
                 String variant = (String) args.get(5);
-                ReplyHandler2 callback = new ReplyHandler2(reply, 13);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 13);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 StringsFunction mapper = StringsFunction.INSTANCE;
                 RequestParams2 task = new RequestParams2(handler, zoom, tileX, tileY, tileZ, tileLayers, variant);
@@ -134,7 +134,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String tileLayerName = (String) args.get(0);
                 String maxzoom = (String) args.get(1);
                 String minzoom = (String) args.get(2);
-                ReplyHandler2 callback = new ReplyHandler2(reply, 18);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 18);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Mapper4 mapper = Mapper4.INSTANCE;
                 RequestTaskC task = new RequestTaskC(handler, tileLayerName, maxzoom, minzoom, 1);
@@ -142,9 +142,9 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 10: {
-                ReplyHandler2 callback = new ReplyHandler2(reply, 14);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 14);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArrayList pending = handler.pendingCallbacks;
+                ArrayList pending = handler.pendingResults;
                 // The callback is added before the size check, so a size of one means the list was
                 // empty before this request.
                 pending.add(new OnceResult(callback, new Decoder(7)));
@@ -170,7 +170,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 String key = (String) args.get(0);
                 long version = (Long) args.get(1);
-                ReplyWrapper callback = new ReplyWrapper(reply, 2);
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 2);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Mapper5 mapper = Mapper5.INSTANCE;
                 RequestTaskD task = new RequestTaskD(handler, key, version, 1);
@@ -184,7 +184,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 long version = (Long) args.get(1);
                 long mbyte = (Long) args.get(2);
                 long mRequest = (Long) args.get(3);
-                ReplyHandler2 callback = new ReplyHandler2(reply, 16);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 16);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Mapper3 mapper = Mapper3.INSTANCE;
                 RequestParams3 task = new RequestParams3(handler, key, version, mbyte, mRequest);
@@ -204,7 +204,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 15: {
-                ReplyHandler callback = new ReplyHandler(reply, 22);
+                ResultReplyHandler callback = new ResultReplyHandler(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new RequestTaskB(handler, 2));
                 return;
@@ -216,7 +216,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 17: {
-                ReplyHandler2 callback = new ReplyHandler2(reply, 2);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 2);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(27);
                 RequestTaskB task = new RequestTaskB(handler, 11);
@@ -224,7 +224,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 18: {
-                ReplyHandler2 callback = new ReplyHandler2(reply, 4);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 4);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(20);
                 RequestTaskB task = new RequestTaskB(handler, 8);
@@ -240,7 +240,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // bufferOffset and buffered are unboxed and must be non-null, while timeout stays
                 // boxed and may be null.
                 Double timeout = (Double) args.get(4);
-                ReplyHandler2 callback = new ReplyHandler2(reply, 6);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 6);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new SendTask(handler, channelName, buffer, bufferOffset, buffered, timeout));
                 return;
@@ -251,7 +251,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 byte[] data = (byte[]) args.get(1);
                 long mRequestCounter = (Long) args.get(2);
                 Options options = (Options) args.get(3);
-                ReplyHandler2 callback = new ReplyHandler2(reply, 23);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 DataTask dataTask = new DataTask(handler, hostname, data, mRequestCounter, options);
                 // DataTask is not run directly. It is handed to ResultTask together with hostname,
@@ -262,7 +262,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             case 21: {
                 // Unboxed, so a null flag throws NullPointerException.
                 boolean cutFill = (Boolean) ((List) message).get(0);
-                ReplyHandler2 callback = new ReplyHandler2(reply, 0);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 0);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new Decoder(handler, cutFill));
                 return;
@@ -274,7 +274,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // requestId stays boxed and may be null.
                 Long requestId = (Long) args.get(2);
                 Options options = (Options) args.get(3);
-                ReplyHandler2 callback = new ReplyHandler2(reply, 29);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 29);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new MapStyleResultHandler(handler, styleUrl, mbyte, requestId, options, 0));
                 return;
@@ -293,7 +293,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             case 24: {
                 // The entry must arrive as a double[]; a List of numbers fails the cast.
                 double[] geometry = (double[]) ((List) message).get(0);
-                ReplyHandler2 callback = new ReplyHandler2(reply, 22);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Decoder mapper = new Decoder(1);
                 CallArgs task = new CallArgs(9, handler, geometry);
@@ -302,14 +302,14 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             }
             case 25: {
                 String id = (String) ((List) message).get(0);
-                ReplyHandler callback = new ReplyHandler(reply, 26);
+                ResultReplyHandler callback = new ResultReplyHandler(reply, 26);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new RequestTaskH(handler, id, 3));
                 return;
             }
             case 26: {
                 Handle mRequestId = (Handle) ((List) message).get(0);
-                ReplyHandler2 callback = new ReplyHandler2(reply, 24);
+                ReplyWrapperB callback = new ReplyWrapperB(reply, 24);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(18);
                 CallArgs task = new CallArgs(6, handler, mRequestId);
@@ -323,7 +323,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // Latitude and longitude stay boxed, so null values pass through to the task.
                 Double latitude = (Double) args.get(2);
                 Double longitude = (Double) args.get(3);
-                ReplyWrapper callback = new ReplyWrapper(reply, 5);
+                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 5);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 // Uses styleId as the key. Case 28 also keys by styleId, so both kinds share a key
                 // when they name the same style.
@@ -338,7 +338,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // The padding values stay boxed and may be null.
                 Double paddingTopPx = (Double) args.get(3);
                 Double paddingBottomPx = (Double) args.get(4);
-                ReplyHandler callback = new ReplyHandler(reply, 21);
+                ResultReplyHandler callback = new ResultReplyHandler(reply, 21);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runKeyedTask(styleId, callback, new StyleTask(handler, styleId, viewId, rulesetId, paddingTopPx, paddingBottomPx));
                 return;
@@ -347,7 +347,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             // argument instead of being rejected.
             default: {
                 String geometry = (String) ((List) message).get(0);
-                ReplyHandler callback = new ReplyHandler(reply, 8);
+                ResultReplyHandler callback = new ResultReplyHandler(reply, 8);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new RequestTaskH(handler, geometry, 0));
                 return;

@@ -42,7 +42,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
                 Object o2 = outer.get(1);
                 o2.getClass();
                 String message2 = (String) o2;
-                ReplyHandler replyHandler13 = new ReplyHandler(reply, 15);
+                ResultReplyHandler replyHandler13 = new ResultReplyHandler(reply, 15);
                 ChannelHandlerImpl impl5 = (ChannelHandlerImpl) channelApi;
                 // runWithReply takes the reply wrapper and the request together. Other branches
                 // use runWithResult, where OnceResult pairs the reply wrapper with a converter.
@@ -52,7 +52,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
             case 1: {
                 // Takes no arguments, so the message is never read and may be anything.
                 reply.getClass();
-                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 9);
+                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 9);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(16);
                 RequestTaskB requestTaskB = new RequestTaskB(impl2, 7);
@@ -66,7 +66,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
                 o.getClass();
                 // Any non-null value other than a ParamTypeA throws ClassCastException here.
                 ParamTypeA options = (ParamTypeA) o;
-                ReplyHandler2 replyHandler = new ReplyHandler2(reply, 8);
+                ReplyWrapperB replyHandler = new ReplyWrapperB(reply, 8);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 impl.runWithReply(replyHandler, new ApiCallbackC(2, impl, options));
                 break;
@@ -81,7 +81,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
                 o2.getClass();
                 // Unboxing to boolean needs a Boolean element; null was already rejected above.
                 boolean isMobile = (Boolean) o2;
-                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 25);
+                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 25);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 ApiCallbackD callbackToFuture = new ApiCallbackD(impl2, userId, isMobile, 0);
                 impl2.runWithReply(replyHandler2, callbackToFuture);
@@ -107,7 +107,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
             }
             case 5: {
                 reply.getClass();
-                ReplyHandler2 replyHandler = new ReplyHandler2(reply, 19);
+                ReplyWrapperB replyHandler = new ReplyWrapperB(reply, 19);
                 ChannelHandlerImpl impl4 = (ChannelHandlerImpl) channelApi;
                 Decoder decoder = new Decoder(7);
                 RequestTaskB taskToCallback = new RequestTaskB(impl4, 5);
@@ -131,7 +131,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
                 Object o3 = outer.get(2);
                 o3.getClass();
                 double b = (Double) o3;
-                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 17);
+                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 17);
                 ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
                 RangeHandler callbackToFuture = new RangeHandler(impl3, num, a, b);
                 impl3.runWithReply(replyHandler2, callbackToFuture);
@@ -142,7 +142,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
                 Object o = ((List) message).get(0);
                 o.getClass();
                 String id = (String) o;
-                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 20);
+                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 20);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 RequestTaskH taskToFuture = new RequestTaskH(impl2, id, 2);
                 Converter converter = new Converter(6);
@@ -157,7 +157,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
                 // reaches RequestTaskE unchanged. A non-Long element throws ClassCastException.
                 Long m = (Long) outer.get(0);
                 Long n = (Long) outer.get(1);
-                ReplyHandler replyHandler = new ReplyHandler(reply, 3);
+                ResultReplyHandler replyHandler = new ResultReplyHandler(reply, 3);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(9);
                 RequestTaskE requestTask = new RequestTaskE(impl, m, n, 0);
@@ -167,7 +167,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
             }
             case 9: {
                 reply.getClass();
-                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 1);
+                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 1);
                 ChannelHandlerImpl impl5 = (ChannelHandlerImpl) channelApi;
                 // Uses a shared singleton instead of a new converter; case 10 does the same with
                 // CodecConstantB.
@@ -179,7 +179,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
             }
             case 10: {
                 reply.getClass();
-                ReplyHandler replyHandler2 = new ReplyHandler(reply, 5);
+                ResultReplyHandler replyHandler2 = new ResultReplyHandler(reply, 5);
                 ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
                 CodecConstantB constantCodec = CodecConstantB.INSTANCE;
                 RequestTaskB taskToFuture = new RequestTaskB(impl3, 9);
@@ -192,7 +192,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
                 Object o = ((List) message).get(0);
                 o.getClass();
                 String id = (String) o;
-                ReplyHandler2 replyHandler13 = new ReplyHandler2(reply, 3);
+                ReplyWrapperB replyHandler13 = new ReplyWrapperB(reply, 3);
                 ChannelHandlerImpl impl6 = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(25);
                 RequestTaskH requestTask = new RequestTaskH(impl6, id, 7);
@@ -205,7 +205,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
                 Object o = ((List) message).get(0);
                 o.getClass();
                 String currency = (String) o;
-                ReplyHandler2 replyHandler8 = new ReplyHandler2(reply, 27);
+                ReplyWrapperB replyHandler8 = new ReplyWrapperB(reply, 27);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(22);
                 RequestTaskH requestTask = new RequestTaskH(impl2, currency, 5);
@@ -218,7 +218,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
                 Object o = ((List) message).get(0);
                 o.getClass();
                 String jsonContent = (String) o;
-                ReplyHandler replyHandler9 = new ReplyHandler(reply, 10);
+                ResultReplyHandler replyHandler9 = new ResultReplyHandler(reply, 10);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 RequestTaskH taskToFuture = new RequestTaskH(impl2, jsonContent, 4);
                 impl2.runWithReply(replyHandler9, taskToFuture);
@@ -226,7 +226,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
             }
             case 14: {
                 reply.getClass();
-                ReplyHandler replyHandler7 = new ReplyHandler(reply, 16);
+                ResultReplyHandler replyHandler7 = new ResultReplyHandler(reply, 16);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 RequestTaskB taskToFuture = new RequestTaskB(impl, 1);
                 impl.runWithReply(replyHandler7, taskToFuture);
@@ -241,7 +241,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
                 Object o2 = outer.get(1);
                 o2.getClass();
                 boolean retry = (Boolean) o2;
-                ReplyHandler replyHandler2 = new ReplyHandler(reply, 18);
+                ResultReplyHandler replyHandler2 = new ResultReplyHandler(reply, 18);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 ApiCallbackD callbackToFuture = new ApiCallbackD(impl, options, retry, 1);
                 impl.runWithReply(replyHandler2, callbackToFuture);
@@ -249,7 +249,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
             }
             case 16: {
                 reply.getClass();
-                ReplyHandler2 replyHandler2 = new ReplyHandler2(reply, 12);
+                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 12);
                 ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
                 Decoder decoder = new Decoder(7);
                 RequestTaskB taskToCallback = new RequestTaskB(impl3, 10);
@@ -262,7 +262,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
                 Object o = ((List) message).get(0);
                 o.getClass();
                 String itemId = (String) o;
-                ReplyHandler replyHandler8 = new ReplyHandler(reply, 4);
+                ResultReplyHandler replyHandler8 = new ResultReplyHandler(reply, 4);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 RequestTaskH taskToFuture = new RequestTaskH(impl2, itemId, 1);
                 impl2.runWithReply(replyHandler8, taskToFuture);
@@ -290,7 +290,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
             // failing.
             default: {
                 reply.getClass();
-                ReplyHandler replyHandler7 = new ReplyHandler(reply, 20);
+                ResultReplyHandler replyHandler7 = new ResultReplyHandler(reply, 20);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 Decoder decoder = new Decoder(0);
                 RequestTaskB taskToCallback = new RequestTaskB(impl2, 13);

@@ -13,7 +13,7 @@ public abstract class ClientConfigs {
     public static final Pattern NEVER_MATCH = Pattern.compile("(?!)");
 
     // Last config whose client was built successfully.
-    public static volatile HeaderRules currentConfig = HeaderRules.DEFAULT;
+    public static volatile HttpConfig currentConfig = HttpConfig.DEFAULT;
 
     // Receives each newly built client.
     public static final ClientSink clientSink = new ClientSink();
@@ -21,7 +21,7 @@ public abstract class ClientConfigs {
     /**
      * Builds a client from the given config.
      */
-    public static HttpClient buildClient(HeaderRules config) {
+    public static HttpClient buildClient(HttpConfig config) {
         Dispatcher dispatcher = new Dispatcher();
         // Default of 20 per host; a non-null maxRequestsPerHost below replaces it.
         dispatcher.setMaxRequestsPerHost(20);
@@ -69,11 +69,11 @@ public abstract class ClientConfigs {
     /**
      * Applies a config update; the config is kept only if the new client was built and delivered.
      */
-    public synchronized static void updateConfig(UnaryOperator<HeaderRules> transform, MethodChannel.Result result) {
+    public synchronized static void updateConfig(UnaryOperator<HttpConfig> transform, MethodChannel.Result result) {
         // The class lock serializes updates, so two updates cannot both start from the same old
         // config and lose one transform. If the build or the sink fails, currentConfig stays
         // unchanged and the error is reported instead.
-        HeaderRules updated = transform.apply(currentConfig);
+        HttpConfig updated = transform.apply(currentConfig);
         HttpClient newClient;
         try {
             newClient = buildClient(updated);

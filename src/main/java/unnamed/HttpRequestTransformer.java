@@ -12,8 +12,8 @@ import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
 /**
- * Operation 0 replaces the headers and header filters. Any other value replaces both timeouts and
- * keeps the remaining fields.
+ * Operation 0 replaces the headers and header filters. Any other value replaces both request
+ * limits and keeps the remaining fields.
  */
 public final class HttpRequestTransformer implements UnaryOperator {
     public final Object first;
@@ -56,19 +56,19 @@ public final class HttpRequestTransformer implements UnaryOperator {
                 }
                 // The headers are copied into a LinkedHashMap, keeping their order, so later
                 // changes to the caller's map do not reach the config.
-                return new HttpConfig(config.name, Collections.unmodifiableMap(new LinkedHashMap(map)), Collections.unmodifiableList(arrayList), config.connectTimeout, config.readTimeout);
+                return new HttpConfig(config.globalHeaders, Collections.unmodifiableMap(new LinkedHashMap(map)), Collections.unmodifiableList(arrayList), config.maxRequests, config.maxRequestsPerHost);
             default:
                 Long connectTimeout = (Long) first;
                 Long readTimeout = (Long) second;
                 HttpConfig baseConfig = (HttpConfig) o;
                 Integer num = null;
-                // intValue truncates: 3_000_000_000L becomes -1294967296. A null timeout stays
-                // null instead of keeping the base value.
+                // intValue truncates: 3_000_000_000L becomes -1294967296. A null limit stays null
+                // instead of keeping the base value.
                 Integer valueOf = connectTimeout == null ? null : Integer.valueOf(connectTimeout.intValue());
                 if (readTimeout != null) {
                     num = Integer.valueOf(readTimeout.intValue());
                 }
-                return new HttpConfig(baseConfig.name, baseConfig.headers, baseConfig.headerPatterns, valueOf, num);
+                return new HttpConfig(baseConfig.globalHeaders, baseConfig.matchHeaders, baseConfig.urlPatterns, valueOf, num);
         }
     }
 }

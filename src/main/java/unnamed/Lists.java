@@ -35,8 +35,9 @@ public final class Lists {
         return Collections.singletonList(value);
     }
 
+    // Both parts finite; the ranges are checked by the callers.
     public static boolean isValidCoordinate(double latitude, double longitude) {
-        return latitude >= -90 && latitude <= 90 && longitude >= -180 && longitude <= 180;
+        return Double.isFinite(latitude) && Double.isFinite(longitude);
     }
 
     public static LatLng latLng(double latitude, double longitude) {

@@ -66,7 +66,7 @@ public final class MapStyleResultHandler implements ObjectFunction {
                 result.getClass();
                 final MapController mapController = owner.controller;
                 Style map = mapController.style;
-                if (map != null && map.fullyLoaded) {
+                if (map != null && map.f_2) {
                     final Source source = map.getSource(id);
                     if (source instanceof ImageSource) {
                         final ImageSource imageSource = (ImageSource) source;
@@ -116,8 +116,8 @@ public final class MapStyleResultHandler implements ObjectFunction {
                 MethodChannel.Result result2 = (MethodChannel.Result) argument;
                 result2.getClass();
                 MapController mapController2 = owner.controller;
-                // When rejectsLayer returns true, nothing more is sent on result here.
-                if (!mapController2.rejectsLayer(id, "raster", layerSourceId, null, result2)) {
+                // When rejectLayer returns true, nothing more is sent on result here.
+                if (!mapController2.rejectLayer(id, "raster", layerSourceId, null, result2)) {
                     Float secondFloat = null;
                     // The doubles are narrowed to float, and null stays null. For example, 0.1
                     // becomes the nearest float, 0.1f.

@@ -35,7 +35,7 @@ public final class MoveCameraToBoundsCallback implements ObjectFunction {
         MethodChannel.Result result = (MethodChannel.Result) obj;
         // Throws NullPointerException when no result is passed.
         result.getClass();
-        MapController mapboxMapController = this.controller.mapController;
+        MapController mapboxMapController = this.controller.controller;
         // A true return from reportInvalidCoordinates skips everything below.
         if (!MapController.reportInvalidCoordinates(Lists.isValidCoordinate(this.latitude1, this.longitude1) && Lists.isValidCoordinate(this.latitude2, this.longitude2), result)) {
             if (Math.abs(this.latitude1) > 90.0d || Math.abs(this.latitude2) > 90.0d) {

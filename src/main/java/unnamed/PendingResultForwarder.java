@@ -9,9 +9,9 @@ import java.util.Iterator;
  * Answers every queued MethodChannel result with the single outcome it receives.
  */
 public final class PendingResultForwarder implements MethodChannel.Result {
-    public final ApiDispatcher apiDispatcher;
+    public final ChannelHandlerImpl apiDispatcher;
 
-    public PendingResultForwarder(ApiDispatcher apiDispatcher) {
+    public PendingResultForwarder(ChannelHandlerImpl apiDispatcher) {
         this.apiDispatcher = apiDispatcher;
     }
 

@@ -1135,7 +1135,7 @@ public final class SharedHolder implements PlayerControl, PlaybackListener, Loca
             }
         }
 
-        ObjectArray registrations = serviceClient.listeners;
+        ObjectArray registrations = serviceClient.pendingListeners;
         // Locks are always taken as registrations first, then the existing client. Any new code
         // that nests these two locks must keep that order.
         synchronized (registrations) {

@@ -749,7 +749,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
         if (value instanceof ParamTypeA) {
             stream.write(161);
             ParamTypeA paramTypeA = (ParamTypeA) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{Long.valueOf(paramTypeA.id), paramTypeA.point, paramTypeA.startX, paramTypeA.startY, paramTypeA.endX, paramTypeA.endY, paramTypeA.weight}));
+            writeValue(stream, Lists.listOf((Object[]) new Object[]{paramTypeA.point, Long.valueOf(paramTypeA.id), paramTypeA.startX, paramTypeA.startY, paramTypeA.endX, paramTypeA.endY, paramTypeA.weight}));
             return;
         }
         if (value instanceof CurveSegment) {
@@ -764,7 +764,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             AreaSelection areaSelection = (AreaSelection) value;
             // From here the branches use else-if instead of early returns. The effect is the same:
             // each value is written exactly once.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{Long.valueOf(areaSelection.id), areaSelection.origin, areaSelection.left, areaSelection.top, areaSelection.right, areaSelection.bottom, areaSelection.weight}));
+            writeValue(stream, Lists.listOf((Object[]) new Object[]{areaSelection.origin, areaSelection.left, areaSelection.top, areaSelection.right, areaSelection.bottom, areaSelection.weight, Long.valueOf(areaSelection.id)}));
         } else if (value instanceof ImageRequest) {
             stream.write(164);
             ImageRequest imageRequest = (ImageRequest) value;

@@ -9,10 +9,10 @@ import android.os.Looper;
 /**
  * Binder client for the client telemetry service, bound through the start action below.
  */
-public final class TelemetryServiceClient extends cp {
+public final class TelemetryServiceClient extends GmsClient {
     public final TelemetryOptions telemetryOptions;
 
-    public TelemetryServiceClient(Context context, Looper looper, d2 clientSettings, TelemetryOptions telemetryOptions, vv0 connectionCallbacks, vv0 connectionFailedCallbacks) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryOptions telemetryOptions, ConnectionCallbacks connectionCallbacks, ConnectionCallbacks connectionFailedCallbacks) {
         super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedCallbacks);
         this.telemetryOptions = telemetryOptions;
     }

@@ -1,0 +1,18 @@
+package com.selrinor.record.record.format;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The formats by encoder name. */
+public final class AudioFormats {
+    private AudioFormats() {
+    }
+
+    public static Map<String, Format> a() {
+        Map<String, Format> formats = new HashMap<>();
+        formats.put("pcm16bits", new PcmFormat());
+        formats.put("wav", new WavFormat());
+        formats.put("aacLc", new AacFormat());
+        return formats;
+    }
+}

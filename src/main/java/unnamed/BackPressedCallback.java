@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handles a back press.
+ */
+public interface BackPressedCallback {
+    void handleOnBackPressed();
+}

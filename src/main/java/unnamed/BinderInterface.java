@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A remote service interface reached through a plain BinderServiceProxy. */
+public interface BinderInterface extends RemoteProxy {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Whatever a callback was registered for.
+ */
+public interface CallbackOwner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A ValueCollector kept by a collecting continuation.
+ */
+public interface Collector extends ValueCollector {
+}

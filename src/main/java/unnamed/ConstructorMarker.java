@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Marks the synthetic constructors that fill in default arguments; never instantiated. */
+public final class ConstructorMarker {
+    private ConstructorMarker() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a DelegatingBase hands its work to.
+ */
+public interface Delegate {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import org.maplibre.android.offline.OfflineRegion;
+
+/**
+ * Answers the merge of an offline database file: the merged regions, each as its map with its
+ * metadata.
+ */
+public final class ErrorCallback {
+    public final MethodChannel.Result result;
+
+    public ErrorCallback(MethodChannel.Result result) {
+        this.result = result;
+    }
+
+    public final void onMerge(OfflineRegion[] offlineRegions) {
+        OfflineRegionRegistry.dispatch(result, () -> result.success(OfflineRegionRegistry.regionsToList(offlineRegions)));
+    }
+
+    public final void onError(String error) {
+        result.error("OFFLINE_DATABASE_ERROR", error, null);
+    }
+}

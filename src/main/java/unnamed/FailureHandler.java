@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The error side of a cache operation's callback.
+ */
+public interface FailureHandler {
+    void onError(String message);
+}

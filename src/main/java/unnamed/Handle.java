@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A camera change as the animating calls of the map channel receive it.
+ */
+public interface Handle extends Operation {
+}

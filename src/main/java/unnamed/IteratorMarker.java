@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an iterator that supports remove.
+ */
+public interface IteratorMarker {
+}

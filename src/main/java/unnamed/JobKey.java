@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The context key of a coroutine's Job.
+ */
+public final class JobKey {
+    public static final JobKey Key = new JobKey();
+
+    private JobKey() {
+    }
+
+    @Override
+    public String toString() {
+        return "Job";
+    }
+}

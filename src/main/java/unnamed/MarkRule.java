@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A rule with no settings.
+ */
+public final class MarkRule {
+    @Override
+    public String toString() {
+        return "MarkRule";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An InstanceConstructor picked for a type by SharedHolder.create.
+ */
+public interface ObjectCreator extends InstanceConstructor {
+}

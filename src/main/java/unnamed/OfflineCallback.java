@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.maplibre.android.offline.OfflineRegion;
+
+/**
+ * Starts the download of a region once it is created; the download's end answers the result.
+ */
+public final class OfflineCallback {
+    public final MethodChannel.Result result;
+    public final Context context;
+
+    public OfflineCallback(MethodChannel.Result result, Context context) {
+        this.result = result;
+        this.context = context;
+    }
+
+    public final void onCreate(OfflineRegion region) {
+        AtomicBoolean done = new AtomicBoolean(false);
+        // Registered before the download starts, as a resume does.
+        OfflineRegionRegistry.entries.put(region.id, new OfflineRegionEntry(region, result, done));
+        region.d(new OfflineRegionObserver(done, region, result, context));
+        region.c(1);
+    }
+
+    public final void onError(String error) {
+        result.error("OFFLINE_DATABASE_ERROR", error, null);
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.camera.CameraUpdate;
+import org.maplibre.android.camera.CameraUpdateFactory;
+import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.geometry.LatLngBounds;
+
+/**
+ * The camera changes of the map channel, in the order the codec numbers them: new camera position,
+ * new target, new bounds with padding, new target and zoom, scroll by, zoom by (with an optional
+ * focus), zoom in, zoom out, zoom to, bearing to, tilt to. Screen distances arrive in logical
+ * pixels and are turned into screen pixels by the density.
+ */
+public final class OperationHelper {
+    private OperationHelper() {
+    }
+
+    // Moves the map's camera at once.
+    public static void apply(Operation operation, MapController controller, double density) {
+        controller.map.moveCamera(toCameraUpdate(operation, density));
+    }
+
+    public static CameraUpdate toCameraUpdate(Object update, double density) {
+        if (update instanceof DataChange) {
+            MessageData camera = ((DataChange) update).data;
+            return CameraUpdateFactory.newCameraPosition(new CameraPosition(toLatLng(camera.origin), camera.max, camera.min, camera.scale));
+        }
+        if (update instanceof PointChange) {
+            return CameraUpdateFactory.newLatLng(toLatLng(((PointChange) update).point));
+        }
+        if (update instanceof RectChange) {
+            RectChange change = (RectChange) update;
+            MessagePayload southwest = change.state.start;
+            MessagePayload northeast = change.state.end;
+            LatLngBounds bounds = new LatLngBounds(northeast.x, northeast.y, southwest.x, southwest.y);
+            ParamTypeB padding = change.rect;
+            return CameraUpdateFactory.newLatLngBounds(bounds, padding.left * density, padding.top * density, padding.right * density, padding.bottom * density);
+        }
+        if (update instanceof RadiusPoint) {
+            RadiusPoint change = (RadiusPoint) update;
+            return CameraUpdateFactory.newLatLngZoom(toLatLng(change.point), change.radius);
+        }
+        if (update instanceof Bounds) {
+            Bounds change = (Bounds) update;
+            return CameraUpdateFactory.scrollBy((float) (change.lower * density), (float) (change.upper * density));
+        }
+        if (update instanceof Sizing) {
+            Sizing change = (Sizing) update;
+            ResultData focus = change.size;
+            return CameraUpdateFactory.zoomBy(change.factor, focus == null ? null : new PointF((float) (focus.width * density), (float) (focus.height * density)));
+        }
+        if (update instanceof Reset) {
+            return CameraUpdateFactory.zoomIn();
+        }
+        if (update instanceof Clear) {
+            return CameraUpdateFactory.zoomOut();
+        }
+        if (update instanceof Rotate) {
+            return CameraUpdateFactory.zoomTo(((Rotate) update).angle);
+        }
+        if (update instanceof Zoom) {
+            return CameraUpdateFactory.bearingTo(((Zoom) update).factor);
+        }
+        if (update instanceof Opacity) {
+            return CameraUpdateFactory.tiltTo(((Opacity) update).alpha);
+        }
+        throw new IllegalArgumentException("Unknown camera update: " + update);
+    }
+
+    // The positions an update names, for checking before it is applied.
+    public static LatLng[] positionsOf(Object update) {
+        if (update instanceof DataChange) {
+            return new LatLng[] {toLatLng(((DataChange) update).data.origin)};
+        }
+        if (update instanceof PointChange) {
+            return new LatLng[] {toLatLng(((PointChange) update).point)};
+        }
+        if (update instanceof RectChange) {
+            MessageState bounds = ((RectChange) update).state;
+            return new LatLng[] {toLatLng(bounds.start), toLatLng(bounds.end)};
+        }
+        if (update instanceof RadiusPoint) {
+            return new LatLng[] {toLatLng(((RadiusPoint) update).point)};
+        }
+        return new LatLng[0];
+    }
+
+    public static LatLng toLatLng(MessagePayload position) {
+        return new LatLng(position.x, position.y);
+    }
+}

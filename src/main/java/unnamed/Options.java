@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class Options {
+    public final MessagePayload topLeft;
+    public final MessagePayload topRight;
+    public final MessagePayload bottomLeft;
+    public final MessagePayload bottomRight;
+
+    public Options(MessagePayload topLeft, MessagePayload topRight, MessagePayload bottomLeft, MessagePayload bottomRight) {
+        this.topLeft = topLeft;
+        this.topRight = topRight;
+        this.bottomLeft = bottomLeft;
+        this.bottomRight = bottomRight;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Options)) {
+            return false;
+        }
+        Options other = (Options) o;
+        return Objects.equals(topLeft, other.topLeft) && Objects.equals(topRight, other.topRight) &&
+                Objects.equals(bottomLeft, other.bottomLeft) &&
+                Objects.equals(bottomRight, other.bottomRight);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 0;
+        result = result * 31 + Objects.hashCode(topLeft);
+        result = result * 31 + Objects.hashCode(topRight);
+        result = result * 31 + Objects.hashCode(bottomLeft);
+        result = result * 31 + Objects.hashCode(bottomRight);
+        return result;
+    }
+}

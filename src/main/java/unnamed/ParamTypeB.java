@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class ParamTypeB {
+    public final double left;
+    public final double top;
+    public final double right;
+    public final double bottom;
+
+    public ParamTypeB(double left, double top, double right, double bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ParamTypeB)) {
+            return false;
+        }
+        ParamTypeB other = (ParamTypeB) o;
+        return Double.compare(left, other.left) == 0 && Double.compare(top, other.top) == 0 &&
+                Double.compare(right, other.right) == 0 && Double.compare(bottom, other.bottom) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 0;
+        result = result * 31 + Double.hashCode(left);
+        result = result * 31 + Double.hashCode(top);
+        result = result * 31 + Double.hashCode(right);
+        result = result * 31 + Double.hashCode(bottom);
+        return result;
+    }
+}

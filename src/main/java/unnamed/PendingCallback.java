@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The callback a PendingValue waits with.
+ */
+public interface PendingCallback {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class PlayerImpl implements PlayerStateSource {
+    public final PlayerSource source;
+    public final InputStream input;
+
+    public PlayerImpl(PlayerSource source, InputStream input) {
+        this.source = source;
+        this.input = input;
+    }
+
+    @Override
+    public int read(byte[] buffer) throws IOException {
+        return input.read(buffer);
+    }
+}

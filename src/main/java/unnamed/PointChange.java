@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class PointChange implements Handle {
+    public final MessagePayload point;
+
+    public PointChange(MessagePayload point) {
+        this.point = point;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PointChange)) {
+            return false;
+        }
+        PointChange other = (PointChange) o;
+        return Objects.equals(point, other.point);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 0;
+        result = result * 31 + Objects.hashCode(point);
+        return result;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class RadiusPoint implements Handle {
+    public final MessagePayload point;
+    public final double radius;
+
+    public RadiusPoint(MessagePayload point, double radius) {
+        this.point = point;
+        this.radius = radius;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RadiusPoint)) {
+            return false;
+        }
+        RadiusPoint other = (RadiusPoint) o;
+        return Objects.equals(point, other.point) && Double.compare(radius, other.radius) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 0;
+        result = result * 31 + Objects.hashCode(point);
+        result = result * 31 + Double.hashCode(radius);
+        return result;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class RectChange implements Handle {
+    public final MessageState state;
+    public final ParamTypeB rect;
+
+    public RectChange(MessageState state, ParamTypeB rect) {
+        this.state = state;
+        this.rect = rect;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RectChange)) {
+            return false;
+        }
+        RectChange other = (RectChange) o;
+        return Objects.equals(state, other.state) && Objects.equals(rect, other.rect);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 0;
+        result = result * 31 + Objects.hashCode(state);
+        result = result * 31 + Objects.hashCode(rect);
+        return result;
+    }
+}

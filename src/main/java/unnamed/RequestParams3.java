@@ -1,0 +1,32 @@
+package unnamed;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import kotlin.Unit;
+
+/**
+ * The task of ChannelMessageHandler kind 13: a text and three numbers, answered as a list. What it
+ * asks of the map cannot be told from the code: it changes nothing and answers without a value.
+ */
+public final class RequestParams3 implements ObjectFunction {
+    public final ChannelHandlerImpl handler;
+    public final String text;
+    public final long first;
+    public final long second;
+    public final long third;
+
+    public RequestParams3(ChannelHandlerImpl handler, String text, long first, long second, long third) {
+        this.handler = handler;
+        this.text = text;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        MethodChannel.Result result = (MethodChannel.Result) obj;
+        result.success(null);
+        return Unit.INSTANCE;
+    }
+}

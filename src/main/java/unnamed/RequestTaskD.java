@@ -1,0 +1,31 @@
+package unnamed;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import kotlin.Unit;
+
+/**
+ * The task of ChannelMessageHandler kinds 11 (kind 0, answered as a Long) and 12 (kind 1), each
+ * with a text and a number. What they ask of the map cannot be told from the code: they change
+ * nothing and answer without a value.
+ */
+public final class RequestTaskD implements ObjectFunction {
+    public final ChannelHandlerImpl handler;
+    public final String text;
+    public final long number;
+    public final int kind;
+
+    public RequestTaskD(ChannelHandlerImpl handler, String text, long number, int kind) {
+        this.handler = handler;
+        this.text = text;
+        this.number = number;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        MethodChannel.Result result = (MethodChannel.Result) obj;
+        result.success(null);
+        return Unit.INSTANCE;
+    }
+}

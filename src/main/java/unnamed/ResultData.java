@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ResultData {
+    public final double width;
+    public final double height;
+
+    public ResultData(double width, double height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ResultData)) {
+            return false;
+        }
+        ResultData other = (ResultData) o;
+        return Double.compare(width, other.width) == 0 && Double.compare(height, other.height) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 0;
+        result = result * 31 + Double.hashCode(width);
+        result = result * 31 + Double.hashCode(height);
+        return result;
+    }
+}

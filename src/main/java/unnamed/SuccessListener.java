@@ -1,0 +1,23 @@
+package unnamed;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Answers the invalidation of the ambient cache: null on success.
+ */
+public final class SuccessListener implements FailureListener {
+    public final MethodChannel.Result result;
+
+    public SuccessListener(MethodChannel.Result result) {
+        this.result = result;
+    }
+
+    public final void onSuccess() {
+        result.success(null);
+    }
+
+    @Override
+    public final void onError(String message) {
+        result.error("OFFLINE_DATABASE_ERROR", message, null);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Answers the clearing of the ambient cache: null on success.
+ */
+public final class SuccessNotifier implements FailureCallback {
+    public final MethodChannel.Result result;
+
+    public SuccessNotifier(MethodChannel.Result result) {
+        this.result = result;
+    }
+
+    public final void onSuccess() {
+        result.success(null);
+    }
+
+    @Override
+    public final void onError(String message) {
+        result.error("OFFLINE_DATABASE_ERROR", message, null);
+    }
+}

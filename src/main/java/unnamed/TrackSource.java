@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * The write side of a player source: takes everything the read side gives.
+ */
+public interface TrackSource {
+    long writeFrom(PlayerStateSource source) throws IOException;
+}

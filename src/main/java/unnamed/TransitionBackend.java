@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The transition implementation the fragment transitions run on.
+ */
+public final class TransitionBackend {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class TransitionDefaults {
+    public static final TransitionBackend DEFAULT = new TransitionBackend();
+
+    private TransitionDefaults() {
+    }
+}

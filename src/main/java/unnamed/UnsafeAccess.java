@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+
+import sun.misc.Unsafe;
+
+/**
+ * The platform's Unsafe, for volatile reads of fields by offset.
+ */
+public final class UnsafeAccess {
+    public static final Unsafe UNSAFE = load();
+
+    private UnsafeAccess() {
+    }
+
+    private static Unsafe load() {
+        try {
+            Field field = Unsafe.class.getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            return (Unsafe) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source a FlaggedItem came from.
+ */
+public interface cw0 {
+}

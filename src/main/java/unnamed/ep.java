@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The callback a FlaggedItem carries.
+ */
+public interface ep {
+}

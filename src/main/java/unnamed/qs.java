@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+
+public final class qs {
+    private qs() {
+    }
+
+    // A successful status completes the task with result; any other fails it with the status.
+    public static void completeWithStatus(Status status, Object result, ln0 task) {
+        if (status.isSuccess()) {
+            task.complete(result);
+        } else {
+            task.complete(new StatusResult(status));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for MapLibre Native's CameraPosition: where the camera looks, at which zoom, tilt and bearing.
+package org.maplibre.android.camera;
+
+import org.maplibre.android.geometry.LatLng;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final double zoom;
+    public final double tilt;
+    public final double bearing;
+
+    public CameraPosition(LatLng target, double zoom, double tilt, double bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    @Override
+    public String toString() {
+        return "Target: " + target + ", Zoom:" + zoom + ", Bearing:" + bearing + ", Tilt:" + tilt;
+    }
+}

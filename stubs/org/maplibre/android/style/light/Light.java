@@ -1,0 +1,46 @@
+// Stand-in for MapLibre Native's Light: the style's one light, kept as data with the style
+// specification's defaults.
+package org.maplibre.android.style.light;
+
+public final class Light {
+    public String anchor = "viewport";
+    public Position position = new Position(1.15f, 210.0f, 30.0f);
+    public String color = "#ffffff";
+    public float intensity = 0.5f;
+
+    // setAnchor
+    public void a(String anchor) {
+        this.anchor = anchor;
+    }
+
+    // setColor
+    public void b(String color) {
+        this.color = color;
+    }
+
+    // setIntensity
+    public void c(float intensity) {
+        this.intensity = intensity;
+    }
+
+    // setPosition
+    public void d(Position position) {
+        this.position = position;
+    }
+
+    public String getAnchor() {
+        return anchor;
+    }
+
+    public Position getPosition() {
+        return position;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public float getIntensity() {
+        return intensity;
+    }
+}
