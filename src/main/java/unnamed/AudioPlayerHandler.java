@@ -63,11 +63,12 @@ public final class AudioPlayerHandler implements MethodChannel.MethodCallHandler
                     return;
                 }
                 case "setSource": {
-                    // A URL or path is played as is; bytes are written to a cache file first.
+                    // A URL or path is played as is; bytes are written to the player's cache file
+                    // first, replacing the bytes of an earlier source.
                     String path = call.argument("url");
                     byte[] bytes = call.argument("bytes");
                     if (bytes != null) {
-                        File file = File.createTempFile("audio_source", null, context.getCacheDir());
+                        File file = new File(context.getCacheDir(), "audio_player_source");
                         SharedHolder source = new SharedHolder(new PlayerSource(
                                 new ConfigHolder(new ByteArrayInputStream(bytes), new FileOutputStream(file))));
                         source.getTrackState().writeFrom(source.getPlayerState());

@@ -7,8 +7,6 @@ import com.selrinor.record.record.format.AudioFormats;
 import io.flutter.plugins.imagepicker.ImagePickerApi;
 import io.flutter.plugins.urllauncher.UrlLauncherApi;
 
-import org.maplibre.maplibregl.GmsLocationSupport;
-
 /**
  * Supplies one object chosen by kind each time invoke is called.
  */
@@ -37,11 +35,9 @@ public final class FactorySupplier implements ValueProvider {
             // receive that null.
             LocationSupport locationSupport = null;
             try {
-               // Keeps the ClassNotFoundException handler below valid.
-               if (false) {
-                  throw (ClassNotFoundException) null;
-               }
-               Object instance = GmsLocationSupport.class.getDeclaredConstructor().newInstance();
+               // Looked up by name, so an absent class reaches the ClassNotFoundException handler
+               // (a class literal would throw NoClassDefFoundError instead).
+               Object instance = Class.forName("org.maplibre.maplibregl.GmsLocationSupport").getDeclaredConstructor().newInstance();
                locationSupport = (LocationSupport) instance;
             } catch (ClassNotFoundException e) {
                Log.i("MapLibreLocation", "built with maplibre_gl.playServicesLocation=false, using the platform location engine");

@@ -9,7 +9,8 @@ import io.flutter.plugin.common.BinaryMessenger;
 /**
  * Creates the app's one map (a map the size of the screen with an empty style loaded, its clicks
  * sent to the Flutter side), its controller and host API, and puts every kind of both channel handlers on its channel of the map
- * codec: dev.flutter.pigeon.maplibre_gl.<Api>.<method>.<suffix>. A method named kindN is a kind
+ * codec: dev.flutter.pigeon.maplibre_gl.<Api>.<method>.<suffix>; the tasks that no kind of them
+ * creates go through TaskMessageHandler on channels of the host API. A method named kindN is a kind
  * whose purpose cannot be told from the code.
  */
 public final class MapChannels {
@@ -35,6 +36,11 @@ public final class MapChannels {
             "getFilter", "getGlobalState", "setStyle", "kind14", "updateContentInsets", "kind16",
             "removeLayer", "easeCamera", "getCameraPosition"};
 
+    // TaskMessageHandler's kinds: the tasks no kind of the two handlers creates.
+    public static final String[] TASK_METHODS = {
+            "addLayer", "setGeoJsonFeature", "updateGeoJsonSourceAsync", "moveLayer", "setGeoJsonSource",
+            "addGeoJsonSource", "setLight", "setValue", "removeFeatureState", "setFeatureState"};
+
     private MapChannels() {
     }
 
@@ -48,7 +54,9 @@ public final class MapChannels {
         map.d.setSize(metrics.widthPixels, metrics.heightPixels, metrics.density);
         MapController controller = new MapController(context, map);
         controller.setStyle(EMPTY_STYLE);
-        controller.sendClicksTo(new MapLibreMapFlutterApi(messenger, SUFFIX));
+        // The fused engine when its class is there, else the platform one.
+        LocationSupport fused = (LocationSupport) new FactorySupplier(2).invoke();
+        controller.requestLocation(fused != null ? fused.createEngine(context) : new SharedHolder(context));
         controller.sendClicksTo(new MapLibreMapFlutterApi(messenger, SUFFIX));
         ChannelHandlerImpl api = new ChannelHandlerImpl(controller);
         for (int kind = 0; kind < HOST_METHODS.length; kind++) {
@@ -56,6 +64,9 @@ public final class MapChannels {
         }
         for (int kind = 0; kind < STYLE_METHODS.length; kind++) {
             new BasicMessageChannel(messenger, channelName(STYLE_API, STYLE_METHODS[kind]), MapLibreMapFlutterApi.CODEC).setMessageHandler(new ChannelMessageHandler2(api, kind));
+        }
+        for (int kind = 0; kind < TASK_METHODS.length; kind++) {
+            new BasicMessageChannel(messenger, channelName(HOST_API, TASK_METHODS[kind]), MapLibreMapFlutterApi.CODEC).setMessageHandler(new TaskMessageHandler(api, kind));
         }
         return api;
     }

@@ -327,4 +327,31 @@ public final class MapController {
     public void dispatch(ParamTypeA params, MethodChannel.Result result) {
         result.success(null);
     }
+
+    // The map's location layer, and the engine (kind 12 in front of the one MapChannels chose)
+    // whose updates reach it.
+    public LocationEngineHolder locationLayer;
+    public SharedHolder locationEngine;
+
+    // Requests locations for the map's location layer: each one becomes its feature's point.
+    public void requestLocation(LocationEngine engine) {
+        final LocationFeatureMap featureMap = new LocationFeatureMap(style, "mapbox-location-source", org.maplibre.geojson.Feature.fromJson("{\"type\":\"Feature\",\"geometry\":null}"));
+        locationLayer = new LocationEngineHolder(new LocationLayerState(featureMap, 18), null, null);
+        locationEngine = new SharedHolder(engine);
+        locationEngine.addCallback(new LocationRequestWrapper(1000L, 0, 0f), new LocationCallback() {
+            @Override
+            public void onSuccess(LocationResults result) {
+                android.location.Location location = result.getLastLocation();
+                if (location != null) {
+                    featureMap.feature = org.maplibre.geojson.Feature.fromJson("{\"type\":\"Feature\",\"geometry\":{\"type\":\"Point\",\"coordinates\":[" + location.getLongitude() + "," + location.getLatitude() + "]},\"properties\":" + ((org.maplibre.geojson.Feature) featureMap.feature).properties() + "}");
+                    featureMap.refreshSource();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                Log.w("MapController", "location unavailable: " + exception.getMessage());
+            }
+        }, null);
+    }
 }

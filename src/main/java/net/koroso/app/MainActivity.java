@@ -13,5 +13,6 @@ public class MainActivity extends FlutterFragmentActivity {
         com.selrinor.record.RecordPlugin.register(this, flutterEngine.getDartExecutor().getBinaryMessenger());
         unnamed.AudioPlayerHandler.register(this, flutterEngine.getDartExecutor().getBinaryMessenger());
         mapApi = unnamed.MapChannels.register(this, flutterEngine.getDartExecutor().getBinaryMessenger());
+        unnamed.OfflineChannel.register(this, flutterEngine.getDartExecutor().getBinaryMessenger());
     }
 }

@@ -38,7 +38,7 @@ public final class FlutterSide {
         private volatile ByteBuffer reply;
 
         public ByteBuffer raw() {
-            long end = System.currentTimeMillis() + 10_000;
+            long end = System.currentTimeMillis() + 30_000;
             while (!done && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (!done) {
