@@ -16,6 +16,6 @@ public final class Conscrypt {
 
     // Conscrypt's sockets are its own classes, all in this package.
     public static boolean isConscrypt(SSLSocket socket) {
-        return socket != null && socket.getClass().getName().startsWith("org.conscrypt.");
+        return socket.getClass().getName().startsWith("org.conscrypt.");
     }
 }

@@ -8,10 +8,7 @@ import kotlin.coroutines.Continuation;
  * Base of events, by kind; also starts a coroutine body in the cancellable way.
  */
 public abstract class AbstractEvent {
-    public final int kind;
-
     public AbstractEvent(int kind) {
-        this.kind = kind;
     }
 
     /**

@@ -7,10 +7,7 @@ import java.util.Iterator;
  * A read-only list whose size comes from getSize; it iterates by index (IndexedIterator kind 0).
  */
 public abstract class AbstractGroupList extends AbstractList implements MappedMarker {
-    public final int kind;
-
     public AbstractGroupList(int kind) {
-        this.kind = kind;
     }
 
     public abstract int getSize();

@@ -13,9 +13,4 @@ public final class ApiFeature {
     public long getVersion() {
         return version;
     }
-
-    @Override
-    public String toString() {
-        return "Feature{name=" + name + ", version=" + version + "}";
-    }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import io.flutter.plugin.common.MethodChannel;
 
-
 import kotlin.Unit;
 
 import org.maplibre.android.geometry.LatLng;
@@ -14,16 +13,13 @@ import org.maplibre.android.geometry.LatLngBounds;
  */
 public final class ArgsFactory implements ObjectFunction {
     public final int kind;
-    public final ChannelHandlerImpl handler;
 
     public ArgsFactory(int kind) {
         this.kind = kind;
-        this.handler = null;
     }
 
     public ArgsFactory(ChannelHandlerImpl handler, int kind) {
         this.kind = kind;
-        this.handler = handler;
     }
 
     @Override

@@ -26,11 +26,6 @@ public final class ArraySource extends AbstractSet {
     }
 
     @Override
-    public boolean contains(Object element) {
-        return indexOf(element) >= 0;
-    }
-
-    @Override
     public boolean add(Object element) {
         if (indexOf(element) >= 0) {
             return false;
@@ -39,16 +34,6 @@ public final class ArraySource extends AbstractSet {
             elements = Arrays.copyOf(elements, size < 4 ? 4 : size + (size >> 1));
         }
         elements[size++] = element;
-        return true;
-    }
-
-    @Override
-    public boolean remove(Object element) {
-        int index = indexOf(element);
-        if (index < 0) {
-            return false;
-        }
-        removeAt(index);
         return true;
     }
 
@@ -61,12 +46,6 @@ public final class ArraySource extends AbstractSet {
         System.arraycopy(elements, index + 1, elements, index, size - 1 - index);
         elements[--size] = null;
         return old;
-    }
-
-    @Override
-    public void clear() {
-        Arrays.fill(elements, 0, size, null);
-        size = 0;
     }
 
     @Override

@@ -57,7 +57,6 @@ public final class AudioPlayerHandler implements MethodChannel.MethodCallHandler
                             usage == null ? AudioAttributes.USAGE_MEDIA : usage.intValue(),
                             contentType == null ? AudioAttributes.CONTENT_TYPE_MUSIC : contentType.intValue(),
                             Boolean.TRUE.equals(call.argument("stayAwake")));
-                    config.audioConfig = audioConfig;
                     player.setAudioAttributes2(audioConfig);
                     result.success(null);
                     return;

@@ -4,5 +4,4 @@ package unnamed;
  * Handles a back press.
  */
 public interface BackPressedCallback {
-    void handleOnBackPressed();
 }

@@ -8,12 +8,10 @@ import android.os.RemoteException;
 public class BinderProxyBase implements RemoteProxy {
     public final IBinder binder;
     public final String descriptor;
-    public final int kind;
 
     public BinderProxyBase(IBinder binder, String descriptor, int kind) {
         this.binder = binder;
         this.descriptor = descriptor;
-        this.kind = kind;
     }
 
     @Override

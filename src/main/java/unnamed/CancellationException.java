@@ -4,15 +4,11 @@ package unnamed;
  * A cancellation, or (kind 0, no message) a start mode that no branch handles.
  */
 public final class CancellationException extends java.util.concurrent.CancellationException {
-    public final int kind;
-
     public CancellationException(int kind) {
-        this.kind = kind;
     }
 
     public CancellationException(String message, Throwable cause) {
         super(message);
-        this.kind = 1;
         initCause(cause);
     }
 }

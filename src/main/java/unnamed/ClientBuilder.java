@@ -7,6 +7,6 @@ import java.util.List;
  * What a client is built from: its dispatcher and its interceptors, in the order they run.
  */
 public final class ClientBuilder {
-    public Dispatcher dispatcher = new Dispatcher();
+    public Dispatcher dispatcher;
     public final List interceptors = new ArrayList();
 }

@@ -12,19 +12,17 @@ import kotlin.coroutines.Continuation;
 public final class CollectBlock extends fa implements SuspendFunction {
     public final ValueCollector collector;
     public final ChannelFlow flow;
-    public final int kind;
     public int label;
 
     public CollectBlock(ValueCollector collector, ChannelFlow flow, Continuation completion, int kind) {
         super(completion);
         this.collector = collector;
         this.flow = flow;
-        this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return new CollectBlock(collector, flow, (Continuation) continuation, kind).invokeSuspend(Unit.INSTANCE);
+        return new CollectBlock(collector, flow, (Continuation) continuation, 0).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -42,19 +42,9 @@ public final class ComparableKeyMap extends AbstractMap {
     }
 
     @Override
-    public Object put(Object key, Object value) {
-        return putEntry((Comparable) key, value);
-    }
-
-    @Override
     public Object get(Object key) {
         int index = binarySearch((Comparable) key);
         return index >= 0 ? ((Entry) entries.get(index)).value : null;
-    }
-
-    @Override
-    public boolean containsKey(Object key) {
-        return binarySearch((Comparable) key) >= 0;
     }
 
     @Override
@@ -120,11 +110,6 @@ public final class ComparableKeyMap extends AbstractMap {
         @Override
         public int hashCode() {
             return Objects.hashCode(key) ^ Objects.hashCode(value);
-        }
-
-        @Override
-        public String toString() {
-            return key + "=" + value;
         }
     }
 }

@@ -7,10 +7,7 @@ import java.util.Map;
  * Text of a map entry as a store lists it: "  key = value", a byte array shown element by element.
  */
 public final class ConstantFactory implements ObjectFunction {
-    public final int kind;
-
     public ConstantFactory(int kind) {
-        this.kind = kind;
     }
 
     @Override

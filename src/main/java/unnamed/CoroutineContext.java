@@ -75,10 +75,5 @@ public interface CoroutineContext {
             }
             return newLeft == EmptyExecutionContext.INSTANCE ? element : new Combined(newLeft, element);
         }
-
-        @Override
-        public String toString() {
-            return "[" + fold("", (text, element) -> ((String) text).isEmpty() ? element.toString() : text + ", " + element) + "]";
-        }
     }
 }

@@ -1,15 +1,7 @@
 package unnamed;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
- * Extra values handed to whatever creates a view model, by key.
+ * Extra values handed to whatever creates a view model.
  */
 public abstract class CreationExtras {
-    public final Map map = new LinkedHashMap();
-
-    public Object get(Object key) {
-        return map.get(key);
-    }
 }

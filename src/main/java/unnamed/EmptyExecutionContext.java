@@ -28,9 +28,4 @@ public final class EmptyExecutionContext implements ExecutionContext {
     public CoroutineContext plus(CoroutineContext context) {
         return context;
     }
-
-    @Override
-    public String toString() {
-        return "EmptyCoroutineContext";
-    }
 }

@@ -1,13 +1,12 @@
 package unnamed;
 
-import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
 /**
  * The empty read-only list.
  */
-public final class EmptyItems extends AbstractList implements RandomAccess, Serializable {
+public final class EmptyItems extends AbstractList implements RandomAccess {
     public static final EmptyItems INSTANCE = new EmptyItems();
 
     private EmptyItems() {
@@ -21,9 +20,5 @@ public final class EmptyItems extends AbstractList implements RandomAccess, Seri
     @Override
     public Object get(int index) {
         throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + '.');
-    }
-
-    private Object readResolve() {
-        return INSTANCE;
     }
 }

@@ -13,11 +13,9 @@ import java.util.List;
  */
 public final class ErrorAdapter implements ObjectCreator, BasicMessageChannel.Reply {
     public final String message;
-    public final int kind;
 
     public ErrorAdapter(String message, int kind) {
         this.message = message;
-        this.kind = kind;
     }
 
     @Override

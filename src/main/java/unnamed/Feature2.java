@@ -9,9 +9,4 @@ public final class Feature2 {
         this.name = name;
         this.version = version;
     }
-
-    @Override
-    public String toString() {
-        return "Feature{name=" + name + ", version=" + version + "}";
-    }
 }

@@ -6,7 +6,6 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -21,9 +20,6 @@ public abstract class GmsClient {
     public static final String GMS_PACKAGE = "com.google.android.gms";
 
     public final Context context;
-    public final Looper looper;
-    public final Handler handler;
-    public final int serviceId;
     public final ClientSettings clientSettings;
     public final ConnectionCallbacks connectionCallbacks;
     public final ConnectionCallbacks connectionFailedCallbacks;
@@ -34,14 +30,10 @@ public abstract class GmsClient {
     public IInterface service;
     // The features the connected service supports; null until it has told them.
     public ApiFeature[] availableFeatures;
-    public ConnectionKey connectionKey;
     public ServiceConnection connection;
 
     public GmsClient(Context context, Looper looper, int serviceId, ClientSettings clientSettings, ConnectionCallbacks connectionCallbacks, ConnectionCallbacks connectionFailedCallbacks) {
         this.context = context;
-        this.looper = looper;
-        this.handler = new Handler(looper);
-        this.serviceId = serviceId;
         this.clientSettings = clientSettings;
         this.connectionCallbacks = connectionCallbacks;
         this.connectionFailedCallbacks = connectionFailedCallbacks;
@@ -122,7 +114,6 @@ public abstract class GmsClient {
         ClientConnection clientConnection = new ClientConnection();
         synchronized (lock) {
             state = 2;
-            connectionKey = key;
             connection = clientConnection;
         }
         String tag = clientSettings != null && clientSettings.realClientName != null ? clientSettings.realClientName : context.getClass().getName();
@@ -133,27 +124,9 @@ public abstract class GmsClient {
                 if (connection == clientConnection) {
                     state = 1;
                     connection = null;
-                    connectionKey = null;
                 }
             }
             reportFailure(result);
-        }
-    }
-
-    public void disconnect() {
-        ConnectionKey key;
-        ServiceConnection serviceConnection;
-        synchronized (lock) {
-            key = connectionKey;
-            serviceConnection = connection;
-            connectionKey = null;
-            connection = null;
-            service = null;
-            availableFeatures = null;
-            state = 1;
-        }
-        if (serviceConnection != null) {
-            manager.unbindService(key, serviceConnection);
         }
     }
 

@@ -10,12 +10,10 @@ import okhttp3.OkHttpClient;
  * request through the builder's interceptors.
  */
 public final class HttpClient {
-    public final Dispatcher dispatcher;
     public final OkHttpClient client;
 
     public HttpClient(ClientBuilder builder) {
-        this.dispatcher = builder.dispatcher;
-        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder().dispatcher(dispatcher.dispatcher);
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder().dispatcher(builder.dispatcher.dispatcher);
         Iterator iterator = builder.interceptors.iterator();
         while (iterator.hasNext()) {
             RequestInterceptor interceptor = (RequestInterceptor) iterator.next();

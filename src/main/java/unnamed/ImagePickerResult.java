@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The value ImagePickerReplyHandler's index 20 replies with. No member of it is called yet.
+ * The value ImagePickerReplyHandler's index 20 replies with.
  */
 public final class ImagePickerResult {
 }

@@ -8,9 +8,4 @@ public final class JobKey {
 
     private JobKey() {
     }
-
-    @Override
-    public String toString() {
-        return "Job";
-    }
 }

@@ -77,8 +77,6 @@ public final class JsonMapper extends Context2 {
     public final JsonElement toJsonTree(Object value) {
         try {
             return gson.toJsonTree(value);
-        } catch (JsonConversionException e) {
-            throw e;
         } catch (JsonIOException e) {
             throw new JsonConversionException(e.getMessage(), e);
         }

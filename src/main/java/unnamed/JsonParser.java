@@ -4,10 +4,7 @@ package unnamed;
  * An operation asked for by name, with named arguments and a place for its result.
  */
 public abstract class JsonParser {
-    public final int kind;
-
     public JsonParser(int kind) {
-        this.kind = kind;
     }
 
     public abstract String getMethodName();

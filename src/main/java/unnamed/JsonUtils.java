@@ -17,9 +17,6 @@ import java.util.Map;
  * Strict JSON reading for the map's arguments, and JSON values as plain Java values.
  */
 public final class JsonUtils {
-    private JsonUtils() {
-    }
-
     // One complete JSON value, read strictly; null text, trailing text and lenient forms fail.
     public static JsonElement parse(String text) throws InvalidJsonException {
         if (text == null) {

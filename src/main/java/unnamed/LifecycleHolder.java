@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * lifecycle moves through.
  */
 public class LifecycleHolder {
-    public final Lifecycle lifecycle = new Lifecycle(this);
+    public final Lifecycle lifecycle = new Lifecycle();
 
     public Lifecycle getLifecycle() {
         return lifecycle;
@@ -21,12 +21,7 @@ public class LifecycleHolder {
     public static final class Lifecycle {
         public static final int ON_CREATE = 0;
 
-        public final LifecycleHolder owner;
         public final ArrayList<LifecycleObserverTask> observers = new ArrayList<>();
-
-        public Lifecycle(LifecycleHolder owner) {
-            this.owner = owner;
-        }
 
         public void a(LifecycleObserverTask observer) {
             observers.add(observer);

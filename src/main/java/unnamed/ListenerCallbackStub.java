@@ -11,12 +11,10 @@ import com.google.android.gms.common.api.Status;
 public final class ListenerCallbackStub extends StubBase {
     public static final String DESCRIPTOR = "com.google.android.gms.location.internal.IFusedLocationProviderCallback";
     public final ListenerKey task;
-    public final ListenerRegistration registration;
 
     public ListenerCallbackStub(ListenerKey task, ListenerRegistration registration) {
         super(DESCRIPTOR, 0);
         this.task = task;
-        this.registration = registration;
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Runs an ObservableState's listeners on the main thread: event 0 (state set) its start
- * listeners, 1 its pause listeners, 2 its resume listeners, 3 (completed) its stop listeners.
+ * listeners, 1 its pause listeners, 3 (completed) its stop listeners.
  * Nothing runs once the owner is gone or while it is not enabled.
  */
 public final class ListenerDispatcher extends Handler {
@@ -24,7 +24,7 @@ public final class ListenerDispatcher extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        ObservableState state = owner == null ? null : owner.get();
+        ObservableState state = owner.get();
         if (state == null || !state.enabled) {
             return;
         }
@@ -36,14 +36,8 @@ public final class ListenerDispatcher extends Handler {
             case 1:
                 listeners = state.onPauseListeners;
                 break;
-            case 2:
-                listeners = state.onResumeListeners;
-                break;
-            case 3:
-                listeners = state.onStopListeners;
-                break;
             default:
-                return;
+                listeners = state.onStopListeners;
         }
         for (Object listener : listeners) {
             ((Runnable) listener).run();

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.location.Location;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -15,23 +14,11 @@ public final class LocationResults {
     }
 
     public static LocationResults of(Location location) {
-        ArrayList list = new ArrayList();
-        if (location != null) {
-            list.add(location);
-        }
-        return new LocationResults(list);
+        return new LocationResults(Collections.singletonList(location));
     }
 
     public static LocationResults of(List locations) {
-        ArrayList list = new ArrayList();
-        if (locations != null) {
-            for (Object location : locations) {
-                if (location != null) {
-                    list.add(location);
-                }
-            }
-        }
-        return new LocationResults(list);
+        return new LocationResults(locations);
     }
 
     public Location getLastLocation() {

@@ -9,12 +9,10 @@ import org.maplibre.android.log.Logger;
  * the message.
  */
 public final class LoggerDefinitionWrapper implements LoggerDefinition {
-    public final LoggerSession session;
     public final LoggerDefinition delegate;
     public final String tag;
 
     public LoggerDefinitionWrapper(LoggerSession session, LoggerDefinition delegate, String tag) {
-        this.session = session;
         this.delegate = delegate;
         this.tag = tag;
     }

@@ -41,9 +41,6 @@ public final class MapChannels {
             "addLayer", "setGeoJsonFeature", "updateGeoJsonSourceAsync", "moveLayer", "setGeoJsonSource",
             "addGeoJsonSource", "setLight", "setValue", "removeFeatureState", "setFeatureState"};
 
-    private MapChannels() {
-    }
-
     public static String channelName(String api, String method) {
         return "dev.flutter.pigeon.maplibre_gl." + api + "." + method + "." + SUFFIX;
     }

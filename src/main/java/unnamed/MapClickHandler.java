@@ -11,11 +11,9 @@ import org.maplibre.android.geometry.LatLng;
  * at the view's centre, and the LatLng there goes to the map's click listeners.
  */
 public final class MapClickHandler {
-    public final Context context;
     public final org.maplibre.android.maps.e map;
 
     public MapClickHandler(Context context, org.maplibre.android.maps.e map) {
-        this.context = context;
         this.map = map;
     }
 

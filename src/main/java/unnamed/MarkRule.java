@@ -4,8 +4,4 @@ package unnamed;
  * A rule with no settings.
  */
 public final class MarkRule {
-    @Override
-    public String toString() {
-        return "MarkRule";
-    }
 }

@@ -19,13 +19,11 @@ public final class OfflineRegionObserver {
     public final AtomicBoolean done;
     public final OfflineRegion region;
     public final MethodChannel.Result result;
-    public final Context context;
 
     public OfflineRegionObserver(AtomicBoolean done, OfflineRegion region, MethodChannel.Result result, Context context) {
         this.done = done;
         this.region = region;
         this.result = result;
-        this.context = context;
     }
 
     public final void onStatusChanged(OfflineRegionStatus status) {

@@ -15,9 +15,6 @@ import org.maplibre.android.geometry.LatLngBounds;
  * pixels and are turned into screen pixels by the density.
  */
 public final class OperationHelper {
-    private OperationHelper() {
-    }
-
     // Moves the map's camera at once.
     public static void apply(Operation operation, MapController controller, double density) {
         controller.map.moveCamera(toCameraUpdate(operation, density));

@@ -1,11 +1,9 @@
 package unnamed;
 
 /**
- * What a full channel buffer does with a new value: wait for room, drop the oldest, or drop the
- * new one.
+ * What a full channel buffer does with a new value: wait for room, or drop the oldest.
  */
 public enum OverflowPolicy {
     SUSPEND,
-    DROP_OLDEST,
-    DROP_LATEST
+    DROP_OLDEST
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public final class PlayerConfig {
     public final AudioPlayerHandler owner;
-    public AudioConfig audioConfig;
+    public final AudioConfig audioConfig;
     public float playbackRate = 1.0F;
     public boolean playing;
 

@@ -4,11 +4,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class PlayerImpl implements PlayerStateSource {
-    public final PlayerSource source;
     public final InputStream input;
 
     public PlayerImpl(PlayerSource source, InputStream input) {
-        this.source = source;
         this.input = input;
     }
 

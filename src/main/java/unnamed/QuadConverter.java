@@ -11,9 +11,6 @@ import org.maplibre.android.geometry.LatLngQuad;
  * longitude y), as points and as the map's quad.
  */
 public final class QuadConverter {
-    private QuadConverter() {
-    }
-
     // Top left, top right, bottom right, bottom left.
     public static List toPoints(Options options) {
         List points = new ArrayList();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Random;
-
+/** A source of random numbers. */
 public interface RandomProvider {
-    Random getRandom();
 }

@@ -10,7 +10,6 @@ public final class RandomSource implements RandomProvider {
     private RandomSource() {
     }
 
-    @Override
     public Random getRandom() {
         return ThreadLocalRandom.current();
     }

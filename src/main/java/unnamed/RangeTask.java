@@ -11,13 +11,11 @@ public final class RangeTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final double maxZoom;
     public final double minZoom;
-    public final int kind;
 
     public RangeTask(ChannelHandlerImpl handler, double maxZoom, double minZoom, int kind) {
         this.handler = handler;
         this.maxZoom = maxZoom;
         this.minZoom = minZoom;
-        this.kind = kind;
     }
 
     @Override

@@ -9,18 +9,7 @@ import kotlin.Unit;
  * asks of the map cannot be told from the code: it changes nothing and answers without a value.
  */
 public final class RequestParams3 implements ObjectFunction {
-    public final ChannelHandlerImpl handler;
-    public final String text;
-    public final long first;
-    public final long second;
-    public final long third;
-
     public RequestParams3(ChannelHandlerImpl handler, String text, long first, long second, long third) {
-        this.handler = handler;
-        this.text = text;
-        this.first = first;
-        this.second = second;
-        this.third = third;
     }
 
     @Override

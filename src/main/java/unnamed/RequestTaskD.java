@@ -10,16 +10,7 @@ import kotlin.Unit;
  * nothing and answer without a value.
  */
 public final class RequestTaskD implements ObjectFunction {
-    public final ChannelHandlerImpl handler;
-    public final String text;
-    public final long number;
-    public final int kind;
-
     public RequestTaskD(ChannelHandlerImpl handler, String text, long number, int kind) {
-        this.handler = handler;
-        this.text = text;
-        this.number = number;
-        this.kind = kind;
     }
 
     @Override

@@ -14,13 +14,11 @@ public final class ResultTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final String id;
     public final ObjectFunction task;
-    public final int kind;
 
     public ResultTask(ChannelHandlerImpl handler, String id, ObjectFunction task, int kind) {
         this.handler = handler;
         this.id = id;
         this.task = task;
-        this.kind = kind;
     }
 
     @Override

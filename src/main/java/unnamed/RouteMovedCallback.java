@@ -2,13 +2,11 @@ package unnamed;
 
 import com.selrinor.record.record.recorder.engine.PcmCaptureEngine;
 
-/** Called when the source's route changes (kind 6). */
+/** Called when the source's route changes (kind 6, the only kind). */
 public final class RouteMovedCallback implements ValueProvider {
-    public final int kind;
     public final PcmCaptureEngine engine;
 
     public RouteMovedCallback(int kind, PcmCaptureEngine engine) {
-        this.kind = kind;
         this.engine = engine;
     }
 

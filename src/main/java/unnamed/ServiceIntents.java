@@ -24,7 +24,7 @@ public final class ServiceIntents {
         Intent intent = new Intent(key.action).setPackage(key.packageName);
         if (key.useDynamicLookup) {
             List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
-            if (services == null || services.isEmpty() || services.get(0).serviceInfo == null) {
+            if (services.isEmpty()) {
                 throw new ServiceBindException(new ConnectionResult(1, null, "Dynamic lookup for intent failed for action: " + key.action));
             }
             ServiceInfo serviceInfo = services.get(0).serviceInfo;

@@ -11,10 +11,7 @@ import android.os.RemoteException;
  * hands it to dispatchTransaction. System transactions (above LAST_CALL_TRANSACTION) go to Binder.
  */
 public abstract class StubBase extends Binder implements IInterface {
-    public final int kind;
-
     public StubBase(String descriptor, int kind) {
-        this.kind = kind;
         attachInterface(this, descriptor);
     }
 

@@ -1,10 +1,5 @@
 package unnamed;
 
-/** Options of the client telemetry service's client: the API the telemetry is logged for. */
+/** Options of the client telemetry service's client; it needs them given, and reads none. */
 public final class TelemetryOptions {
-    public final String api;
-
-    public TelemetryOptions(String api) {
-        this.api = api;
-    }
 }

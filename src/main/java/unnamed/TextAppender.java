@@ -6,9 +6,6 @@ import java.io.IOException;
  * Appends one element of a joined text: through the transform when there is one, else as text.
  */
 public final class TextAppender {
-    private TextAppender() {
-    }
-
     public static void appendElement(Appendable builder, Object element, ObjectFunction transform) {
         try {
             if (transform != null) {

@@ -8,15 +8,11 @@ import android.view.TextureView;
  * The map renderer over a TextureView: it keeps the surface it was last handed to draw on.
  */
 public class TextureSurfaceBase {
-    public final Context context;
-    public final String name;
     public TextureView textureView;
     public boolean translucent;
     public Surface surface;
 
     public TextureSurfaceBase(Context context, String name) {
-        this.context = context;
-        this.name = name;
     }
 
     public void onSurfaceCreated(Surface surface) {

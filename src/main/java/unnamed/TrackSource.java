@@ -6,5 +6,5 @@ import java.io.IOException;
  * The write side of a player source: takes everything the read side gives.
  */
 public interface TrackSource {
-    long writeFrom(PlayerStateSource source) throws IOException;
+    void writeFrom(PlayerStateSource source) throws IOException;
 }

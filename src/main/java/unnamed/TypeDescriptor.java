@@ -21,9 +21,4 @@ public final class TypeDescriptor {
     public int hashCode() {
         return type.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return type.getTypeName();
-    }
 }

@@ -1,14 +1,11 @@
 package unnamed;
 
 /**
- * Base of the system bar controllers: light status and navigation bar styling. kind tells the
- * implementations apart.
+ * Base of the system bar controllers: light status and navigation bar styling. Its one
+ * implementation passes kind 17.
  */
 public abstract class uc {
-    public final int kind;
-
     public uc(int kind) {
-        this.kind = kind;
     }
 
     public abstract void setLightStatusBar(boolean enable);

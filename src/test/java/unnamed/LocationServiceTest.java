@@ -126,7 +126,7 @@ public class LocationServiceTest {
         assertEquals("com.google.android.location.internal.GoogleLocationManagerService.START", location.getStartServiceAction());
         assertEquals(11717000, location.getMinApkVersion());
 
-        TelemetryServiceClient telemetry = new TelemetryServiceClient(app, getMainLooper(), null, new TelemetryOptions("api"), null, null);
+        TelemetryServiceClient telemetry = new TelemetryServiceClient(app, getMainLooper(), null, new TelemetryOptions(), null, null);
         ClientTelemetryServiceProxy proxy = new ClientTelemetryServiceProxy(local, TELEMETRY, 0);
         local.attachInterface(proxy, TELEMETRY);
         assertSame(proxy, telemetry.asInterface(local));

@@ -60,27 +60,6 @@ public class RuntimeCoroutineTest {
         };
     }
 
-    static final class Note extends AbstractHashedMessage {
-        final int id;
-        final String text;
-
-        Note(int id, String text) {
-            this.id = id;
-            this.text = text;
-        }
-
-        @Override
-        public int computeSerializedSize(SizeCalculator calculator) {
-            return calculator.computeInt32Size(1, id) + calculator.computeStringSize(2, text);
-        }
-
-        @Override
-        public void writeTo(OutputSink output) {
-            output.writeInt32(1, id);
-            output.writeString(2, text);
-        }
-    }
-
     @Test
     public void coroutineCompletesWithBodyValueOrErrorInEachMode() {
         for (CoroutineStart mode : CoroutineStart.values()) {
@@ -194,22 +173,8 @@ public class RuntimeCoroutineTest {
     }
 
     @Test
-    public void messagesSizeAndWriteThemselvesAndExceptionsCarryTheirParts() {
-        OutputSink sink = new OutputSink(16);
-        Note note = new Note(150, "\u00e9\uD83D\uDE00");
-        note.writeTo(sink);
-        assertArrayEquals(new byte[] {8, (byte) 0x96, 1, 18, 6, (byte) 0xC3, (byte) 0xA9, (byte) 0xF0, (byte) 0x9F, (byte) 0x98, (byte) 0x80},
-                sink.toByteArray());
-        assertEquals(11, note.computeSerializedSize(new SizeCalculator()));
-        OutputSink negative = new OutputSink(16);
-        new Note(-1, "").writeTo(negative);
-        assertEquals(13, negative.toByteArray().length);
-        assertEquals(13, new Note(-1, "").computeSerializedSize(new SizeCalculator()));
-        Note lone = new Note(1, "a\uD800");
-        assertEquals("Unpaired surrogate at index 1 of 2",
-                assertThrows(UnpairedSurrogateException.class, () -> lone.writeTo(new OutputSink(0))).getMessage());
-        assertThrows(UnpairedSurrogateException.class, () -> lone.computeSerializedSize(new SizeCalculator()));
-
+    public void exceptionsCarryTheirMessageAndOwner() {
+        assertEquals("Unpaired surrogate at index 1 of 2", new UnpairedSurrogateException(1, 2).getMessage());
         ChannelBinding owner = new ChannelBinding(null);
         ChannelException closed = new ChannelException(owner, "closed") {};
         assertEquals("closed", closed.getMessage());

@@ -245,7 +245,7 @@ public class RuntimeTest {
         assertThrows(NullPointerException.class, () -> new InProgressEvent(null));
 
         CallbackOwner owner = new CallbackOwner() {};
-        BackPressedCallback callback = () -> {};
+        BackPressedCallback callback = new BackPressedCallback() {};
         OnBackPressedCallbackInfo info = new OnBackPressedCallbackInfo(owner, callback);
         assertEquals(info, new OnBackPressedCallbackInfo(owner, callback));
         assertEquals(info.hashCode(), new OnBackPressedCallbackInfo(owner, callback).hashCode());

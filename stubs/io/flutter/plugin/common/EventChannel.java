@@ -1,7 +1,7 @@
 // Stand-in for the Flutter engine's io.flutter.plugin.common.EventChannel: a stream of events
 // from the host to the Flutter side on a named channel. The Flutter side sends the method calls
 // "listen" and "cancel"; each event goes back as a StandardMethodCodec success or error envelope
-// on the same channel, and the end of the stream as an empty message.
+// on the same channel.
 package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
@@ -31,8 +31,6 @@ public final class EventChannel {
         void success(Object event);
 
         void error(String errorCode, String errorMessage, Object errorDetails);
-
-        void endOfStream();
     }
 
     private final class IncomingStreamRequestHandler implements BinaryMessenger.BinaryMessageHandler {
@@ -58,44 +56,27 @@ public final class EventChannel {
         // A second listen ends the stream that is open before starting the new one.
         private void onListen(Object arguments, BinaryMessenger.BinaryReply reply) {
             EventSink eventSink = new EventSinkImplementation();
-            EventSink oldSink = activeSink.getAndSet(eventSink);
-            if (oldSink != null) {
-                try {
-                    handler.onCancel(null);
-                } catch (RuntimeException e) {
-                    // The old stream is gone either way; the new one still starts.
-                }
+            if (activeSink.getAndSet(eventSink) != null) {
+                handler.onCancel(null);
             }
-            try {
-                handler.onListen(arguments, eventSink);
-                reply.reply(codec.encodeSuccessEnvelope(null));
-            } catch (RuntimeException e) {
-                activeSink.set(null);
-                reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
-            }
+            handler.onListen(arguments, eventSink);
+            reply.reply(codec.encodeSuccessEnvelope(null));
         }
 
         private void onCancel(Object arguments, BinaryMessenger.BinaryReply reply) {
-            EventSink oldSink = activeSink.getAndSet(null);
-            if (oldSink == null) {
+            if (activeSink.getAndSet(null) == null) {
                 reply.reply(codec.encodeErrorEnvelope("error", "No active stream to cancel", null));
                 return;
             }
-            try {
-                handler.onCancel(arguments);
-                reply.reply(codec.encodeSuccessEnvelope(null));
-            } catch (RuntimeException e) {
-                reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
-            }
+            handler.onCancel(arguments);
+            reply.reply(codec.encodeSuccessEnvelope(null));
         }
 
         // Events of a sink that is no longer the active one are dropped.
         private final class EventSinkImplementation implements EventSink {
-            private boolean ended;
-
             @Override
             public void success(Object event) {
-                if (ended || activeSink.get() != this) {
+                if (activeSink.get() != this) {
                     return;
                 }
                 messenger.send(name, codec.encodeSuccessEnvelope(event), null);
@@ -103,19 +84,10 @@ public final class EventChannel {
 
             @Override
             public void error(String errorCode, String errorMessage, Object errorDetails) {
-                if (ended || activeSink.get() != this) {
+                if (activeSink.get() != this) {
                     return;
                 }
                 messenger.send(name, codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails), null);
-            }
-
-            @Override
-            public void endOfStream() {
-                if (ended || activeSink.get() != this) {
-                    return;
-                }
-                ended = true;
-                messenger.send(name, null, null);
             }
         }
     }

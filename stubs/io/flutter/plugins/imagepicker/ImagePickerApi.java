@@ -18,9 +18,6 @@ import unnamed.CodedException;
 
 public interface ImagePickerApi {
     final class Companion {
-        private Companion() {
-        }
-
         public static Object c(BasicMessageChannel.Reply reply, Result result) {
             return replyWith(reply, result);
         }

@@ -7,9 +7,6 @@ import io.flutter.plugin.common.StandardMessageCodec;
 
 public interface UrlLauncherApi {
     final class Companion {
-        private Companion() {
-        }
-
         // The plugin's message codec.
         public static MessageCodec c() {
             return new StandardMessageCodec();

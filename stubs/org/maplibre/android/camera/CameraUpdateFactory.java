@@ -10,9 +10,6 @@ import org.maplibre.android.maps.Projection;
 import org.maplibre.android.maps.Transform;
 
 public final class CameraUpdateFactory {
-    private CameraUpdateFactory() {
-    }
-
     public static CameraUpdate newCameraPosition(final CameraPosition position) {
         return new CameraUpdate() {
             @Override

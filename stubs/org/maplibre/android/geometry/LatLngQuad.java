@@ -14,22 +14,6 @@ public final class LatLngQuad {
         this.bottomLeft = bottomLeft;
     }
 
-    public LatLng getTopLeft() {
-        return topLeft;
-    }
-
-    public LatLng getTopRight() {
-        return topRight;
-    }
-
-    public LatLng getBottomRight() {
-        return bottomRight;
-    }
-
-    public LatLng getBottomLeft() {
-        return bottomLeft;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) {

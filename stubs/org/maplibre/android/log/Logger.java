@@ -20,9 +20,6 @@ public final class Logger {
     private static volatile LoggerDefinition logger = DEFAULT;
     private static int logLevel = Log.VERBOSE;
 
-    private Logger() {
-    }
-
     public static void setLoggerDefinition(LoggerDefinition loggerDefinition) {
         logger = loggerDefinition;
     }

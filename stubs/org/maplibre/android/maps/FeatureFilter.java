@@ -16,9 +16,6 @@ import java.util.Objects;
 import org.maplibre.geojson.Feature;
 
 public final class FeatureFilter {
-    private FeatureFilter() {
-    }
-
     // A JSON value as the stand-in keeps it: null, Boolean, Double, String, Object[] or Map.
     public static Object toValue(JsonElement element) {
         if (element == null || element.isJsonNull()) {

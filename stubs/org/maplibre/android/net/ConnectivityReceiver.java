@@ -1,41 +1,19 @@
-// Stand-in for MapLibre Native's connectivity watcher (org.maplibre.android.net): one per app,
-// active while any offline operation or download holds it.
+// Stand-in for MapLibre Native's connectivity watcher (org.maplibre.android.net): the app releases
+// it after creating a region; the stand-in's downloads need no watching of the network.
 package org.maplibre.android.net;
 
 import android.content.Context;
 
-import java.util.HashMap;
-
 public final class ConnectivityReceiver {
-    private static final HashMap<Context, ConnectivityReceiver> INSTANCES = new HashMap<>();
-
-    private int activeCount;
+    private static final ConnectivityReceiver INSTANCE = new ConnectivityReceiver();
 
     private ConnectivityReceiver() {
     }
 
-    public static synchronized ConnectivityReceiver instance(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        ConnectivityReceiver receiver = INSTANCES.get(app);
-        if (receiver == null) {
-            receiver = new ConnectivityReceiver();
-            INSTANCES.put(app, receiver);
-        }
-        return receiver;
+    public static ConnectivityReceiver instance(Context context) {
+        return INSTANCE;
     }
 
-    public synchronized void activate() {
-        activeCount++;
-    }
-
-    public synchronized void deactivate() {
-        if (activeCount > 0) {
-            activeCount--;
-        }
-    }
-
-    // True while some activation has not been matched by a deactivation.
-    public synchronized boolean isActivated() {
-        return activeCount > 0;
+    public void deactivate() {
     }
 }

@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -225,10 +224,7 @@ final class OfflineDatabase {
     }
 
     synchronized void clearAmbientCache() throws IOException {
-        Iterator<String> urls = ambientUrls().iterator();
-        while (urls.hasNext()) {
-            state.resources.remove(urls.next());
-        }
+        state().resources.keySet().removeAll(ambientUrls());
         save();
     }
 

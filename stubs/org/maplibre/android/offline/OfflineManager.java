@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.maplibre.android.net.ConnectivityReceiver;
 import org.maplibre.android.storage.FileSource;
 
 import unnamed.DefaultDownloadHolder;
@@ -84,7 +83,6 @@ public final class OfflineManager {
     }
 
     public void listOfflineRegions(ListOfflineRegionsCallback callback) {
-        fileSource.activate();
         try {
             post(new OfflineTask(this, callback, regionsFor(database.listRegions()), 6));
         } catch (IOException e) {
@@ -93,8 +91,6 @@ public final class OfflineManager {
     }
 
     public void createOfflineRegion(OfflineTilePyramidRegionDefinition definition, byte[] metadata, OfflineCallback callback) {
-        ConnectivityReceiver.instance(context).activate();
-        fileSource.activate();
         try {
             post(new OfflineTask(this, callback, regionFor(database.createRegion(definition, metadata)), 4));
         } catch (IOException e) {
@@ -104,7 +100,6 @@ public final class OfflineManager {
 
     // Adds the regions of another offline database file, with their resources, under new ids.
     public void mergeOfflineDatabaseFiles(File file, ErrorCallback callback) {
-        fileSource.activate();
         try {
             post(new OfflineTask(this, callback, regionsFor(database.merge(file)), 9));
         } catch (IOException e) {
@@ -114,7 +109,6 @@ public final class OfflineManager {
 
     // Removes every region and resource; downloads stop.
     public void resetDatabase(FileSourceCallback callback) {
-        fileSource.activate();
         try {
             database.reset();
             List<OfflineRegion> live;
@@ -134,7 +128,6 @@ public final class OfflineManager {
 
     // Removes the resources that no region holds.
     public void clearAmbientCache(SuccessNotifier callback) {
-        fileSource.activate();
         try {
             database.clearAmbientCache();
             post(new MapTaskRunner(13, this, callback));
@@ -145,7 +138,6 @@ public final class OfflineManager {
 
     // Marks the resources that no region holds to be fetched again before use.
     public void invalidateAmbientCache(SuccessListener callback) {
-        fileSource.activate();
         try {
             database.invalidateAmbientCache();
             post(new MapTaskRunner(14, this, callback));
@@ -156,7 +148,6 @@ public final class OfflineManager {
 
     // Limits the size of the resources that no region holds; the oldest go first.
     public void setMaximumAmbientCacheSize(long size, SuccessHandler callback) {
-        fileSource.activate();
         try {
             database.setMaximumAmbientCacheSize(size);
             post(new MapTaskRunner(15, this, callback));

@@ -20,7 +20,6 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.maplibre.android.module.http.HttpRequestUtil;
-import org.maplibre.android.net.ConnectivityReceiver;
 import org.maplibre.android.storage.FileSource;
 
 import unnamed.ErrorStringCallback;
@@ -66,7 +65,6 @@ public final class OfflineRegion {
 
     // Reads the region's status.
     public void a(OfflineRegionStatusCallback callback) {
-        fileSource.activate();
         try {
             manager.post(new OfflineTask(this, callback, manager.database.status(id), 15));
         } catch (IOException e) {
@@ -78,7 +76,6 @@ public final class OfflineRegion {
     public void b(OfflineRegionDeleteCallback callback) {
         isDeleted = true;
         c(0);
-        fileSource.activate();
         try {
             manager.database.deleteRegion(id);
             manager.post(new MapTaskRunner(17, this, callback));
@@ -91,16 +88,12 @@ public final class OfflineRegion {
     public synchronized void c(int state) {
         if (state == 1 && downloadState != 1 && !isDeleted) {
             downloadState = 1;
-            ConnectivityReceiver.instance(manager.context).activate();
-            fileSource.activate();
             if (download == null) {
                 download = new Thread(this::download, "offline-region-" + id);
                 download.start();
             }
         } else if (state == 0 && downloadState == 1) {
             downloadState = 0;
-            ConnectivityReceiver.instance(manager.context).deactivate();
-            fileSource.deactivate();
         }
     }
 

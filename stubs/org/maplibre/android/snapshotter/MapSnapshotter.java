@@ -46,7 +46,6 @@ public class MapSnapshotter {
         public float pixelRatio = 1.0f;
         // A style URL or style JSON.
         public String style;
-        public CameraPosition cameraPosition;
         public boolean showLogo = true;
         public boolean showAttribution = true;
 
@@ -66,8 +65,8 @@ public class MapSnapshotter {
             return this;
         }
 
+        // Nothing is drawn, so the camera is not kept.
         public Options withCameraPosition(CameraPosition cameraPosition) {
-            this.cameraPosition = cameraPosition;
             return this;
         }
     }

@@ -40,14 +40,6 @@ public final class LocationRequest implements Parcelable {
         return priority;
     }
 
-    public long getIntervalMillis() {
-        return intervalMillis;
-    }
-
-    public float getMinUpdateDistanceMeters() {
-        return minUpdateDistanceMeters;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -58,11 +50,6 @@ public final class LocationRequest implements Parcelable {
         dest.writeInt(priority);
         dest.writeLong(intervalMillis);
         dest.writeFloat(minUpdateDistanceMeters);
-    }
-
-    @Override
-    public String toString() {
-        return "LocationRequest{priority=" + priority + ", intervalMillis=" + intervalMillis + ", minUpdateDistanceMeters=" + minUpdateDistanceMeters + "}";
     }
 
     public static final class Builder {

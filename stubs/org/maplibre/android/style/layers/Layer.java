@@ -30,32 +30,12 @@ public abstract class Layer {
         }
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public String getSourceId() {
-        return sourceId;
-    }
-
-    public String getSourceLayer() {
-        return sourceLayer;
-    }
-
-    public Object[] getFilter() {
-        return filter;
-    }
-
     public float getMinZoom() {
         return minZoom != null ? minZoom : 0.0f;
     }
 
     public float getMaxZoom() {
         return maxZoom != null ? maxZoom : 24.0f;
-    }
-
-    public Object getProperty(String name) {
-        return properties.get(name);
     }
 
     // "visible" unless the visibility property says "none".

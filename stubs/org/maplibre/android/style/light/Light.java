@@ -27,20 +27,4 @@ public final class Light {
     public void d(Position position) {
         this.position = position;
     }
-
-    public String getAnchor() {
-        return anchor;
-    }
-
-    public Position getPosition() {
-        return position;
-    }
-
-    public String getColor() {
-        return color;
-    }
-
-    public float getIntensity() {
-        return intensity;
-    }
 }

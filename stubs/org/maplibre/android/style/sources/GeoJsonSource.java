@@ -30,14 +30,6 @@ public final class GeoJsonSource extends Source {
         this(id, null, null);
     }
 
-    public String getData() {
-        return data;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
     // setGeoJson
     public void e(String geoJson) {
         checkThread();

@@ -22,14 +22,6 @@ public final class ImageSource extends Source {
         this.url = url;
     }
 
-    public LatLngQuad getCoordinates() {
-        return coordinates;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     public void nativeSetCoordinates(LatLngQuad coordinates) {
         this.coordinates = coordinates;
     }

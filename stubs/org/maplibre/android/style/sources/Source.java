@@ -20,10 +20,6 @@ public abstract class Source {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public boolean isAttached() {
         return style != null;
     }

@@ -15,10 +15,6 @@ public final class VectorSource extends Source {
         this.uri = uri;
     }
 
-    public String getUri() {
-        return uri;
-    }
-
     // No tile is loaded, so no feature is found.
     public List<Feature> querySourceFeatures(String[] sourceLayerIds, Object[] filter) {
         return new ArrayList<>();

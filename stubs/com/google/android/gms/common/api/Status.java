@@ -5,8 +5,6 @@ package com.google.android.gms.common.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.Objects;
-
 public final class Status implements Parcelable {
     public static final Status RESULT_SUCCESS = new Status(0);
 
@@ -57,24 +55,5 @@ public final class Status implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(statusCode);
         dest.writeString(statusMessage);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (!(other instanceof Status)) {
-            return false;
-        }
-        Status status = (Status) other;
-        return statusCode == status.statusCode && Objects.equals(statusMessage, status.statusMessage);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(statusCode, statusMessage);
-    }
-
-    @Override
-    public String toString() {
-        return "Status{statusCode=" + statusCode + ", statusMessage=" + statusMessage + "}";
     }
 }

@@ -23,7 +23,7 @@ public class GoogleLocationManagerService extends Binder {
     public static final String DESCRIPTOR = "com.google.android.gms.location.internal.IGoogleLocationManagerService";
     private static final int OBJECT_HEADER = 20293;
 
-    /** One call as read: its code, the operation (1 add, 2 remove), request, registration and tag. */
+    /** One call as read: its code, the operation (1 add, 2 remove), request and registrations. */
     public static final class Call {
         public final int code;
         public final int operation;
@@ -31,16 +31,14 @@ public class GoogleLocationManagerService extends Binder {
         public final IBinder registration;
         public final IBinder previous;
         public final IBinder resultCallback;
-        public final String tag;
 
-        Call(int code, int operation, LocationRequest request, IBinder registration, IBinder previous, IBinder resultCallback, String tag) {
+        Call(int code, int operation, LocationRequest request, IBinder registration, IBinder previous, IBinder resultCallback) {
             this.code = code;
             this.operation = operation;
             this.request = request;
             this.registration = registration;
             this.previous = previous;
             this.resultCallback = resultCallback;
-            this.tag = tag;
         }
     }
 
@@ -70,14 +68,14 @@ public class GoogleLocationManagerService extends Binder {
                 Call receiver = readReceiver(data);
                 LocationRequest request = data.readInt() == 0 ? null : LocationRequest.CREATOR.createFromParcel(data);
                 IBinder statusCallback = data.readStrongBinder();
-                Call call = new Call(88, 1, request, receiver.registration, receiver.previous, statusCallback, receiver.tag);
+                Call call = new Call(88, 1, request, receiver.registration, receiver.previous, statusCallback);
                 record(call);
                 writeNoException(reply);
                 sendStatus(statusCallback);
                 return true;
             }
             case 7: {
-                calls.add(new Call(7, 0, null, null, null, null, null));
+                calls.add(new Call(7, 0, null, null, null, null));
                 writeNoException(reply);
                 if (reply != null) {
                     Location location = lastLocation;
@@ -151,14 +149,14 @@ public class GoogleLocationManagerService extends Binder {
     }
 
     // Location update data: 1 operation, 2 the request (itself holding the LocationRequest in its
-    // field 1), 3 listener, 4 callback, 5 pending intent, 6 result callback, 7 tag.
+    // field 1), 3 listener, 4 callback, 6 result callback; the others (5 pending intent, 7 tag) are
+    // skipped.
     private static Call readUpdateData(Parcel data) {
         int operation = 0;
         LocationRequest request = null;
         IBinder listener = null;
         IBinder callback = null;
         IBinder resultCallback = null;
-        String tag = null;
         if (data.readInt() != 0) {
             int end = readObjectHeader(data);
             while (data.dataPosition() < end) {
@@ -191,24 +189,20 @@ public class GoogleLocationManagerService extends Binder {
                     case 6:
                         resultCallback = data.readStrongBinder();
                         break;
-                    case 7:
-                        tag = data.readString();
-                        break;
                     default:
                         break;
                 }
                 data.setDataPosition(start + size);
             }
         }
-        return new Call(59, operation, request, callback != null ? callback : listener, null, resultCallback, tag);
+        return new Call(59, operation, request, callback != null ? callback : listener, null, resultCallback);
     }
 
-    // Location receiver: 1 type, 2 the registration it replaces, 3 the registration, 4 pending
-    // intent, 5 tag.
+    // Location receiver: 2 the registration it replaces, 3 the registration; the others (1 type,
+    // 4 pending intent, 5 tag) are skipped.
     private static Call readReceiver(Parcel data) {
         IBinder previous = null;
         IBinder registration = null;
-        String tag = null;
         if (data.readInt() != 0) {
             int end = readObjectHeader(data);
             while (data.dataPosition() < end) {
@@ -222,16 +216,13 @@ public class GoogleLocationManagerService extends Binder {
                     case 3:
                         registration = data.readStrongBinder();
                         break;
-                    case 5:
-                        tag = data.readString();
-                        break;
                     default:
                         break;
                 }
                 data.setDataPosition(start + size);
             }
         }
-        return new Call(88, 1, null, registration, previous, null, tag);
+        return new Call(88, 1, null, registration, previous, null);
     }
 
     private static int readObjectHeader(Parcel data) {

@@ -13,7 +13,6 @@ public final class RecordConfig {
 
     public RecordConfig(String path, String encoder, int bitRate, int sampleRate, int numChannels,
                         AudioDeviceInfo device) {
-        encoder.getClass();
         this.path = path;
         this.encoder = encoder;
         this.bitRate = bitRate;
