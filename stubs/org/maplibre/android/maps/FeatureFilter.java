@@ -136,25 +136,10 @@ public final class FeatureFilter {
     }
 
     private static boolean compare(String operator, Object left, Object right) {
-        if (left instanceof Number && right instanceof Number) {
-            int order = Double.compare(((Number) left).doubleValue(), ((Number) right).doubleValue());
-            switch (operator) {
-                case "==":
-                    return order == 0;
-                case "!=":
-                    return order != 0;
-                case "<":
-                    return order < 0;
-                case "<=":
-                    return order <= 0;
-                case ">":
-                    return order > 0;
-                default:
-                    return order >= 0;
-            }
-        }
-        if (left instanceof String && right instanceof String) {
-            int order = ((String) left).compareTo((String) right);
+        Integer order = left instanceof Number && right instanceof Number
+                ? (Integer) Double.compare(((Number) left).doubleValue(), ((Number) right).doubleValue())
+                : left instanceof String && right instanceof String ? (Integer) ((String) left).compareTo((String) right) : null;
+        if (order != null) {
             switch (operator) {
                 case "==":
                     return order == 0;
