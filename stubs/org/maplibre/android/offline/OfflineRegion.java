@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
@@ -134,15 +135,17 @@ public final class OfflineRegion {
     }
 
     private void downloadResources() {
-        LinkedHashSet<String> fetched = new LinkedHashSet<>();
+        // The style and tile sets read before the count is known; stored once it is, so that the
+        // region is not complete in between.
+        Map<String, Integer> fetched = new LinkedHashMap<>();
         LinkedHashSet<String> resources = new LinkedHashSet<>();
         try {
             String styleUrl = definition.styleURL;
-            byte[] styleBody = fetch(styleUrl);
+            byte[] styleBody = fetch(styleUrl, false);
             if (styleBody == null) {
                 return;
             }
-            fetched.add(styleUrl);
+            fetched.put(styleUrl, styleBody.length);
             JsonObject style = JsonParser.parseString(new String(styleBody, StandardCharsets.UTF_8)).getAsJsonObject();
             JsonObject sources = style.has("sources") ? style.getAsJsonObject("sources") : new JsonObject();
             for (Map.Entry<String, JsonElement> entry : sources.entrySet()) {
@@ -156,11 +159,11 @@ public final class OfflineRegion {
                         if (!running()) {
                             return;
                         }
-                        byte[] tileJson = fetch(base);
+                        byte[] tileJson = fetch(base, false);
                         if (tileJson == null) {
                             return;
                         }
-                        fetched.add(base);
+                        fetched.put(base, tileJson.length);
                         tileSet = JsonParser.parseString(new String(tileJson, StandardCharsets.UTF_8)).getAsJsonObject();
                     }
                     addTiles(resources, tileSet, base, !type.equals("vector"));
@@ -175,8 +178,11 @@ public final class OfflineRegion {
                 resources.add(sprite + ".json");
                 resources.add(sprite + ".png");
             }
-            resources.removeAll(fetched);
+            resources.removeAll(fetched.keySet());
             manager.database.setRequiredResourceCount(id, fetched.size() + resources.size());
+            for (Map.Entry<String, Integer> entry : fetched.entrySet()) {
+                manager.database.putResource(id, entry.getKey(), entry.getValue());
+            }
             postStatus();
             for (String url : resources) {
                 if (!running()) {
@@ -185,7 +191,7 @@ public final class OfflineRegion {
                 if (manager.database.hasResource(id, url)) {
                     continue;
                 }
-                if (!manager.database.linkStored(id, url) && fetch(url) == null) {
+                if (!manager.database.linkStored(id, url) && fetch(url, true) == null) {
                     return;
                 }
                 postStatus();
@@ -197,8 +203,8 @@ public final class OfflineRegion {
         }
     }
 
-    // Fetches and stores one resource; null after posting the error when it failed.
-    private byte[] fetch(String url) throws IOException {
+    // Fetches one resource and stores it when asked; null after posting the error when it failed.
+    private byte[] fetch(String url, boolean store) throws IOException {
         byte[] body;
         try (Response response = HttpRequestUtil.execute(url)) {
             if (!response.isSuccessful()) {
@@ -211,7 +217,9 @@ public final class OfflineRegion {
             postError("Connection", "Cannot fetch " + url + ": " + e.getMessage());
             return null;
         }
-        manager.database.putResource(id, url, body.length);
+        if (store) {
+            manager.database.putResource(id, url, body.length);
+        }
         return body;
     }
 
