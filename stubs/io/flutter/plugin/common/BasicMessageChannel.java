@@ -1,6 +1,9 @@
 // Stand-in for the Flutter engine's io.flutter.plugin.common.BasicMessageChannel: messages of one
-// codec on a named channel of a BinaryMessenger.
+// codec on a named channel of a BinaryMessenger. A handler that throws is logged and answered with
+// a null reply, as Flutter's channel does.
 package io.flutter.plugin.common;
+
+import android.util.Log;
 
 public final class BasicMessageChannel<T> {
     private final BinaryMessenger messenger;
@@ -19,9 +22,14 @@ public final class BasicMessageChannel<T> {
     }
 
     public void setMessageHandler(MessageHandler<T> handler) {
-        messenger.setMessageHandler(name, handler == null ? null
-                : (message, reply) -> handler.onMessage(codec.decodeMessage(message),
-                        value -> reply.reply(codec.encodeMessage(value))));
+        messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
+            try {
+                handler.onMessage(codec.decodeMessage(message), value -> reply.reply(codec.encodeMessage(value)));
+            } catch (RuntimeException e) {
+                Log.e("BasicMessageChannel#" + name, "Failed to handle message", e);
+                reply.reply(null);
+            }
+        });
     }
 
     public interface MessageHandler<T> {

@@ -1,9 +1,11 @@
 // Stand-in for the Flutter engine's io.flutter.embedding.engine.dart.DartExecutor: the host's
 // messenger, joined in process to the Flutter side's (getFlutterSide(), which tests use as the
 // Dart code would). A message goes to the handler that the other side set for its channel, on
-// the calling thread, and the handler's reply comes back; a channel with no handler answers null,
-// as the engine does.
+// the calling thread, and the handler's reply comes back; a channel with no handler, or a handler
+// that throws (logged), answers null, as the engine does.
 package io.flutter.embedding.engine.dart;
+
+import android.util.Log;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
@@ -59,11 +61,18 @@ public final class DartExecutor implements BinaryMessenger {
                 }
                 return;
             }
-            handler.onMessage(message, reply -> {
+            try {
+                handler.onMessage(message, reply -> {
+                    if (callback != null) {
+                        callback.reply(reply);
+                    }
+                });
+            } catch (RuntimeException e) {
+                Log.e("DartMessenger", "Uncaught exception in binary message listener", e);
                 if (callback != null) {
-                    callback.reply(reply);
+                    callback.reply(null);
                 }
-            });
+            }
         }
 
         @Override
