@@ -13,11 +13,13 @@ import java.security.cert.X509Certificate;
 import java.util.Base64;
 import java.util.Objects;
 
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
+import org.conscrypt.Conscrypt;
 import org.junit.Test;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.MethodVisitor;
@@ -79,10 +81,17 @@ public class TlsHelpersTest {
         assertNull(index.findByIssuerAndSignature(null));
     }
 
-    // An SSLSocket class of that name, defined here: Conscrypt's own need its native library.
-    SSLSocket socket(String name) throws Exception {
+    static SSLSocket conscryptSocket() throws Exception {
+        SSLContext context = SSLContext.getInstance("TLS", Conscrypt.newProvider());
+        context.init(null, null, null);
+        return (SSLSocket) context.getSocketFactory().createSocket();
+    }
+
+    // An SSLSocket of another maker, defined here (the JDK's own fails once Robolectric has put
+    // Conscrypt first among the providers of this JVM).
+    SSLSocket otherSocket() throws Exception {
         ClassWriter writer = new ClassWriter(0);
-        writer.visit(Opcodes.V1_8, Opcodes.ACC_PUBLIC, name, null, "javax/net/ssl/SSLSocket", null);
+        writer.visit(Opcodes.V1_8, Opcodes.ACC_PUBLIC, "org/other/TestSocket", null, "javax/net/ssl/SSLSocket", null);
         MethodVisitor init = writer.visitMethod(Opcodes.ACC_PUBLIC, "<init>", "()V", null, null);
         init.visitVarInsn(Opcodes.ALOAD, 0);
         init.visitMethodInsn(Opcodes.INVOKESPECIAL, "javax/net/ssl/SSLSocket", "<init>", "()V", false);
@@ -99,7 +108,7 @@ public class TlsHelpersTest {
     @Test
     public void conscryptSockets() throws Exception {
         ConscryptSocketAdapterFactory factory = new ConscryptSocketAdapterFactory();
-        assertTrue(factory.matchesSocket(socket("org/conscrypt/TestSocket")));
-        assertFalse(factory.matchesSocket(socket("org/other/TestSocket")));
+        assertTrue(factory.matchesSocket(conscryptSocket()));
+        assertFalse(factory.matchesSocket(otherSocket()));
     }
 }

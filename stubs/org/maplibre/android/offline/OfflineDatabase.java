@@ -7,7 +7,9 @@ package org.maplibre.android.offline;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,10 +71,16 @@ final class OfflineDatabase {
         return database;
     }
 
+    // A database is an object that names its regions and resources (fields left out would take
+    // their defaults, and any JSON object would pass).
     static State read(File file) throws IOException {
         State read;
         try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-            read = GSON.fromJson(reader, State.class);
+            JsonElement tree = JsonParser.parseReader(reader);
+            if (!tree.isJsonObject() || !tree.getAsJsonObject().has("regions") || !tree.getAsJsonObject().has("resources")) {
+                throw new IOException("Not an offline database: " + file);
+            }
+            read = GSON.fromJson(tree, State.class);
         } catch (JsonParseException e) {
             throw new IOException("Not an offline database: " + file + " (" + e.getMessage() + ")");
         }

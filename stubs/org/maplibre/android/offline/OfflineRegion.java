@@ -85,14 +85,13 @@ public final class OfflineRegion {
         }
     }
 
-    // Sets the download state: 1 starts or goes on with the download, 0 stops it.
+    // Sets the download state: 1 starts the download afresh, 0 stops it. A thread of before that is
+    // still ending is no longer the download: it stops at its next step and reports nothing.
     public synchronized void c(int state) {
         if (state == 1 && downloadState != 1 && !isDeleted) {
             downloadState = 1;
-            if (download == null) {
-                download = new Thread(this::download, "offline-region-" + id);
-                download.start();
-            }
+            download = new Thread(this::download, "offline-region-" + id);
+            download.start();
         } else if (state == 0 && downloadState == 1) {
             downloadState = 0;
         }
@@ -287,7 +286,7 @@ public final class OfflineRegion {
     private void postError(String reason, String message) {
         OfflineRegionObserver current;
         synchronized (this) {
-            current = observer;
+            current = download == Thread.currentThread() ? observer : null;
         }
         if (current != null) {
             manager.post(new MapTaskRunner(18, current, new OfflineRegionError(reason, message)));

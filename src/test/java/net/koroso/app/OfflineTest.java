@@ -64,15 +64,23 @@ public class OfflineTest {
         HttpRequestUtil.setOkHttpClient(null);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        // /flaky.json fails once, then serves the style.
+        // /flaky.json fails once (503, its body sent 300 ms late), then serves the style.
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
             int n = hits.computeIfAbsent(path, k -> new AtomicInteger()).incrementAndGet();
             token = ex.getRequestHeaders().getFirst("X-Token");
             byte[] body = (path.endsWith(".png") ? "tile" : STYLE.replace("BASE", base)).getBytes();
-            boolean missing = path.equals("/flaky.json") && n == 1;
-            ex.sendResponseHeaders(missing ? 404 : 200, missing ? -1 : body.length);
-            ex.getResponseBody().write(missing ? new byte[0] : body);
+            boolean failing = path.equals("/flaky.json") && n == 1;
+            ex.sendResponseHeaders(failing ? 503 : 200, body.length);
+            if (failing) {
+                ex.getResponseBody().flush();
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            ex.getResponseBody().write(body);
             ex.close();
         });
         server.start();
@@ -138,7 +146,7 @@ public class OfflineTest {
     public void aFailedDownloadAnswersItsErrorAndResumesOnce() throws Exception {
         FlutterException failed = assertThrows(FlutterException.class, () -> download("/flaky.json", Map.of()));
         assertEquals("DOWNLOAD_ERROR", failed.code);
-        assertEquals("NotFound", failed.details);
+        assertEquals("Server", failed.details);
         long id = (Long) ((Map) ((List) call("listRegions")).get(0)).get("id");
         Map status = json(call("regionStatus", "id", id));
         assertEquals(false, status.get("isComplete"));
@@ -168,8 +176,10 @@ public class OfflineTest {
         assertEquals(merged, call("listRegions"));
 
         assertEquals("OFFLINE_DATABASE_ERROR", error("mergeOfflineDatabase", "path", other.getPath() + ".none").code);
-        Files.write(other.toPath(), "[]".getBytes());
-        assertEquals("OFFLINE_DATABASE_ERROR", error("mergeOfflineDatabase", "path", other.getPath()).code);
+        for (String notADatabase : new String[] {"[]", "{\"version\":8,\"layers\":[]}"}) {
+            Files.write(other.toPath(), notADatabase.getBytes());
+            assertEquals("OFFLINE_DATABASE_ERROR", error("mergeOfflineDatabase", "path", other.getPath()).code);
+        }
 
         assertNull(call("resetDatabase"));
         assertEquals(List.of(), call("listRegions"));
