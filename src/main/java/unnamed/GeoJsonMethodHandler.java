@@ -106,6 +106,7 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
                      if (source != null) {
                         source.e(data);
                         controller.geoJsonData.put(sourceId, data);
+                        controller.featureHolders.remove(sourceId);
                      } else {
                         found = false;
                      }
@@ -183,6 +184,7 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
                      // The data is stored before source.e runs, so the map keeps the new data even
                      // if the update throws.
                      controller.geoJsonData.put(sourceId, data);
+                     controller.featureHolders.remove(sourceId);
                      source.e(data);
                   } catch (Exception e) {
                      Log.e("MapLibreMapController", "setGeoJsonSource: error updating source '" + sourceId + "'", e);

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * A literal value in a layer filter expression; toArray gives the array form a layer takes.
+ * A layer filter expression, here a literal value (FilterExpression is the one read from JSON);
+ * toArray gives the array form a layer takes.
  */
-public final class LayerFilterCarrier {
+public class LayerFilterCarrier {
     public final Object value;
 
     public LayerFilterCarrier(Object value) {

@@ -39,7 +39,8 @@ public final class MapChannels {
     // TaskMessageHandler's kinds: the tasks no kind of the two handlers creates.
     public static final String[] TASK_METHODS = {
             "addLayer", "setGeoJsonFeature", "updateGeoJsonSourceAsync", "moveLayer", "setGeoJsonSource",
-            "addGeoJsonSource", "setLight", "setValue", "removeFeatureState", "setFeatureState"};
+            "addGeoJsonSource", "setLight", "setValue", "removeFeatureState", "setFeatureState", "setFilter",
+            "moveCameraToBounds"};
 
     public static String channelName(String api, String method) {
         return "dev.flutter.pigeon.maplibre_gl." + api + "." + method + "." + SUFFIX;

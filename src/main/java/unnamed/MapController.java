@@ -19,6 +19,8 @@ import java.util.Map;
 
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.snapshotter.MapSnapshotter;
+import org.maplibre.android.style.layers.CircleLayer;
+import org.maplibre.android.style.layers.Layer;
 import org.maplibre.android.style.layers.RasterLayer;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.android.style.sources.Source;
@@ -117,6 +119,7 @@ public final class MapController {
         try {
             source.e(data);
             geoJsonData.put(sourceId, data);
+            featureHolders.remove(sourceId);
             updated = true;
         } catch (Exception e) {
             Log.e("MapLibreMapController", "updateGeoJsonSource: error updating source '" + sourceId + "'", e);
@@ -157,6 +160,25 @@ public final class MapController {
             return true;
         }
         return false;
+    }
+
+    // Sets the filter of a layer on the style: a circle layer's through MapTaskRunner kind 6, the
+    // others' through kind 7, which leaves a raster layer without one.
+    public void setLayerFilter(String layerId, String filter, MethodChannel.Result result) {
+        if (!isStyleReady()) {
+            replyStyleNotReady(result);
+            return;
+        }
+        Layer layer = style.i(layerId);
+        if (layer == null) {
+            replyLayerNotFound(result, layerId);
+        } else if (!rejectFilter(result, filter)) {
+            new MapTaskRunner(layer instanceof CircleLayer ? 6 : 7, layer, parseFilter(filter)).run();
+            if (!(layer instanceof RasterLayer)) {
+                layerFilters.put(layerId, filterValue(filter));
+            }
+            result.success(null);
+        }
     }
 
     public static FilterExpression parseFilter(String filter) {
@@ -286,7 +308,7 @@ public final class MapController {
     // Answers INVALID_ARGUMENT and gives true when the coordinates are not valid.
     public static boolean reportInvalidCoordinates(boolean valid, MethodChannel.Result result) {
         if (!valid) {
-            result.error("INVALID_ARGUMENT", "Invalid coordinates: latitude must be within -90 and 90 and longitude within -180 and 180.", null);
+            result.error("INVALID_ARGUMENT", "Invalid coordinates: latitude and longitude must be finite numbers.", null);
             return true;
         }
         return false;

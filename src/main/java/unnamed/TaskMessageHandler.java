@@ -1,10 +1,13 @@
 package unnamed;
 
 import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
 
 /**
  * Handles one channel message for a task that no kind of ChannelMessageHandler or
@@ -51,6 +54,17 @@ public final class TaskMessageHandler implements BasicMessageChannel.MessageHand
                 break;
             case 8:
                 task = new MapStyleResultHandler(api, (String) args.get(0), (String) args.get(1), args.get(2), args.get(3), 2);
+                break;
+            case 10:
+                // layer id, filter JSON
+                task = result -> {
+                    api.controller.setLayerFilter((String) args.get(0), (String) args.get(1), (MethodChannel.Result) result);
+                    return Unit.INSTANCE;
+                };
+                break;
+            case 11:
+                // latitude and longitude of one corner, of the other, then the padding
+                task = new MoveCameraToBoundsCallback(api, (Double) args.get(3), (Double) args.get(0), (Double) args.get(2), (Double) args.get(1), (Long) args.get(4));
                 break;
             default:
                 task = new MapStyleResultHandler(api, (String) args.get(0), (String) args.get(1), args.get(2), args.get(3), 3);

@@ -16,8 +16,6 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 
-import io.flutter.plugin.common.MethodChannel;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,22 +47,6 @@ import unnamed.*;
 @Config(qualifiers = "w400dp-h600dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapCameraTest {
-    static final class Reply implements MethodChannel.Result {
-        List<Object> got;
-
-        public void success(Object value) {
-            got = Arrays.asList("ok", value);
-        }
-
-        public void error(String code, String message, Object details) {
-            got = Arrays.asList(code, message);
-        }
-
-        public void notImplemented() {
-            got = Arrays.asList("none");
-        }
-    }
-
     static String channel(String api, String method) {
         return MapChannels.channelName(api, method);
     }
@@ -72,12 +54,10 @@ public class MapCameraTest {
     @Test
     public void cameraToBoundsFitsThePaddedCornersOrAnswersItsError() {
         FlutterSide flutter = FlutterSide.start();
-        ChannelHandlerImpl api = flutter.activity.mapApi;
-        e map = api.controller.map;
-        Reply reply = new Reply();
-        // longitude2, latitude1, latitude2, longitude1, padding (logical pixels, 32 on screen)
-        new MoveCameraToBoundsCallback(api, 20, 10, 30, 5, 16).invoke(reply);
-        assertEquals(Arrays.asList("ok", null), reply.got);
+        e map = flutter.activity.mapApi.controller.map;
+        String host = MapChannels.HOST_API;
+        // Two corners (latitude, longitude) and a padding: logical pixels, 32 on screen.
+        assertEquals(Arrays.asList((Object) null), flutter.map(host, "moveCameraToBounds", 10.0, 5.0, 30.0, 20.0, 16L));
         PointF southWest = map.c.f(new LatLng(10, 5));
         PointF northEast = map.c.f(new LatLng(30, 20));
         // The 800 x 1200 view is filled across within the padding and centred down.
@@ -87,13 +67,11 @@ public class MapCameraTest {
         assertTrue(northEast.y > 32);
 
         Object camera = map.d.d();
-        String[] errors = {"Invalid coordinates: latitude must be within -90 and 90 and longitude within -180 and 180.",
+        String[] errors = {"Invalid coordinates: latitude and longitude must be finite numbers.",
                 "Latitude must be within -90 and 90.", "Padding 4294967296 does not fit in 32 bits."};
-        MoveCameraToBoundsCallback[] calls = {new MoveCameraToBoundsCallback(api, 20, Double.NaN, 30, 5, 16),
-                new MoveCameraToBoundsCallback(api, 20, 10, 95, 5, 16), new MoveCameraToBoundsCallback(api, 20, 10, 30, 5, 1L << 32)};
+        Object[][] calls = {{Double.NaN, 5.0, 30.0, 20.0, 16L}, {10.0, 5.0, 95.0, 20.0, 16L}, {10.0, 5.0, 30.0, 20.0, 1L << 32}};
         for (int i = 0; i < calls.length; i++) {
-            calls[i].invoke(reply);
-            assertEquals(Arrays.asList("INVALID_ARGUMENT", errors[i]), reply.got);
+            assertEquals(Arrays.asList("INVALID_ARGUMENT", errors[i], null), flutter.map(host, "moveCameraToBounds", calls[i]));
             assertSame(camera, map.d.d());
         }
     }

@@ -127,6 +127,10 @@ public class MapHostApiTest {
         fails("INVALID_GEOJSON", host("setGeoJsonFeature", "s", FC));
         fails("INVALID_GEOJSON", host("setGeoJsonFeature", "s", "{\"type\":\"Feature\""));
         fails("SOURCE_NOT_FOUND", host("setGeoJsonFeature", "nope", feature));
+        // Once the data is set again, an edit starts from it: the edit of 2 before is gone.
+        assertEquals(OK, host("setGeoJsonSource", "s", FC));
+        assertEquals(OK, host("setGeoJsonFeature", "s", "{\"type\":\"Feature\",\"id\":\"a\",\"properties\":{\"v\":8},\"geometry\":{\"type\":\"Point\",\"coordinates\":[0,0]}}"));
+        assertEquals(JsonParser.parseString(FC.replace("\"v\":1", "\"v\":8")), JsonParser.parseString(data("s")));
 
         String point = "{\"type\":\"Point\",\"coordinates\":[1,2]}";
         assertEquals(OK, host("setGeoJsonSource", "s", point));
@@ -177,6 +181,14 @@ public class MapHostApiTest {
         assertNull(map().i("fill1").minZoom);
         assertEquals(Arrays.asList("line1", "sym1"), Arrays.asList(controller.interactiveLayerIds.toArray()));
         assertEquals(ok("[\"==\",\"v\",1]"), style("getFilter", "line1"));
+        // A filter set on a layer of the style: a circle layer and another type.
+        for (String layerId : new String[] {"circ1", "line1"}) {
+            assertEquals(OK, host("setFilter", layerId, "[\"has\", \"v\"]"));
+            assertArrayEquals(new Object[] {"has", "v"}, map().i(layerId).filter);
+            assertEquals(ok("[\"has\",\"v\"]"), style("getFilter", layerId));
+        }
+        fails("LAYER_NOT_FOUND", host("setFilter", "nope", "[\"has\", \"v\"]"));
+        fails("INVALID_ARGUMENT", host("setFilter", "line1", "{}"));
 
         // Moves: to the top, below another, and onto a missing layer.
         assertEquals(OK, host("moveLayer", "ext1", null));
