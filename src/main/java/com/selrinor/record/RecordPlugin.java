@@ -79,11 +79,11 @@ public final class RecordPlugin implements MethodChannel.MethodCallHandler, Even
         recorder.setEvents(null);
     }
 
-    /** The arguments: encoder (pcm16bits, wav, aacLc), bitRate, sampleRate, numChannels, device. */
+    /** The arguments: encoder (pcm16bits, wav), sampleRate, numChannels, device. */
     private RecordConfig config(MethodCall call, String path) {
         String encoder = call.argument("encoder");
-        return new RecordConfig(path, encoder != null ? encoder : "pcm16bits", intArgument(call, "bitRate", 128000),
-                intArgument(call, "sampleRate", 44100), intArgument(call, "numChannels", 2), device(call));
+        return new RecordConfig(path, encoder != null ? encoder : "pcm16bits", intArgument(call, "sampleRate", 44100),
+                intArgument(call, "numChannels", 2), device(call));
     }
 
     private static int intArgument(MethodCall call, String key, int otherwise) {

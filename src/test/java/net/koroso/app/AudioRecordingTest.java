@@ -195,6 +195,7 @@ public class AudioRecordingTest {
     public void streamSendsEachChunkToTheFlutterSide() {
         listen();
         assertEquals("Encoder wav cannot stream.", error("startStream", "encoder", "wav"));
+        assertEquals("Unknown encoder: aacLc", error("start", "path", file.getPath(), "encoder", "aacLc"));
         assertNull(call("startStream"));
         reads.addAll(Arrays.asList(new byte[] {1, 2}, new byte[] {3}));
         tick();
@@ -259,7 +260,7 @@ public class AudioRecordingTest {
     private PcmCaptureEngine engine() {
         Handler handler = new Handler(Looper.getMainLooper());
         AndroidAudioEnvironment environment = new AndroidAudioEnvironment(flutter.activity, handler);
-        return new PcmCaptureEngine(new RecordConfig(file.getPath(), "pcm16bits", 0, 16000, 1, null),
+        return new PcmCaptureEngine(new RecordConfig(file.getPath(), "pcm16bits", 16000, 1, null),
                 (engine, event) -> events.add(event), environment, handler, new AudioEnvironmentSupplier(environment, 0),
                 (config, format) -> {
                     PCMReader reader = new PCMReader((RecordConfig) config, (MediaFormat) format);

@@ -12,7 +12,6 @@ public final class AudioFormats {
         Map<String, Format> formats = new HashMap<>();
         formats.put("pcm16bits", new PcmFormat());
         formats.put("wav", new WavFormat());
-        formats.put("aacLc", new AacFormat());
         return formats;
     }
 }

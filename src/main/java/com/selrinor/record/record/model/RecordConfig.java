@@ -6,16 +6,13 @@ import android.media.AudioDeviceInfo;
 public final class RecordConfig {
     private final String path;
     private final String encoder;
-    private final int bitRate;
     private final int sampleRate;
     private final int numChannels;
     private final AudioDeviceInfo device;
 
-    public RecordConfig(String path, String encoder, int bitRate, int sampleRate, int numChannels,
-                        AudioDeviceInfo device) {
+    public RecordConfig(String path, String encoder, int sampleRate, int numChannels, AudioDeviceInfo device) {
         this.path = path;
         this.encoder = encoder;
-        this.bitRate = bitRate;
         this.sampleRate = sampleRate;
         this.numChannels = numChannels;
         this.device = device;
@@ -27,10 +24,6 @@ public final class RecordConfig {
 
     public final String getEncoder() {
         return encoder;
-    }
-
-    public final int getBitRate() {
-        return bitRate;
     }
 
     public final int getSampleRate() {
@@ -51,6 +44,6 @@ public final class RecordConfig {
 
     /** The same settings with the audio shape a format accepts. */
     public final RecordConfig withAudio(int sampleRate, int numChannels) {
-        return new RecordConfig(path, encoder, bitRate, sampleRate, numChannels, device);
+        return new RecordConfig(path, encoder, sampleRate, numChannels, device);
     }
 }
