@@ -332,11 +332,20 @@ public final class MapController {
     // whose updates reach it.
     public LocationEngineHolder locationLayer;
     public SharedHolder locationEngine;
+    // No location for this long and the location layer is stale (the code names no time of its own).
+    public static final long STALE_MILLIS = 30_000L;
 
-    // Requests locations for the map's location layer: each one becomes its feature's point.
+    // Requests locations for the map's location layer, whose source and accuracy layer go on the
+    // style: each one becomes its feature's point and marks it fresh; none for STALE_MILLIS marks
+    // it stale.
     public void requestLocation(LocationEngine engine) {
         final LocationFeatureMap featureMap = new LocationFeatureMap(style, "mapbox-location-source", org.maplibre.geojson.Feature.fromJson("{\"type\":\"Feature\",\"geometry\":null}"));
+        style.e(new GeoJsonSource(featureMap.sourceId));
+        style.b(new org.maplibre.android.style.layers.CircleLayer("mapbox-location-accuracy-layer", featureMap.sourceId));
         locationLayer = new LocationEngineHolder(new LocationLayerState(featureMap, 18), null, null);
+        final LocationStaleNotifier staleNotifier = new LocationStaleNotifier(locationLayer);
+        final Runnable markStale = () -> staleNotifier.setStale(true);
+        final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
         locationEngine = new SharedHolder(engine);
         locationEngine.addCallback(new LocationRequestWrapper(1000L, 0, 0f), new LocationCallback() {
             @Override
@@ -344,7 +353,10 @@ public final class MapController {
                 android.location.Location location = result.getLastLocation();
                 if (location != null) {
                     featureMap.feature = org.maplibre.geojson.Feature.fromJson("{\"type\":\"Feature\",\"geometry\":{\"type\":\"Point\",\"coordinates\":[" + location.getLongitude() + "," + location.getLatitude() + "]},\"properties\":" + ((org.maplibre.geojson.Feature) featureMap.feature).properties() + "}");
-                    featureMap.refreshSource();
+                    // setStale refreshes the source with the point.
+                    staleNotifier.setStale(false);
+                    handler.removeCallbacks(markStale);
+                    handler.postDelayed(markStale, STALE_MILLIS);
                 }
             }
 

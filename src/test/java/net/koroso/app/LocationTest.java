@@ -19,6 +19,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.internal.GoogleLocationManagerService;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.maplibre.android.style.layers.CircleLayer;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.geojson.Feature;
 import org.maplibre.maplibregl.GmsLocationSupport;
@@ -48,6 +48,7 @@ import unnamed.LocationResults;
 import unnamed.LocationServiceClient;
 import unnamed.LocationStaleNotifier;
 import unnamed.ListenerKey;
+import unnamed.MapChannels;
 import unnamed.MapController;
 import unnamed.RequestHolder;
 import unnamed.SharedHolder;
@@ -89,15 +90,30 @@ public class LocationTest {
         }
     }
 
+    static Feature shown(MapController controller) {
+        return ((GeoJsonSource) controller.style.m("mapbox-location-source")).features().get(0);
+    }
+
     static String point(MapController controller) {
-        return ((GeoJsonSource) controller.style.m("mapbox-location-source")).features().get(0).geometry().toString();
+        return shown(controller).geometry().toString();
+    }
+
+    GoogleLocationManagerService playServices() {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.setLongVersionCode(11717000);
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        GoogleLocationManagerService service = new GoogleLocationManagerService();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.google.android.location.internal.GoogleLocationManagerService.START").setPackage("com.google.android.gms"), new ComponentName("com.google.android.gms", "Location"), service);
+        return service;
     }
 
     @Test
     public void platformLocationsReachTheMapsLocationLayer() {
         FlutterSide flutter = FlutterSide.start();
         MapController controller = flutter.activity.mapApi.controller;
-        controller.style.e(new GeoJsonSource("mapbox-location-source"));
+        // A fresh style for the platform engine's location source and layer.
+        controller.setStyle(MapChannels.EMPTY_STYLE);
         controller.requestLocation(new SharedHolder(flutter.activity));
         ShadowLocationManager manager = shadowOf(app.getSystemService(LocationManager.class));
         // The map asks for high accuracy: GPS, and network beside it.
@@ -172,8 +188,6 @@ public class LocationTest {
     @Test
     public void staleLocationIsShownAndEveryListenerTold() {
         MapController controller = FlutterSide.start().activity.mapApi.controller;
-        controller.style.e(new GeoJsonSource("mapbox-location-source"));
-        controller.style.b(new CircleLayer("mapbox-location-accuracy-layer", "mapbox-location-source"));
         LocationEngineHolder layer = controller.locationLayer;
         LocationFeatureMap other = new LocationFeatureMap(controller.style, "none", Feature.fromJson("{\"type\":\"Feature\",\"geometry\":null}"));
         LocationEngineHolder listening = new LocationEngineHolder(new LocationLayerState(other, 8), null, null);
@@ -194,15 +208,9 @@ public class LocationTest {
 
     @Test
     public void playServicesUpdatesGoAsTheTransactionsTheCodeWrites() throws Exception {
-        PackageInfo gms = new PackageInfo();
-        gms.packageName = "com.google.android.gms";
-        gms.setLongVersionCode(11717000);
-        shadowOf(app.getPackageManager()).installPackage(gms);
-        GoogleLocationManagerService service = new GoogleLocationManagerService();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.google.android.location.internal.GoogleLocationManagerService.START").setPackage("com.google.android.gms"), new ComponentName("com.google.android.gms", "Location"), service);
+        GoogleLocationManagerService service = playServices();
         MapController controller = FlutterSide.start().activity.mapApi.controller;
         shadowOf(getMainLooper()).idle();
-        controller.style.e(new GeoJsonSource("mapbox-location-source"));
         // The map's request at the start, without callback support: 59.
         GoogleLocationManagerService.Call first = service.calls.get(0);
         assertEquals(59, first.code);
@@ -237,5 +245,28 @@ public class LocationTest {
         assertFalse(first.registration == last.registration);
         assertEquals(1, service.registrations.size());
         assertTrue(replaced.isSuccessful());
+    }
+
+    @Test
+    public void theLocationIsOnTheStyleAndGoesStaleWithoutFixes() throws Exception {
+        GoogleLocationManagerService service = playServices();
+        MapController controller = FlutterSide.start().activity.mapApi.controller;
+        shadowOf(getMainLooper()).idle();
+        service.reportLocation(fix("fused", 10.0, 20.0, 3f, 5000L));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(MapController.STALE_MILLIS / 2));
+        service.reportLocation(fix("fused", 11.0, 21.0, 3f, 20000L));
+        // The stale time after the first fix, half of it after the second: still fresh.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(MapController.STALE_MILLIS / 2));
+        assertEquals(List.of("mapbox-location-source"), controller.style.getSourceIds());
+        assertEquals(List.of("mapbox-location-accuracy-layer"), controller.style.getLayerIds());
+        assertEquals("{\"type\":\"Point\",\"coordinates\":[21.0,11.0]}", point(controller));
+        assertFalse(shown(controller).getProperty("mapbox-property-location-stale").getAsBoolean());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(MapController.STALE_MILLIS));
+        assertTrue(shown(controller).getProperty("mapbox-property-location-stale").getAsBoolean());
+        assertEquals("none", controller.style.i("mapbox-location-accuracy-layer").getVisibility());
+        service.reportLocation(fix("fused", 12.0, 22.0, 3f, 40000L));
+        shadowOf(getMainLooper()).idle();
+        assertFalse(shown(controller).getProperty("mapbox-property-location-stale").getAsBoolean());
+        assertEquals("visible", controller.style.i("mapbox-location-accuracy-layer").getVisibility());
     }
 }

@@ -23,7 +23,7 @@ public class MainActivityTest {
     @Test
     public void startAnswersOnARegisteredChannel() {
         FlutterSide flutter = FlutterSide.start();
-        assertEquals(Collections.singletonList(Collections.emptyList()), flutter.map(MapChannels.STYLE_API, "getLayerIds"));
+        assertEquals(Collections.singletonList(Collections.singletonList("mapbox-location-accuracy-layer")), flutter.map(MapChannels.STYLE_API, "getLayerIds"));
         assertNotNull(flutter.activity.getResources().getDrawable(R.drawable.maplibre_logo_icon, null));
         assertNotNull(flutter.activity.getResources().getDrawable(R.drawable.maplibre_logo_helmet, null));
     }

@@ -158,10 +158,10 @@ public class MapHostApiTest {
         assertEquals(OK, host("addLayer", "circle", "s", "circ1", "fill1", null, null, null, null, false, null));
         assertEquals(OK, host("addHeatmapLayer", "heat1", "s", "pts", 1.0, 9.0));
         assertEquals(OK, host("addRasterLayer", "rast1", "r", 3.0, null));
-        assertEquals(Arrays.asList("ext1", "line1", "circ1", "fill1", "sym1", "heat1", "rast1"), map().getLayerIds());
+        assertEquals(Arrays.asList("mapbox-location-accuracy-layer", "ext1", "line1", "circ1", "fill1", "sym1", "heat1", "rast1"), map().getLayerIds());
         String[] types = {"fill-extrusion", "line", "circle", "fill", "symbol", "heatmap", "raster"};
         for (int index = 0; index < types.length; index++) {
-            assertEquals(types[index], map().layers.get(index).getType());
+            assertEquals(types[index], map().layers.get(index + 1).getType());
         }
         Layer line = map().i("line1");
         assertEquals("s", line.sourceId);
@@ -181,7 +181,7 @@ public class MapHostApiTest {
         // Moves: to the top, below another, and onto a missing layer.
         assertEquals(OK, host("moveLayer", "ext1", null));
         assertEquals(OK, host("moveLayer", "sym1", "line1"));
-        assertEquals(Arrays.asList("sym1", "line1", "circ1", "fill1", "heat1", "rast1", "ext1"), map().getLayerIds());
+        assertEquals(Arrays.asList("mapbox-location-accuracy-layer", "sym1", "line1", "circ1", "fill1", "heat1", "rast1", "ext1"), map().getLayerIds());
         fails("LAYER_NOT_FOUND", host("moveLayer", "nope", null));
         fails("LAYER_NOT_FOUND", host("moveLayer", "line1", "nope"));
 
@@ -197,7 +197,7 @@ public class MapHostApiTest {
         fails("STYLE_NOT_READY", host("addRasterLayer", "c2", "r", null, null));
         fails("STYLE_NOT_READY", host("moveLayer", "line1", null));
         map().f_2 = true;
-        assertEquals(7, map().layers.size());
+        assertEquals(8, map().layers.size());
         // Removing a layer drops what was kept for it.
         assertEquals(OK, style("removeLayer", "line1"));
         assertEquals(Collections.singletonList("sym1"), Arrays.asList(controller.interactiveLayerIds.toArray()));
@@ -344,8 +344,8 @@ public class MapHostApiTest {
         assertEquals(3.0f, map().i("c").minZoom, 0);
         assertEquals(8.0f, map().i("c").maxZoom, 0);
         fails("LAYER_NOT_FOUND", style("setLayerZoomRange", "nope", 3.0, 8.0));
-        assertEquals(ok(Arrays.asList("c")), style("getLayerIds"));
-        assertEquals(ok(Arrays.asList("g")), style("getSourceIds"));
+        assertEquals(ok(Arrays.asList("mapbox-location-accuracy-layer", "c")), style("getLayerIds"));
+        assertEquals(ok(Arrays.asList("mapbox-location-source", "g")), style("getSourceIds"));
         assertEquals(ok(false), style("removeSource", "g"));
         assertEquals(OK, style("removeLayer", "c"));
         assertEquals(ok(true), style("removeSource", "g"));
