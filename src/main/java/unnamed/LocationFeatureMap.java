@@ -9,7 +9,7 @@ import org.maplibre.geojson.Feature;
 
 /** The location feature and the style's source and layers that show it. */
 public final class LocationFeatureMap {
-    public final k style;
+    public k style;
     public final String sourceId;
     public Object feature;
 

@@ -67,6 +67,12 @@ public final class MapController {
         geoJsonData.clear();
         featureHolders.clear();
         imageSourceQuads.clear();
+        if (locationLayer != null) {
+            // The location goes on the new style as it was: its point, fresh or stale.
+            locationLayer.state.featureMap.style = loaded;
+            addLocationLayer();
+            new LocationStaleNotifier(locationLayer).setStale(locationLayer.state.stale);
+        }
         onLayersChanged();
     }
 
@@ -357,14 +363,20 @@ public final class MapController {
     // No location for this long and the location layer is stale (the code names no time of its own).
     public static final long STALE_MILLIS = 30_000L;
 
+    // The location source and its accuracy layer on the style that the location feature map works on.
+    private void addLocationLayer() {
+        LocationFeatureMap featureMap = locationLayer.state.featureMap;
+        featureMap.style.e(new GeoJsonSource(featureMap.sourceId));
+        featureMap.style.b(new org.maplibre.android.style.layers.CircleLayer("mapbox-location-accuracy-layer", featureMap.sourceId));
+    }
+
     // Requests locations for the map's location layer, whose source and accuracy layer go on the
     // style: each one becomes its feature's point and marks it fresh; none for STALE_MILLIS marks
     // it stale.
     public void requestLocation(LocationEngine engine) {
         final LocationFeatureMap featureMap = new LocationFeatureMap(style, "mapbox-location-source", org.maplibre.geojson.Feature.fromJson("{\"type\":\"Feature\",\"geometry\":null}"));
-        style.e(new GeoJsonSource(featureMap.sourceId));
-        style.b(new org.maplibre.android.style.layers.CircleLayer("mapbox-location-accuracy-layer", featureMap.sourceId));
         locationLayer = new LocationEngineHolder(new LocationLayerState(featureMap, 18), null, null);
+        addLocationLayer();
         final LocationStaleNotifier staleNotifier = new LocationStaleNotifier(locationLayer);
         final Runnable markStale = () -> staleNotifier.setStale(true);
         final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());

@@ -112,7 +112,9 @@ public class LocationTest {
     public void platformLocationsReachTheMapsLocationLayer() {
         FlutterSide flutter = FlutterSide.start();
         MapController controller = flutter.activity.mapApi.controller;
-        // A fresh style for the platform engine's location source and layer.
+        // The start's location (fused, with no Play Services here) set aside, a fresh style for
+        // the platform engine's location source and layer.
+        controller.locationLayer = null;
         controller.setStyle(MapChannels.EMPTY_STYLE);
         controller.requestLocation(new SharedHolder(flutter.activity));
         ShadowLocationManager manager = shadowOf(app.getSystemService(LocationManager.class));
@@ -250,15 +252,20 @@ public class LocationTest {
     @Test
     public void theLocationIsOnTheStyleAndGoesStaleWithoutFixes() throws Exception {
         GoogleLocationManagerService service = playServices();
-        MapController controller = FlutterSide.start().activity.mapApi.controller;
+        FlutterSide flutter = FlutterSide.start();
+        MapController controller = flutter.activity.mapApi.controller;
         shadowOf(getMainLooper()).idle();
         service.reportLocation(fix("fused", 10.0, 20.0, 3f, 5000L));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(MapController.STALE_MILLIS / 2));
+        // The app's own style: the location goes on it, with the point it had.
+        flutter.map(MapChannels.STYLE_API, "setStyle", "{\"version\":8,\"sources\":{\"w\":{\"type\":\"geojson\",\"data\":{\"type\":\"FeatureCollection\",\"features\":[]}}},"
+                + "\"layers\":[{\"id\":\"water\",\"type\":\"fill\",\"source\":\"w\"}]}");
+        assertEquals(List.of("w", "mapbox-location-source"), flutter.map(MapChannels.STYLE_API, "getSourceIds").get(0));
+        assertEquals(List.of("water", "mapbox-location-accuracy-layer"), flutter.map(MapChannels.STYLE_API, "getLayerIds").get(0));
+        assertEquals("{\"type\":\"Point\",\"coordinates\":[20.0,10.0]}", point(controller));
         service.reportLocation(fix("fused", 11.0, 21.0, 3f, 20000L));
         // The stale time after the first fix, half of it after the second: still fresh.
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(MapController.STALE_MILLIS / 2));
-        assertEquals(List.of("mapbox-location-source"), controller.style.getSourceIds());
-        assertEquals(List.of("mapbox-location-accuracy-layer"), controller.style.getLayerIds());
         assertEquals("{\"type\":\"Point\",\"coordinates\":[21.0,11.0]}", point(controller));
         assertFalse(shown(controller).getProperty("mapbox-property-location-stale").getAsBoolean());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(MapController.STALE_MILLIS));
