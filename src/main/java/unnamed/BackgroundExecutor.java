@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class BackgroundExecutor extends BaseService {
     public static volatile BackgroundExecutor instance;
+    public ExecutorService executorService;
 
     /**
      * Double-checked locking; the volatile field makes the instance fully published before other
@@ -16,7 +18,7 @@ public final class BackgroundExecutor extends BaseService {
         synchronized (BackgroundExecutor.class) {
             if (instance == null) {
                 BackgroundExecutor executor = new BackgroundExecutor();
-                Executors.newFixedThreadPool(4, new NamedThreadFactory());
+                executor.executorService = Executors.newFixedThreadPool(4, new NamedThreadFactory());
                 instance = executor;
             }
         }

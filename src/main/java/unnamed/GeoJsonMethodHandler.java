@@ -210,6 +210,7 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
                      controller.featureHolders.remove(sourceId);
                   } catch (Exception e) {
                      Log.e("MapLibreMapController", "addGeoJsonSource: error adding source '" + sourceId + "'", e);
+                     throw e;
                   }
                   result.success(null);
                } else {

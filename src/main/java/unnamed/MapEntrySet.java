@@ -56,9 +56,9 @@ public class MapEntrySet extends AbstractSet {
                 ComparableKeyMap keyMap = (ComparableKeyMap) this.map;
                 Object current = keyMap.get(key);
                 Object value = entry.getValue();
-                // The comparison is null-safe: two null values match, and otherwise equals
-                // decides.
-                return current == value || (current != null && current.equals(value));
+                // The comparison is null-safe: a null value matches only a key that is present,
+                // and otherwise equals decides.
+                return current != null ? current.equals(value) : value == null && keyMap.containsKey(key);
             default:
                 return super.contains(element);
         }

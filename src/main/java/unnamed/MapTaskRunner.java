@@ -357,7 +357,7 @@ public final class MapTaskRunner implements Runnable {
                 break;
               }
               default: {
-                float logoWidth = metrics.logo.getWidth();
+                float logoWidth = metrics.helmet.getWidth();
                 float spacing = metrics.margin;
                 TextView text = metrics.shortText;
                 float totalWidth = text.getMeasuredWidth() + spacing + (spacing * 2.0F + logoWidth);

@@ -475,9 +475,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list25.get(0);
-            MessagePayload messagePayload7 = (MessagePayload) first;
-            Object second = list25.get(1);
-            return new ParamTypeA(((Long) second).longValue(), messagePayload7, (Double) list25.get(2), (Double) list25.get(3), (Double) list25.get(4), (Double) list25.get(5), (Double) list25.get(6));
+            MessagePayload messagePayload7 = (MessagePayload) list25.get(1);
+            return new ParamTypeA(((Long) first).longValue(), messagePayload7, (Double) list25.get(2), (Double) list25.get(3), (Double) list25.get(4), (Double) list25.get(5), (Double) list25.get(6));
         }
         if (type == -94) {
             Object raw = readValue(buffer);
@@ -502,14 +501,13 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list27.get(0);
-            MessagePayload messagePayload8 = (MessagePayload) first;
-            Double d2 = (Double) list27.get(1);
-            Double d3 = (Double) list27.get(2);
-            Double d4 = (Double) list27.get(3);
-            Double d5 = (Double) list27.get(4);
-            Double d6 = (Double) list27.get(5);
-            Object seventh = list27.get(6);
-            return new AreaSelection(((Long) seventh).longValue(), messagePayload8, d2, d3, d4, d5, d6);
+            MessagePayload messagePayload8 = (MessagePayload) list27.get(1);
+            Double d2 = (Double) list27.get(2);
+            Double d3 = (Double) list27.get(3);
+            Double d4 = (Double) list27.get(4);
+            Double d5 = (Double) list27.get(5);
+            Double d6 = (Double) list27.get(6);
+            return new AreaSelection(((Long) first).longValue(), messagePayload8, d2, d3, d4, d5, d6);
         }
         if (type == -92) {
             Object raw = readValue(buffer);
@@ -749,7 +747,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
         if (value instanceof ParamTypeA) {
             stream.write(161);
             ParamTypeA paramTypeA = (ParamTypeA) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{paramTypeA.point, Long.valueOf(paramTypeA.id), paramTypeA.startX, paramTypeA.startY, paramTypeA.endX, paramTypeA.endY, paramTypeA.weight}));
+            writeValue(stream, Lists.listOf((Object[]) new Object[]{Long.valueOf(paramTypeA.id), paramTypeA.point, paramTypeA.startX, paramTypeA.startY, paramTypeA.endX, paramTypeA.endY, paramTypeA.weight}));
             return;
         }
         if (value instanceof CurveSegment) {
@@ -764,7 +762,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             AreaSelection areaSelection = (AreaSelection) value;
             // From here the branches use else-if instead of early returns. The effect is the same:
             // each value is written exactly once.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{areaSelection.origin, areaSelection.left, areaSelection.top, areaSelection.right, areaSelection.bottom, areaSelection.weight, Long.valueOf(areaSelection.id)}));
+            writeValue(stream, Lists.listOf((Object[]) new Object[]{Long.valueOf(areaSelection.id), areaSelection.origin, areaSelection.left, areaSelection.top, areaSelection.right, areaSelection.bottom, areaSelection.weight}));
         } else if (value instanceof ImageRequest) {
             stream.write(164);
             ImageRequest imageRequest = (ImageRequest) value;

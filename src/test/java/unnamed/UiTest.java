@@ -266,7 +266,7 @@ public class UiTest implements TypefaceTarget {
     }
 
     @Test
-    public void dialogsActionsStates() {
+    public void dialogsActionsStates() throws Exception {
         DialogOwner dialogs = new DialogOwner();
         DialogDismissListener dismiss = new DialogDismissListener(dialogs);
         dismiss.onDismiss(null);
@@ -301,5 +301,6 @@ public class UiTest implements TypefaceTarget {
         assertEquals(3, log.size());
 
         assertSame(BackgroundExecutor.getInstance(), BackgroundExecutor.getInstance());
+        assertTrue(BackgroundExecutor.getInstance().executorService.submit(() -> Thread.currentThread().getName()).get().startsWith("background-"));
     }
 }

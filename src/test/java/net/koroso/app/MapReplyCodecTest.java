@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -134,5 +138,16 @@ public class MapReplyCodecTest {
                 new ImageRequest("t", size, p, "l"), new PgFeatureDrag(13L, size, p, q, state.end, "drag"));
         Object back = MapLibreMapFlutterApi.CODEC.decodeMessage(MapLibreMapFlutterApi.CODEC.encodeMessage(all));
         assertEquals(all, back);
+
+        // As Flutter's side writes them, the id first: [id, point or origin, the doubles].
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        wire.write(161);
+        StandardMessageCodec.INSTANCE.writeValue(wire, Arrays.asList(10L, null, 1.0, null, 2.0, 3.0, 4.0));
+        wire.write(163);
+        StandardMessageCodec.INSTANCE.writeValue(wire, Arrays.asList(12L, null, 1.0, 2.0, null, 4.0, 5.0));
+        ByteBuffer read = ByteBuffer.wrap(wire.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
+        StandardValueCodec codec = new StandardValueCodec();
+        assertEquals(new ParamTypeA(10L, null, 1.0, null, 2.0, 3.0, 4.0), codec.readValue(read));
+        assertEquals(new AreaSelection(12L, null, 1.0, 2.0, null, 4.0, 5.0), codec.readValue(read));
     }
 }
