@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 public class FactoryStub implements FactoryContract {
     private FactoryStub() {
     }
 
     @Override
-    public final Handler2 create(Context2 context, Key key) {
+    public final Handler2 create(Gson context, Key key) {
         // Always throws, so this instance must never build handlers.
         throw new AssertionError("Factory should not be used");
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import io.flutter.plugin.common.MethodChannel;
 
 import java.nio.charset.StandardCharsets;
@@ -45,7 +47,7 @@ public final class InstallOfflineRegionParamDiscChecksumOrNativeWay {
                 ((Number) southWest.get(0)).doubleValue(), ((Number) southWest.get(1)).doubleValue(),
                 ((Number) definition.get("minZoom")).doubleValue(), ((Number) definition.get("maxZoom")).doubleValue(),
                 ((Number) definition.get("pixelRatio")).floatValue());
-        byte[] metadataBytes = new Context2().encode(metadata).getBytes(StandardCharsets.UTF_8);
+        byte[] metadataBytes = new Gson().toJson(metadata).getBytes(StandardCharsets.UTF_8);
         manager().createOfflineRegion(regionDefinition, metadataBytes, new OfflineCallback(result, context));
     }
 
@@ -65,7 +67,7 @@ public final class InstallOfflineRegionParamDiscChecksumOrNativeWay {
 
     // Replaces the region's metadata; answers the region's map with the new metadata as JSON.
     public final void updateMetadata(long regionId, Map metadata, MethodChannel.Result result) {
-        byte[] metadataBytes = new Context2().encode(metadata).getBytes(StandardCharsets.UTF_8);
+        byte[] metadataBytes = new Gson().toJson(metadata).getBytes(StandardCharsets.UTF_8);
         withRegion(regionId, result, region -> {
             ((OfflineRegion) region).updateMetadata(metadataBytes, new ErrorStringCallback((OfflineRegion) region, result));
             return null;

@@ -24,13 +24,14 @@ import java.util.Map;
  * order; each is a FactoryContract or a Gson TypeAdapterFactory. instanceCreators maps a Type to
  * an InstanceCreator; reflectionFilters hold Gson ReflectionAccessFilters, first-wins.
  */
-public final class JsonMapper extends Context2 {
+public final class JsonMapper {
     public static final NamingStrategy DEFAULT_NAMING = field -> field.getName();
     public static final int DEFAULT_OBJECT_NUMBER_MODE = 1;
     public static final int DEFAULT_NUMBER_MODE = 2;
 
+    public final Gson gson;
+
     public JsonMapper(FieldExcluder excluder, int longPolicy, Map instanceCreators, boolean useJdkUnsafe, NamingStrategy naming, List factories, int objectNumberMode, int numberMode, List reflectionFilters) {
-        super(null);
         GsonBuilder builder = new GsonBuilder()
                 .excludeFieldsWithModifiers(excluder.modifiers)
                 .setLongSerializationPolicy(LongSerializationPolicy.values()[longPolicy - 1])
@@ -64,7 +65,7 @@ public final class JsonMapper extends Context2 {
         return new TypeAdapterFactory() {
             @Override
             public TypeAdapter create(Gson gson, TypeToken type) {
-                Handler2 handler = factory.create(JsonMapper.this, Key.get(type.getType()));
+                Handler2 handler = factory.create(gson, Key.get(type.getType()));
                 return handler == null ? null : handler.toGson();
             }
         };

@@ -15,6 +15,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import io.flutter.plugin.common.MethodChannel;
 
 import java.io.ByteArrayOutputStream;
@@ -516,7 +518,7 @@ public final class MapTaskRunner implements Runnable {
         // With both counts at 0 the region reports itself complete.
         map.put("isComplete", completedCount >= requiredResourceCount);
         map.put("downloadProgress", progress);
-        result.success(new Context2().encode(map));
+        result.success(new Gson().toJson(map));
         break;
       }
       case 17: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import io.flutter.plugin.common.MethodChannel;
 
 import java.nio.charset.StandardCharsets;
@@ -71,7 +73,7 @@ public final class OfflineRegionRegistry {
         if (metadata == null) {
             return null;
         }
-        return new Context2().gson.fromJson(new String(metadata, StandardCharsets.UTF_8), Object.class);
+        return new Gson().fromJson(new String(metadata, StandardCharsets.UTF_8), Object.class);
     }
 
     // Each region's map with its metadata, in the order given.

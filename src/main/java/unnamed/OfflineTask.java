@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
+
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
@@ -172,7 +174,7 @@ public final class OfflineTask implements Runnable {
                 // existing one, and the encoded map is sent back as a success reply.
                 HashMap map = OfflineRegionRegistry.regionToMap(offlineRegion2);
                 map.put("metadata", OfflineRegionRegistry.decodeMetadata(bArr));
-                result.success(new Context2().encode(map));
+                result.success(new Gson().toJson(map));
                 return;
 
 

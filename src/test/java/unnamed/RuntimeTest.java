@@ -88,7 +88,7 @@ public class RuntimeTest {
         assertEquals("Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: java.lang.Number"
                         + "\nSee https://github.com/google/gson/blob/main/Troubleshooting.md#r8-abstract-class",
                 assertThrows(JsonConversionException.class, () -> make(holder, Number.class)).getMessage());
-        assertEquals("Factory should not be used", assertThrows(AssertionError.class, () -> new FactoryStub(0).create(mapper, Key.get(String.class))).getMessage());
+        assertEquals("Factory should not be used", assertThrows(AssertionError.class, () -> new FactoryStub(0).create(mapper.gson, Key.get(String.class))).getMessage());
     }
 
     @Test
