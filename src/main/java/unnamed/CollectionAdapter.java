@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.MalformedURLException;
@@ -54,7 +56,7 @@ public final class CollectionAdapter extends ValueAdapter {
                 if (read != null) {
                     Class cls = (Class) this.elementOrClass;
                     if (!cls.isInstance(read)) {
-                        throw new JsonTypeMismatchException("Expected a " + cls.getName() + " but was " + read.getClass().getName() + "; at path " + reader.getPath());
+                        throw new JsonSyntaxException("Expected a " + cls.getName() + " but was " + read.getClass().getName() + "; at path " + reader.getPath());
                     }
                 }
                 return read;

@@ -66,7 +66,7 @@ public class RuntimeTest {
         assertEquals("s", checked.fromJson("\"s\""));
         assertNull(checked.fromJson("null"));
         assertEquals("Expected a java.lang.String but was java.lang.Double; at path $",
-                assertThrows(JsonTypeMismatchException.class, () -> checked.fromJson("5")).getMessage());
+                assertThrows(JsonSyntaxException.class, () -> checked.fromJson("5")).getMessage());
 
         SharedHolder holder = new SharedHolder(0, new HashMap(), new ArrayList());
         assertTrue(make(holder, new TypeToken<EnumSet<TimeUnit>>() {}.getType()) instanceof EnumSet);
