@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.ObjectConstructor;
 
-public final class Assertions implements ObjectCreator {
+public final class Assertions implements ObjectConstructor {
     // Kinds 13 to 21: the default collection or map a creator makes for an interface type.
     public final int kind;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -11,7 +12,7 @@ import java.util.Iterator;
 
 /**
  * Two adapters, chosen by kind. 0 reads and writes JSON arrays as collections built by the
- * InstanceConstructor. 1 wraps a delegate and checks that each value read is an instance of the
+ * ObjectConstructor. 1 wraps a delegate and checks that each value read is an instance of the
  * class.
  */
 public final class CollectionAdapter extends ValueAdapter {
@@ -25,7 +26,7 @@ public final class CollectionAdapter extends ValueAdapter {
         this.elementOrClass = cls;
     }
 
-    public CollectionAdapter(JsonMapper jsonMapper, Type type, ValueAdapter elementAdapter, InstanceConstructor instanceConstructor) {
+    public CollectionAdapter(JsonMapper jsonMapper, Type type, ValueAdapter elementAdapter, ObjectConstructor instanceConstructor) {
         this.kind = 0;
         this.elementOrClass = new ElementAdapter(jsonMapper, elementAdapter, type);
         this.constructorOrDelegate = instanceConstructor;
@@ -40,7 +41,7 @@ public final class CollectionAdapter extends ValueAdapter {
                 if (reader.peek() != 9) {
                     // Each read builds a new collection and adds elements in array order, so a Set
                     // target drops duplicates.
-                    Collection collection = (Collection) ((InstanceConstructor) this.constructorOrDelegate).construct();
+                    Collection collection = (Collection) ((ObjectConstructor) this.constructorOrDelegate).construct();
                     reader.beginArray();
                     while (reader.hasNext()) {
                         collection.add(((ElementAdapter) this.elementOrClass).inner.read(reader));

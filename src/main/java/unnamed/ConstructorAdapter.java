@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.reflect.ReflectionHelper;
 
@@ -10,7 +11,7 @@ import java.lang.reflect.InvocationTargetException;
  * Creates instances by kind: 0 calls a no-argument constructor (already made accessible), 1
  * allocates the class without calling any constructor (real Gson's UnsafeAllocator).
  */
-public final class ConstructorAdapter implements ObjectCreator {
+public final class ConstructorAdapter implements ObjectConstructor {
     public final int kind;
     public final Object target;
 

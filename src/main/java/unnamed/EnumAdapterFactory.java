@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumMap;
@@ -9,7 +12,7 @@ import java.util.EnumSet;
  * Creates the empty enum collection of a generic type: kind 0 an EnumSet, 1 an EnumMap, each of
  * the enum class given as the first type argument.
  */
-public final class EnumAdapterFactory implements ObjectCreator {
+public final class EnumAdapterFactory implements ObjectConstructor {
     public final Type type;
     public final int kind;
 
@@ -27,12 +30,12 @@ public final class EnumAdapterFactory implements ObjectCreator {
                 if (elementType instanceof Class) {
                     return EnumSet.noneOf((Class) elementType);
                 }
-                throw new JsonConversionException("Invalid EnumSet type: " + type);
+                throw new JsonIOException("Invalid EnumSet type: " + type);
             default:
                 if (elementType instanceof Class) {
                     return new EnumMap((Class) elementType);
                 }
-                throw new JsonConversionException("Invalid EnumMap type: " + type);
+                throw new JsonIOException("Invalid EnumMap type: " + type);
         }
     }
 }

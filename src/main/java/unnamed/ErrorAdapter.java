@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+
 import io.flutter.plugin.common.BasicMessageChannel;
 
 import java.util.List;
@@ -11,7 +14,7 @@ import java.util.List;
  * abstract class) fail with their message when asked for an instance. Kind 10 is the reply
  * handler of a map event sent to the Flutter side, message holding the channel's name.
  */
-public final class ErrorAdapter implements ObjectCreator, BasicMessageChannel.Reply {
+public final class ErrorAdapter implements ObjectConstructor, BasicMessageChannel.Reply {
     public final String message;
 
     public ErrorAdapter(String message, int kind) {
@@ -20,7 +23,7 @@ public final class ErrorAdapter implements ObjectCreator, BasicMessageChannel.Re
 
     @Override
     public final Object construct() {
-        throw new JsonConversionException(this.message);
+        throw new JsonIOException(this.message);
     }
 
     /**

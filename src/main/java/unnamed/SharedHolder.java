@@ -20,6 +20,8 @@ import android.view.animation.Animation;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
 
 import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.embedding.engine.FlutterJNI;
@@ -406,7 +408,7 @@ public final class SharedHolder implements PlayerControl, PlaybackListener, Loca
 
     // Picks an instance creator: a registered one, enum collections, the no-args constructor,
     // a default collection or map, or one that reports why the type can't be instantiated.
-    public ObjectCreator create(Key key) {
+    public ObjectConstructor create(TypeToken key) {
         Type type = key.getType();
         Class rawType = key.getRawType();
         Map creators = (Map)this.primary;
@@ -432,10 +434,10 @@ public final class SharedHolder implements PlayerControl, PlaybackListener, Loca
             }
 
             if (creator != null) {
-                return (ObjectCreator)creator;
+                return (ObjectConstructor)creator;
             } else {
                 AccessFilters.check((List)this.secondary);
-                ObjectCreator constructorCreator;
+                ObjectConstructor constructorCreator;
                 constructorLookup:
                 {
                     // Interfaces also carry the abstract modifier, so they skip constructor lookup
@@ -501,7 +503,7 @@ public final class SharedHolder implements PlayerControl, PlaybackListener, Loca
                         creator = new Assertions(20);
                     } else if (SortedMap.class.isAssignableFrom(rawType)) {
                         creator = new Assertions(21);
-                    } else if (type instanceof ParameterizedType && !String.class.isAssignableFrom(Key.get(((ParameterizedType)type).getActualTypeArguments()[0]).getRawType())) {
+                    } else if (type instanceof ParameterizedType && !String.class.isAssignableFrom(TypeToken.get(((ParameterizedType)type).getActualTypeArguments()[0]).getRawType())) {
                         creator = new Assertions(13);
                     } else {
                         creator = new Assertions(14);
@@ -511,13 +513,13 @@ public final class SharedHolder implements PlayerControl, PlaybackListener, Loca
                 }
 
                 if (creator != null) {
-                    return (ObjectCreator)creator;
+                    return (ObjectConstructor)creator;
                 } else {
                     // Only concrete classes with no usable no-args constructor and no collection
                     // or map default reach this point. Interfaces and abstract classes get an
                     // ErrorAdapter instead.
                     String error = instantiationError(rawType);
-                    return (ObjectCreator)(error != null ? new ErrorAdapter(error, 1) : new ConstructorAdapter(1, rawType));
+                    return (ObjectConstructor)(error != null ? new ErrorAdapter(error, 1) : new ConstructorAdapter(1, rawType));
                 }
             }
         }

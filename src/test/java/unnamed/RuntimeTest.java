@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.LinkedTreeMap;
@@ -26,7 +27,7 @@ public class RuntimeTest {
     }
 
     static Object make(SharedHolder holder, Type type) {
-        return holder.create(Key.get(type)).construct();
+        return holder.create(TypeToken.get(type)).construct();
     }
 
     static List copy(Iterable items) {
@@ -71,7 +72,7 @@ public class RuntimeTest {
         SharedHolder holder = new SharedHolder(0, new HashMap(), new ArrayList());
         assertTrue(make(holder, new TypeToken<EnumSet<TimeUnit>>() {}.getType()) instanceof EnumSet);
         assertTrue(make(holder, new TypeToken<EnumMap<TimeUnit, String>>() {}.getType()) instanceof EnumMap);
-        assertTrue(holder.create(Key.get(ArrayDeque.class)) instanceof ConstructorAdapter);
+        assertTrue(holder.create(TypeToken.get(ArrayDeque.class)) instanceof ConstructorAdapter);
         assertTrue(make(holder, Hidden.class) instanceof Hidden);
         Object[][] defaults = {
                 {SortedSet.class, TreeSet.class}, {Set.class, LinkedHashSet.class}, {Queue.class, ArrayDeque.class},
@@ -84,10 +85,10 @@ public class RuntimeTest {
         }
         assertEquals(KeyValuePair.class, make(holder, KeyValuePair.class).getClass());
         assertEquals("Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: java.lang.Runnable",
-                assertThrows(JsonConversionException.class, () -> make(holder, Runnable.class)).getMessage());
+                assertThrows(JsonIOException.class, () -> make(holder, Runnable.class)).getMessage());
         assertEquals("Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: java.lang.Number"
                         + "\nSee https://github.com/google/gson/blob/main/Troubleshooting.md#r8-abstract-class",
-                assertThrows(JsonConversionException.class, () -> make(holder, Number.class)).getMessage());
+                assertThrows(JsonIOException.class, () -> make(holder, Number.class)).getMessage());
         assertEquals("Factory should not be used", assertThrows(AssertionError.class, () -> new FactoryStub(0).create(mapper.gson, Key.get(String.class))).getMessage());
     }
 
