@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+
 /**
  * Holds the adapter that a type-checking CollectionAdapter hands reads and writes to.
  */
 public final class AdapterWrapper {
-    public final ValueAdapter delegate;
+    public final TypeAdapter delegate;
 
-    public AdapterWrapper(ValueAdapter delegate) {
+    public AdapterWrapper(TypeAdapter delegate) {
         this.delegate = delegate;
     }
 }

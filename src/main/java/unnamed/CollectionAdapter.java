@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
 import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -15,7 +18,7 @@ import java.util.Iterator;
  * ObjectConstructor. 1 wraps a delegate and checks that each value read is an instance of the
  * class.
  */
-public final class CollectionAdapter extends ValueAdapter {
+public final class CollectionAdapter extends TypeAdapter {
     public final int kind;
     public final Object constructorOrDelegate;
     public final Object elementOrClass;
@@ -26,19 +29,19 @@ public final class CollectionAdapter extends ValueAdapter {
         this.elementOrClass = cls;
     }
 
-    public CollectionAdapter(JsonMapper jsonMapper, Type type, ValueAdapter elementAdapter, ObjectConstructor instanceConstructor) {
+    public CollectionAdapter(Gson gson, Type type, TypeAdapter elementAdapter, ObjectConstructor instanceConstructor) {
         this.kind = 0;
-        this.elementOrClass = new ElementAdapter(jsonMapper, elementAdapter, type);
+        this.elementOrClass = new ElementAdapter(gson, elementAdapter, type);
         this.constructorOrDelegate = instanceConstructor;
     }
 
     @Override
-    public final Object read(JsonInput reader) throws MalformedURLException, UnknownHostException, JsonReadException {
+    public final Object read(JsonReader reader) throws IOException {
         switch (this.kind) {
             case 0:
-                // A peek result of 9 is consumed with nextNull and read as null, not as an empty
+                // A NULL token is consumed with nextNull and read as null, not as an empty
                 // collection.
-                if (reader.peek() != 9) {
+                if (reader.peek() != JsonToken.NULL) {
                     // Each read builds a new collection and adds elements in array order, so a Set
                     // target drops duplicates.
                     Collection collection = (Collection) ((ObjectConstructor) this.constructorOrDelegate).construct();
@@ -65,7 +68,7 @@ public final class CollectionAdapter extends ValueAdapter {
     }
 
     @Override
-    public final void write(JsonOutput writer, Object obj) throws IOException {
+    public final void write(JsonWriter writer, Object obj) throws IOException {
         switch (this.kind) {
             case 0:
                 Collection collection = (Collection) obj;

@@ -7,9 +7,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.ReflectionAccessFilter;
 import com.google.gson.ToNumberPolicy;
-import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;
@@ -21,8 +19,8 @@ import java.util.Map;
  * the work. The int settings are 1-based positions in Gson's enums: longPolicy in
  * LongSerializationPolicy (1 DEFAULT, 2 STRING), the number modes in ToNumberPolicy (1 DOUBLE,
  * 2 LAZILY_PARSED_NUMBER, 3 LONG_OR_DOUBLE, 4 BIG_DECIMAL). Factories come first-wins in list
- * order; each is a FactoryContract or a Gson TypeAdapterFactory. instanceCreators maps a Type to
- * an InstanceCreator; reflectionFilters hold Gson ReflectionAccessFilters, first-wins.
+ * order; each is a Gson TypeAdapterFactory. instanceCreators maps a Type to an InstanceCreator;
+ * reflectionFilters hold Gson ReflectionAccessFilters, first-wins.
  */
 public final class JsonMapper {
     public static final NamingStrategy DEFAULT_NAMING = field -> field.getName();
@@ -51,24 +49,13 @@ public final class JsonMapper {
         }
         // GsonBuilder puts the factory registered last first, so the list is registered backwards.
         for (int i = factories.size() - 1; i >= 0; i--) {
-            Object factory = factories.get(i);
-            builder.registerTypeAdapterFactory(factory instanceof FactoryContract ? bridge((FactoryContract) factory) : (TypeAdapterFactory) factory);
+            builder.registerTypeAdapterFactory((TypeAdapterFactory) factories.get(i));
         }
         // addReflectionAccessFilter also puts the newest first.
         for (int i = reflectionFilters.size() - 1; i >= 0; i--) {
             builder.addReflectionAccessFilter((ReflectionAccessFilter) reflectionFilters.get(i));
         }
         this.gson = builder.create();
-    }
-
-    private TypeAdapterFactory bridge(final FactoryContract factory) {
-        return new TypeAdapterFactory() {
-            @Override
-            public TypeAdapter create(Gson gson, TypeToken type) {
-                Handler2 handler = factory.create(gson, Key.get(type.getType()));
-                return handler == null ? null : handler.toGson();
-            }
-        };
     }
 
     /**
@@ -81,9 +68,5 @@ public final class JsonMapper {
         } catch (JsonIOException e) {
             throw new JsonConversionException(e.getMessage(), e);
         }
-    }
-
-    public final ValueAdapter getAdapter(Key key) {
-        return ValueAdapter.of(gson.getAdapter(key.token));
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
@@ -44,26 +45,26 @@ public class RuntimeTest {
 
     @Test
     public void jsonAdaptersReadWriteAndPickCreators() throws Exception {
-        TypeAdapter uuid = new UuidTypeAdapter().toGson();
+        TypeAdapter uuid = new UuidTypeAdapter();
         UUID id = UUID.fromString("123e4567-e89b-12d3-a456-426614174000");
         assertEquals(id, uuid.fromJson("\"" + id + "\""));
         assertEquals("\"" + id + "\"", uuid.toJson(id));
         assertNull(uuid.fromJson("null"));
         assertEquals("null", uuid.toJson(null));
-        ValueReader inArray = new ValueReader(new JsonReader(new StringReader("[\"bad\"]")));
+        JsonReader inArray = new JsonReader(new StringReader("[\"bad\"]"));
         inArray.beginArray();
         assertEquals("Failed parsing 'bad' as UUID; at path $[0]",
                 assertThrows(JsonSyntaxException.class, () -> new UuidTypeAdapter().read(inArray)).getMessage());
 
-        JsonMapper mapper = new JsonMapper(FieldExcluder.DEFAULT, 1, new HashMap(), true, JsonMapper.DEFAULT_NAMING, new ArrayList(), 1, 2, new ArrayList());
-        TypeAdapter sorted = new CollectionAdapter(mapper, String.class, mapper.getAdapter(Key.get(String.class)), TreeSet::new).toGson();
+        Gson gson = new JsonMapper(FieldExcluder.DEFAULT, 1, new HashMap(), true, JsonMapper.DEFAULT_NAMING, new ArrayList(), 1, 2, new ArrayList()).gson;
+        TypeAdapter sorted = new CollectionAdapter(gson, String.class, gson.getAdapter(String.class), TreeSet::new);
         Object read = sorted.fromJson("[\"b\",\"a\",\"b\"]");
         assertTrue(read instanceof TreeSet);
         assertEquals(List.of("a", "b"), new ArrayList((Collection) read));
         assertNull(sorted.fromJson("null"));
         assertEquals("[\"b\",\"a\"]", sorted.toJson(List.of("b", "a")));
         assertEquals("null", sorted.toJson(null));
-        TypeAdapter checked = new CollectionAdapter(new AdapterWrapper(mapper.getAdapter(Key.get(Object.class))), String.class).toGson();
+        TypeAdapter checked = new CollectionAdapter(new AdapterWrapper(gson.getAdapter(Object.class)), String.class);
         assertEquals("s", checked.fromJson("\"s\""));
         assertNull(checked.fromJson("null"));
         assertEquals("Expected a java.lang.String but was java.lang.Double; at path $",
@@ -89,7 +90,7 @@ public class RuntimeTest {
         assertEquals("Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: java.lang.Number"
                         + "\nSee https://github.com/google/gson/blob/main/Troubleshooting.md#r8-abstract-class",
                 assertThrows(JsonIOException.class, () -> make(holder, Number.class)).getMessage());
-        assertEquals("Factory should not be used", assertThrows(AssertionError.class, () -> new FactoryStub(0).create(mapper.gson, Key.get(String.class))).getMessage());
+        assertEquals("Factory should not be used", assertThrows(AssertionError.class, () -> new FactoryStub(0).create(gson, TypeToken.get(String.class))).getMessage());
     }
 
     @Test
