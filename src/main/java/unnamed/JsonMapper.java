@@ -1,12 +1,12 @@
 package unnamed;
 
+import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonIOException;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.ReflectionAccessFilter;
-import com.google.gson.ToNumberPolicy;
+import com.google.gson.ToNumberStrategy;
 import com.google.gson.TypeAdapterFactory;
 
 import java.lang.reflect.Type;
@@ -16,26 +16,20 @@ import java.util.Map;
 
 /**
  * A JSON converter built from explicit settings; the settings configure a real Gson, which does
- * the work. The int settings are 1-based positions in Gson's enums: longPolicy in
- * LongSerializationPolicy (1 DEFAULT, 2 STRING), the number modes in ToNumberPolicy (1 DOUBLE,
- * 2 LAZILY_PARSED_NUMBER, 3 LONG_OR_DOUBLE, 4 BIG_DECIMAL). Factories come first-wins in list
- * order; each is a Gson TypeAdapterFactory. instanceCreators maps a Type to an InstanceCreator;
- * reflectionFilters hold Gson ReflectionAccessFilters, first-wins.
+ * the work. Factories come first-wins in list order; each is a Gson TypeAdapterFactory.
+ * instanceCreators maps a Type to an InstanceCreator; reflectionFilters hold Gson
+ * ReflectionAccessFilters, first-wins.
  */
 public final class JsonMapper {
-    public static final NamingStrategy DEFAULT_NAMING = field -> field.getName();
-    public static final int DEFAULT_OBJECT_NUMBER_MODE = 1;
-    public static final int DEFAULT_NUMBER_MODE = 2;
-
     public final Gson gson;
 
-    public JsonMapper(FieldExcluder excluder, int longPolicy, Map instanceCreators, boolean useJdkUnsafe, NamingStrategy naming, List factories, int objectNumberMode, int numberMode, List reflectionFilters) {
+    public JsonMapper(FieldExcluder excluder, LongSerializationPolicy longPolicy, Map instanceCreators, boolean useJdkUnsafe, FieldNamingStrategy naming, List factories, ToNumberStrategy objectToNumberStrategy, ToNumberStrategy numberToNumberStrategy, List reflectionFilters) {
         GsonBuilder builder = new GsonBuilder()
                 .excludeFieldsWithModifiers(excluder.modifiers)
-                .setLongSerializationPolicy(LongSerializationPolicy.values()[longPolicy - 1])
-                .setFieldNamingStrategy(naming::translateName)
-                .setObjectToNumberStrategy(ToNumberPolicy.values()[objectNumberMode - 1])
-                .setNumberToNumberStrategy(ToNumberPolicy.values()[numberMode - 1]);
+                .setLongSerializationPolicy(longPolicy)
+                .setFieldNamingStrategy(naming)
+                .setObjectToNumberStrategy(objectToNumberStrategy)
+                .setNumberToNumberStrategy(numberToNumberStrategy);
         if (excluder.version >= 0) {
             builder.setVersion(excluder.version);
         }
@@ -60,13 +54,9 @@ public final class JsonMapper {
 
     /**
      * The value as a JSON tree. A non-finite number fails with IllegalArgumentException, a value
-     * that cannot be written with JsonConversionException.
+     * that cannot be written with JsonIOException.
      */
     public final JsonElement toJsonTree(Object value) {
-        try {
-            return gson.toJsonTree(value);
-        } catch (JsonIOException e) {
-            throw new JsonConversionException(e.getMessage(), e);
-        }
+        return gson.toJsonTree(value);
     }
 }

@@ -3,7 +3,14 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.internal.sql.SqlTypesSupport;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -213,9 +220,9 @@ public final class MapStyleResultHandler implements ObjectFunction {
                     HashMap instanceCreators = new HashMap();
                     ArrayList factories = new ArrayList();
                     ArrayList hierarchyFactories = new ArrayList();
-                    NamingStrategy naming = JsonMapper.DEFAULT_NAMING;
-                    int objectNumberMode = JsonMapper.DEFAULT_OBJECT_NUMBER_MODE;
-                    int numberMode = JsonMapper.DEFAULT_NUMBER_MODE;
+                    FieldNamingStrategy naming = FieldNamingPolicy.IDENTITY;
+                    ToNumberStrategy objectToNumberStrategy = ToNumberPolicy.DOUBLE;
+                    ToNumberStrategy numberToNumberStrategy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
                     ArrayDeque filters = new ArrayDeque();
                     int size = factories.size();
                     int total = hierarchyFactories.size() + size;
@@ -226,13 +233,13 @@ public final class MapStyleResultHandler implements ObjectFunction {
                     ArrayList reversedHierarchy = new ArrayList(hierarchyFactories);
                     Collections.reverse(reversedHierarchy);
                     allFactories.addAll(reversedHierarchy);
-                    boolean typeSupport = TypeSupport.AVAILABLE;
+                    boolean supportsSqlTypes = SqlTypesSupport.SUPPORTS_SQL_TYPES;
                     HashMap creatorsCopy = new HashMap(instanceCreators);
                     new ArrayList(factories);
                     new ArrayList(hierarchyFactories);
                     ArrayList filterList = new ArrayList(filters);
-                    asJsonObject = new JsonMapper(excluder, 1, creatorsCopy, true, naming, allFactories, objectNumberMode, numberMode, filterList).toJsonTree(stateValues).getAsJsonObject();
-                } catch (IllegalArgumentException | JsonConversionException unused) {
+                    asJsonObject = new JsonMapper(excluder, LongSerializationPolicy.DEFAULT, creatorsCopy, true, naming, allFactories, objectToNumberStrategy, numberToNumberStrategy, filterList).toJsonTree(stateValues).getAsJsonObject();
+                } catch (IllegalArgumentException | JsonIOException unused) {
                     result4.error("INVALID_ARGUMENT", "The state for feature '" + stateFeatureId + "' on source '" + id + "' is not valid JSON: it holds a non-finite number, or a value of a type JSON cannot carry.", null);
                     return unit;
                 }

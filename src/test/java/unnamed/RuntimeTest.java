@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
@@ -56,7 +59,8 @@ public class RuntimeTest {
         assertEquals("Failed parsing 'bad' as UUID; at path $[0]",
                 assertThrows(JsonSyntaxException.class, () -> new UuidTypeAdapter().read(inArray)).getMessage());
 
-        Gson gson = new JsonMapper(FieldExcluder.DEFAULT, 1, new HashMap(), true, JsonMapper.DEFAULT_NAMING, new ArrayList(), 1, 2, new ArrayList()).gson;
+        Gson gson = new JsonMapper(FieldExcluder.DEFAULT, LongSerializationPolicy.DEFAULT, new HashMap(), true, FieldNamingPolicy.IDENTITY, new ArrayList(),
+                ToNumberPolicy.DOUBLE, ToNumberPolicy.LAZILY_PARSED_NUMBER, new ArrayList()).gson;
         TypeAdapter sorted = new CollectionAdapter(gson, String.class, gson.getAdapter(String.class), TreeSet::new);
         Object read = sorted.fromJson("[\"b\",\"a\",\"b\"]");
         assertTrue(read instanceof TreeSet);
