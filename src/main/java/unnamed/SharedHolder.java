@@ -426,9 +426,9 @@ public final class SharedHolder implements PlayerControl, PlaybackListener, Loca
             // element type from the generic type. The EnumMap check matches only the exact class.
             // Subclasses fall through to constructor lookup.
             if (EnumSet.class.isAssignableFrom(rawType)) {
-                creator = new EnumAdapterFactory(type, 0);
+                creator = new EnumCollectionConstructor(type, 0);
             } else if (rawType == EnumMap.class) {
-                creator = new EnumAdapterFactory(type, 1);
+                creator = new EnumCollectionConstructor(type, 1);
             } else {
                 creator = null;
             }

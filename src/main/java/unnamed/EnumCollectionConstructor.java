@@ -12,11 +12,11 @@ import java.util.EnumSet;
  * Creates the empty enum collection of a generic type: kind 0 an EnumSet, 1 an EnumMap, each of
  * the enum class given as the first type argument.
  */
-public final class EnumAdapterFactory implements ObjectConstructor {
+public final class EnumCollectionConstructor implements ObjectConstructor {
     public final Type type;
     public final int kind;
 
-    public EnumAdapterFactory(Type type, int kind) {
+    public EnumCollectionConstructor(Type type, int kind) {
         this.type = type;
         this.kind = kind;
     }
