@@ -1,12 +1,17 @@
 package unnamed;
 
-public class FactoryStub implements FactoryContract {
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+public class FactoryStub implements TypeAdapterFactory {
     private FactoryStub() {
     }
 
     @Override
-    public final Handler2 create(Context2 context, Key key) {
-        // Always throws, so this instance must never build handlers.
+    public final TypeAdapter create(Gson context, TypeToken key) {
+        // Always throws, so this instance must never build adapters.
         throw new AssertionError("Factory should not be used");
     }
 

@@ -2,7 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +31,7 @@ public class RuntimeTest {
     }
 
     static Object make(SharedHolder holder, Type type) {
-        return holder.create(Key.get(type)).construct();
+        return holder.create(TypeToken.get(type)).construct();
     }
 
     static List copy(Iterable items) {
@@ -43,35 +48,36 @@ public class RuntimeTest {
 
     @Test
     public void jsonAdaptersReadWriteAndPickCreators() throws Exception {
-        TypeAdapter uuid = new UuidTypeAdapter().toGson();
+        TypeAdapter uuid = new UuidTypeAdapter();
         UUID id = UUID.fromString("123e4567-e89b-12d3-a456-426614174000");
         assertEquals(id, uuid.fromJson("\"" + id + "\""));
         assertEquals("\"" + id + "\"", uuid.toJson(id));
         assertNull(uuid.fromJson("null"));
         assertEquals("null", uuid.toJson(null));
-        ValueReader inArray = new ValueReader(new JsonReader(new StringReader("[\"bad\"]")));
+        JsonReader inArray = new JsonReader(new StringReader("[\"bad\"]"));
         inArray.beginArray();
         assertEquals("Failed parsing 'bad' as UUID; at path $[0]",
                 assertThrows(JsonSyntaxException.class, () -> new UuidTypeAdapter().read(inArray)).getMessage());
 
-        JsonMapper mapper = new JsonMapper(FieldExcluder.DEFAULT, 1, new HashMap(), true, JsonMapper.DEFAULT_NAMING, new ArrayList(), 1, 2, new ArrayList());
-        TypeAdapter sorted = new CollectionAdapter(mapper, String.class, mapper.getAdapter(Key.get(String.class)), TreeSet::new).toGson();
+        Gson gson = new JsonMapper(FieldExcluder.DEFAULT, LongSerializationPolicy.DEFAULT, new HashMap(), true, FieldNamingPolicy.IDENTITY, new ArrayList(),
+                ToNumberPolicy.DOUBLE, ToNumberPolicy.LAZILY_PARSED_NUMBER, new ArrayList()).gson;
+        TypeAdapter sorted = new CollectionAdapter(gson, String.class, gson.getAdapter(String.class), TreeSet::new);
         Object read = sorted.fromJson("[\"b\",\"a\",\"b\"]");
         assertTrue(read instanceof TreeSet);
         assertEquals(List.of("a", "b"), new ArrayList((Collection) read));
         assertNull(sorted.fromJson("null"));
         assertEquals("[\"b\",\"a\"]", sorted.toJson(List.of("b", "a")));
         assertEquals("null", sorted.toJson(null));
-        TypeAdapter checked = new CollectionAdapter(new AdapterWrapper(mapper.getAdapter(Key.get(Object.class))), String.class).toGson();
+        TypeAdapter checked = new CollectionAdapter(new AdapterWrapper(gson.getAdapter(Object.class)), String.class);
         assertEquals("s", checked.fromJson("\"s\""));
         assertNull(checked.fromJson("null"));
         assertEquals("Expected a java.lang.String but was java.lang.Double; at path $",
-                assertThrows(JsonTypeMismatchException.class, () -> checked.fromJson("5")).getMessage());
+                assertThrows(JsonSyntaxException.class, () -> checked.fromJson("5")).getMessage());
 
         SharedHolder holder = new SharedHolder(0, new HashMap(), new ArrayList());
         assertTrue(make(holder, new TypeToken<EnumSet<TimeUnit>>() {}.getType()) instanceof EnumSet);
         assertTrue(make(holder, new TypeToken<EnumMap<TimeUnit, String>>() {}.getType()) instanceof EnumMap);
-        assertTrue(holder.create(Key.get(ArrayDeque.class)) instanceof ConstructorAdapter);
+        assertTrue(holder.create(TypeToken.get(ArrayDeque.class)) instanceof ConstructorAdapter);
         assertTrue(make(holder, Hidden.class) instanceof Hidden);
         Object[][] defaults = {
                 {SortedSet.class, TreeSet.class}, {Set.class, LinkedHashSet.class}, {Queue.class, ArrayDeque.class},
@@ -84,11 +90,11 @@ public class RuntimeTest {
         }
         assertEquals(KeyValuePair.class, make(holder, KeyValuePair.class).getClass());
         assertEquals("Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: java.lang.Runnable",
-                assertThrows(JsonConversionException.class, () -> make(holder, Runnable.class)).getMessage());
+                assertThrows(JsonIOException.class, () -> make(holder, Runnable.class)).getMessage());
         assertEquals("Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: java.lang.Number"
                         + "\nSee https://github.com/google/gson/blob/main/Troubleshooting.md#r8-abstract-class",
-                assertThrows(JsonConversionException.class, () -> make(holder, Number.class)).getMessage());
-        assertEquals("Factory should not be used", assertThrows(AssertionError.class, () -> new FactoryStub(0).create(mapper, Key.get(String.class))).getMessage());
+                assertThrows(JsonIOException.class, () -> make(holder, Number.class)).getMessage());
+        assertEquals("Factory should not be used", assertThrows(AssertionError.class, () -> new FactoryStub(0).create(gson, TypeToken.get(String.class))).getMessage());
     }
 
     @Test
