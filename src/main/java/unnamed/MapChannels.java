@@ -29,7 +29,7 @@ public final class MapChannels {
             "toScreenLocations", "removeImage", "animateCamera", "addRasterLayer", "addHeatmapLayer",
             "kind29"};
 
-    // ChannelMessageHandler2's kinds; the last is its default branch.
+    // StyleApiMessageHandler's kinds; the last is its default branch.
     public static final String[] STYLE_METHODS = {
             "setGlobalState", "kind1", "kind2", "setLayerVisibility", "kind4", "kind5",
             "setLayerZoomRange", "removeSource", "takeSnapshot", "getLayerIds", "getSourceIds",
@@ -61,7 +61,7 @@ public final class MapChannels {
             new BasicMessageChannel(messenger, channelName(HOST_API, HOST_METHODS[kind]), MapLibreMapFlutterApi.CODEC).setMessageHandler(new ChannelMessageHandler(api, kind));
         }
         for (int kind = 0; kind < STYLE_METHODS.length; kind++) {
-            new BasicMessageChannel(messenger, channelName(STYLE_API, STYLE_METHODS[kind]), MapLibreMapFlutterApi.CODEC).setMessageHandler(new ChannelMessageHandler2(api, kind));
+            new BasicMessageChannel(messenger, channelName(STYLE_API, STYLE_METHODS[kind]), MapLibreMapFlutterApi.CODEC).setMessageHandler(new StyleApiMessageHandler(api, kind));
         }
         for (int kind = 0; kind < TASK_METHODS.length; kind++) {
             new BasicMessageChannel(messenger, channelName(HOST_API, TASK_METHODS[kind]), MapLibreMapFlutterApi.CODEC).setMessageHandler(new TaskMessageHandler(api, kind));

@@ -350,7 +350,7 @@ public final class MapController {
         });
     }
 
-    // ChannelMessageHandler2 kind 2: what the argument asks for cannot be told from the code, so
+    // StyleApiMessageHandler kind 2: what the argument asks for cannot be told from the code, so
     // nothing changes and the call is answered.
     public void dispatch(ParamTypeA params, MethodChannel.Result result) {
         result.success(null);

@@ -11,8 +11,8 @@ import kotlin.Unit;
 
 /**
  * Handles one channel message for a task that no kind of ChannelMessageHandler or
- * ChannelMessageHandler2 creates: the arguments, read by position, are handed on to the task, run
- * as ChannelMessageHandler2 kind 0 runs its own. kind is the index in MapChannels.TASK_METHODS.
+ * StyleApiMessageHandler creates: the arguments, read by position, are handed on to the task, run
+ * as StyleApiMessageHandler kind 0 runs its own. kind is the index in MapChannels.TASK_METHODS.
  */
 public final class TaskMessageHandler implements BasicMessageChannel.MessageHandler {
     // addLayer's layer type names by LayerAddTask's layerType; any other name adds a fill layer.

@@ -8,7 +8,7 @@ import java.util.List;
  * Decodes one kind of channel message and forwards it to api. kind is fixed at construction, and
  * any value outside 0 to 18 runs the default branch.
  */
-public final class ChannelMessageHandler2 implements BasicMessageChannel.MessageHandler {
+public final class StyleApiMessageHandler implements BasicMessageChannel.MessageHandler {
 
     public final int kind;
 
@@ -18,7 +18,7 @@ public final class ChannelMessageHandler2 implements BasicMessageChannel.Message
      * Every branch casts api to ChannelHandlerImpl, so any other ChannelApi fails with
      * ClassCastException on the first message.
      */
-    public ChannelMessageHandler2(ChannelApi channelApi, int kind) {
+    public StyleApiMessageHandler(ChannelApi channelApi, int kind) {
         this.kind = kind;
         api = channelApi;
     }
