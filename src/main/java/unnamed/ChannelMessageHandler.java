@@ -108,7 +108,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 12);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 StringsFunction mapper = StringsFunction.stringsReference;
-                RequestParams task = new RequestParams(handler, zoom, tileZ, tileLayers, variant);
+                QueryRenderedFeaturesTask task = new QueryRenderedFeaturesTask(handler, zoom, tileZ, tileLayers, variant);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -125,7 +125,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ReplyWrapperB callback = new ReplyWrapperB(reply, 13);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 StringsFunction mapper = StringsFunction.INSTANCE;
-                RequestParams2 task = new RequestParams2(handler, zoom, tileX, tileY, tileZ, tileLayers, variant);
+                QueryRenderedFeaturesInRectTask task = new QueryRenderedFeaturesInRectTask(handler, zoom, tileX, tileY, tileZ, tileLayers, variant);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * The features drawn in a box of the view (left, top, right, bottom in logical pixels), from the
  * named layers or all of them, that pass the filter; the topmost layer's first.
  */
-public final class RequestParams2 implements ObjectFunction {
+public final class QueryRenderedFeaturesInRectTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final double left;
     public final double top;
@@ -21,7 +21,7 @@ public final class RequestParams2 implements ObjectFunction {
     public final List layerIds;
     public final String filter;
 
-    public RequestParams2(ChannelHandlerImpl handler, double left, double top, double right, double bottom, List layerIds, String filter) {
+    public QueryRenderedFeaturesInRectTask(ChannelHandlerImpl handler, double left, double top, double right, double bottom, List layerIds, String filter) {
         this.handler = handler;
         this.left = left;
         this.top = top;

@@ -12,14 +12,14 @@ import kotlin.Unit;
  * The features drawn at a point of the view (in logical pixels), from the named layers or all of
  * them, that pass the filter; the topmost layer's first.
  */
-public final class RequestParams implements ObjectFunction {
+public final class QueryRenderedFeaturesTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final double x;
     public final double y;
     public final List layerIds;
     public final String filter;
 
-    public RequestParams(ChannelHandlerImpl handler, double x, double y, List layerIds, String filter) {
+    public QueryRenderedFeaturesTask(ChannelHandlerImpl handler, double x, double y, List layerIds, String filter) {
         this.handler = handler;
         this.x = x;
         this.y = y;
@@ -40,7 +40,7 @@ public final class RequestParams implements ObjectFunction {
         }
         FilterExpression expression = MapController.parseFilter(filter);
         PointF point = new PointF((float) (x * controller.density), (float) (y * controller.density));
-        result.success(controller.map.queryRenderedFeatures(point, expression == null ? null : expression.toArray(), RequestParams2.layerIdArray(layerIds)));
+        result.success(controller.map.queryRenderedFeatures(point, expression == null ? null : expression.toArray(), QueryRenderedFeaturesInRectTask.layerIdArray(layerIds)));
         return Unit.INSTANCE;
     }
 }
