@@ -76,7 +76,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 3);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(14);
-                RequestTaskB task = new RequestTaskB(handler, 6);
+                NoArgumentTask task = new NoArgumentTask(handler, 6);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -150,7 +150,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 pending.add(new OnceResult(callback, new Decoder(7)));
                 // Only the first waiting callback starts the work; later ones share its result.
                 if (pending.size() == 1) {
-                    ChannelHandlerImpl.post(handler.executor, new RequestTaskB(handler, 12));
+                    ChannelHandlerImpl.post(handler.executor, new NoArgumentTask(handler, 12));
                 }
                 return;
             }
@@ -162,7 +162,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 27);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(8);
-                RequestTaskD task = new RequestTaskD(handler, resourceUrl, maxReqs, 0);
+                TextAndNumberTask task = new TextAndNumberTask(handler, resourceUrl, maxReqs, 0);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -173,7 +173,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 2);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Mapper5 mapper = Mapper5.INSTANCE;
-                RequestTaskD task = new RequestTaskD(handler, key, version, 1);
+                TextAndNumberTask task = new TextAndNumberTask(handler, key, version, 1);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -187,7 +187,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ReplyWrapperB callback = new ReplyWrapperB(reply, 16);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Mapper3 mapper = Mapper3.INSTANCE;
-                RequestParams3 task = new RequestParams3(handler, key, version, mbyte, mRequest);
+                TextAndThreeNumbersTask task = new TextAndThreeNumbersTask(handler, key, version, mbyte, mRequest);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -206,20 +206,20 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             case 15: {
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new RequestTaskB(handler, 2));
+                handler.runTask(callback, new NoArgumentTask(handler, 2));
                 return;
             }
             case 16: {
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 29);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new RequestTaskB(handler, 0));
+                handler.runTask(callback, new NoArgumentTask(handler, 0));
                 return;
             }
             case 17: {
                 ReplyWrapperB callback = new ReplyWrapperB(reply, 2);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(27);
-                RequestTaskB task = new RequestTaskB(handler, 11);
+                NoArgumentTask task = new NoArgumentTask(handler, 11);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -227,7 +227,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ReplyWrapperB callback = new ReplyWrapperB(reply, 4);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(20);
-                RequestTaskB task = new RequestTaskB(handler, 8);
+                NoArgumentTask task = new NoArgumentTask(handler, 8);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -304,7 +304,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String id = (String) ((List) message).get(0);
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 26);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new RequestTaskH(handler, id, 3));
+                handler.runTask(callback, new TextArgumentTask(handler, id, 3));
                 return;
             }
             case 26: {
@@ -349,7 +349,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String geometry = (String) ((List) message).get(0);
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 8);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new RequestTaskH(handler, geometry, 0));
+                handler.runTask(callback, new TextArgumentTask(handler, geometry, 0));
                 return;
             }
         }

@@ -55,7 +55,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 9);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(16);
-                RequestTaskB requestTaskB = new RequestTaskB(impl2, 7);
+                NoArgumentTask requestTaskB = new NoArgumentTask(impl2, 7);
                 OnceResult resultHandler = new OnceResult(replyHandler2, converter);
                 impl2.runWithResult(resultHandler, requestTaskB);
                 break;
@@ -110,7 +110,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ReplyWrapperB replyHandler = new ReplyWrapperB(reply, 19);
                 ChannelHandlerImpl impl4 = (ChannelHandlerImpl) channelApi;
                 Decoder decoder = new Decoder(7);
-                RequestTaskB taskToCallback = new RequestTaskB(impl4, 5);
+                NoArgumentTask taskToCallback = new NoArgumentTask(impl4, 5);
                 OnceResult resultHandler = new OnceResult(replyHandler, decoder);
                 // Goes through the static runWithResultStatic instead of an instance method; case
                 // 16 does the same.
@@ -144,7 +144,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 String id = (String) o;
                 ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 20);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
-                RequestTaskH taskToFuture = new RequestTaskH(impl2, id, 2);
+                TextArgumentTask taskToFuture = new TextArgumentTask(impl2, id, 2);
                 Converter converter = new Converter(6);
                 OnceResult resultHandler = new OnceResult(replyHandler2, converter);
                 impl2.runWithResult(resultHandler, taskToFuture);
@@ -172,7 +172,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 // Uses a shared singleton instead of a new converter; case 10 does the same with
                 // CodecConstantB.
                 StringsFunctionReference functionReference = StringsFunctionReference.INSTANCE;
-                RequestTaskB taskToCallback = new RequestTaskB(impl5, 3);
+                NoArgumentTask taskToCallback = new NoArgumentTask(impl5, 3);
                 OnceResult resultHandler = new OnceResult(replyHandler2, functionReference);
                 impl5.runWithResult(resultHandler, taskToCallback);
                 break;
@@ -182,7 +182,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ResultReplyHandler replyHandler2 = new ResultReplyHandler(reply, 5);
                 ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
                 CodecConstantB constantCodec = CodecConstantB.INSTANCE;
-                RequestTaskB taskToFuture = new RequestTaskB(impl3, 9);
+                NoArgumentTask taskToFuture = new NoArgumentTask(impl3, 9);
                 OnceResult resultHandler = new OnceResult(replyHandler2, constantCodec);
                 impl3.runWithResult(resultHandler, taskToFuture);
                 break;
@@ -195,7 +195,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ReplyWrapperB replyHandler13 = new ReplyWrapperB(reply, 3);
                 ChannelHandlerImpl impl6 = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(25);
-                RequestTaskH requestTask = new RequestTaskH(impl6, id, 7);
+                TextArgumentTask requestTask = new TextArgumentTask(impl6, id, 7);
                 OnceResult resultHandler = new OnceResult(replyHandler13, converter);
                 impl6.runWithResult(resultHandler, requestTask);
                 break;
@@ -208,7 +208,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ReplyWrapperB replyHandler8 = new ReplyWrapperB(reply, 27);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(22);
-                RequestTaskH requestTask = new RequestTaskH(impl2, currency, 5);
+                TextArgumentTask requestTask = new TextArgumentTask(impl2, currency, 5);
                 OnceResult resultHandler = new OnceResult(replyHandler8, converter);
                 impl2.runWithResult(resultHandler, requestTask);
                 break;
@@ -220,7 +220,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 String jsonContent = (String) o;
                 ResultReplyHandler replyHandler9 = new ResultReplyHandler(reply, 10);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
-                RequestTaskH taskToFuture = new RequestTaskH(impl2, jsonContent, 4);
+                TextArgumentTask taskToFuture = new TextArgumentTask(impl2, jsonContent, 4);
                 impl2.runWithReply(replyHandler9, taskToFuture);
                 break;
             }
@@ -228,7 +228,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 reply.getClass();
                 ResultReplyHandler replyHandler7 = new ResultReplyHandler(reply, 16);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
-                RequestTaskB taskToFuture = new RequestTaskB(impl, 1);
+                NoArgumentTask taskToFuture = new NoArgumentTask(impl, 1);
                 impl.runWithReply(replyHandler7, taskToFuture);
                 break;
             }
@@ -252,7 +252,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 12);
                 ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
                 Decoder decoder = new Decoder(7);
-                RequestTaskB taskToCallback = new RequestTaskB(impl3, 10);
+                NoArgumentTask taskToCallback = new NoArgumentTask(impl3, 10);
                 OnceResult resultHandler = new OnceResult(replyHandler2, decoder);
                 ChannelHandlerImpl.runWithResultStatic(resultHandler, taskToCallback);
                 break;
@@ -264,7 +264,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 String itemId = (String) o;
                 ResultReplyHandler replyHandler8 = new ResultReplyHandler(reply, 4);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
-                RequestTaskH taskToFuture = new RequestTaskH(impl2, itemId, 1);
+                TextArgumentTask taskToFuture = new TextArgumentTask(impl2, itemId, 1);
                 impl2.runWithReply(replyHandler8, taskToFuture);
                 break;
             }
@@ -293,7 +293,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ResultReplyHandler replyHandler7 = new ResultReplyHandler(reply, 20);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 Decoder decoder = new Decoder(0);
-                RequestTaskB taskToCallback = new RequestTaskB(impl2, 13);
+                NoArgumentTask taskToCallback = new NoArgumentTask(impl2, 13);
                 OnceResult resultHandler = new OnceResult(replyHandler7, decoder);
                 impl2.runWithResult(resultHandler, taskToCallback);
                 break;

@@ -42,7 +42,7 @@ public class MapReplyCodecTest {
         assertTrue((String) error.get(1), ((String) error.get(1)).startsWith("com.google.gson.JsonSyntaxException: "));
         String details = (String) error.get(2);
         assertTrue(details, details.startsWith("Cause: com.google.gson.stream.MalformedJsonException"));
-        assertTrue(details, details.contains(", Stacktrace: com.google.gson.JsonSyntaxException") && details.contains("at unnamed.RequestTaskH.invoke"));
+        assertTrue(details, details.contains(", Stacktrace: com.google.gson.JsonSyntaxException") && details.contains("at unnamed.TextArgumentTask.invoke"));
     }
 
     @Test

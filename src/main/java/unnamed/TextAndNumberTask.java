@@ -9,8 +9,8 @@ import kotlin.Unit;
  * with a text and a number. What they ask of the map cannot be told from the code: they change
  * nothing and answer without a value.
  */
-public final class RequestTaskD implements ObjectFunction {
-    public RequestTaskD(ChannelHandlerImpl handler, String text, long number, int kind) {
+public final class TextAndNumberTask implements ObjectFunction {
+    public TextAndNumberTask(ChannelHandlerImpl handler, String text, long number, int kind) {
     }
 
     @Override

@@ -14,12 +14,12 @@ import org.maplibre.android.style.layers.Layer;
  * style, 5 reads a global state property as JSON, 7 reads the filter kept for a layer. What kind 0
  * asks for cannot be told from the code: it changes nothing and answers without a value.
  */
-public final class RequestTaskH implements ObjectFunction {
+public final class TextArgumentTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final String text;
     public final int kind;
 
-    public RequestTaskH(ChannelHandlerImpl handler, String text, int kind) {
+    public TextArgumentTask(ChannelHandlerImpl handler, String text, int kind) {
         this.handler = handler;
         this.text = text;
         this.kind = kind;

@@ -8,8 +8,8 @@ import kotlin.Unit;
  * The task of ChannelMessageHandler kind 13: a text and three numbers, answered as a list. What it
  * asks of the map cannot be told from the code: it changes nothing and answers without a value.
  */
-public final class RequestParams3 implements ObjectFunction {
-    public RequestParams3(ChannelHandlerImpl handler, String text, long first, long second, long third) {
+public final class TextAndThreeNumbersTask implements ObjectFunction {
+    public TextAndThreeNumbersTask(ChannelHandlerImpl handler, String text, long first, long second, long third) {
     }
 
     @Override

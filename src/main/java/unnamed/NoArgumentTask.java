@@ -15,11 +15,11 @@ import org.maplibre.android.geometry.LatLngBounds;
  * waiting call), 13 the camera position. What kinds 0, 1, 2, 5, 6, 7, 10 and 11 ask for cannot be
  * told from the code: they change nothing and answer without a value.
  */
-public final class RequestTaskB implements ObjectFunction, Runnable {
+public final class NoArgumentTask implements ObjectFunction, Runnable {
     public final ChannelHandlerImpl handler;
     public final int kind;
 
-    public RequestTaskB(ChannelHandlerImpl handler, int kind) {
+    public NoArgumentTask(ChannelHandlerImpl handler, int kind) {
         this.handler = handler;
         this.kind = kind;
     }
