@@ -137,7 +137,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ReplyWrapperB callback = new ReplyWrapperB(reply, 18);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Mapper4 mapper = Mapper4.INSTANCE;
-                RequestTaskC task = new RequestTaskC(handler, tileLayerName, maxzoom, minzoom, 1);
+                ThreeArgumentTask task = new ThreeArgumentTask(handler, tileLayerName, maxzoom, minzoom, 1);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -199,7 +199,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(7);
-                RequestTaskE task = new RequestTaskE(handler, sourceId, timeoutSeconds);
+                AsyncReplyTask task = new AsyncReplyTask(handler, sourceId, timeoutSeconds);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }

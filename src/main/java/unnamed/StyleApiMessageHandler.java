@@ -83,7 +83,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 boolean isMobile = (Boolean) o2;
                 ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 25);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
-                ApiCallbackD callbackToFuture = new ApiCallbackD(impl2, userId, isMobile, 0);
+                ValueAndFlagTask callbackToFuture = new ValueAndFlagTask(impl2, userId, isMobile, 0);
                 impl2.runWithReply(replyHandler2, callbackToFuture);
                 break;
             }
@@ -101,7 +101,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ImagePickerReplyHandler replyHandler = new ImagePickerReplyHandler(reply, 19);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(23);
-                ApiCallbackD callbackToFuture = new ApiCallbackD(impl, items, retry, 2);
+                ValueAndFlagTask callbackToFuture = new ValueAndFlagTask(impl, items, retry, 2);
                 impl.runWithResult(new OnceResult(replyHandler, converter), callbackToFuture);
                 break;
             }
@@ -154,13 +154,13 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 reply.getClass();
                 List<Object> outer = (List) message;
                 // Unlike the other branches, m and n are not null-checked, so a null element
-                // reaches RequestTaskE unchanged. A non-Long element throws ClassCastException.
+                // reaches AsyncReplyTask unchanged. A non-Long element throws ClassCastException.
                 Long m = (Long) outer.get(0);
                 Long n = (Long) outer.get(1);
                 ResultReplyHandler replyHandler = new ResultReplyHandler(reply, 3);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(9);
-                RequestTaskE requestTask = new RequestTaskE(impl, m, n, 0);
+                AsyncReplyTask requestTask = new AsyncReplyTask(impl, m, n, 0);
                 OnceResult resultHandler = new OnceResult(replyHandler, converter);
                 impl.runWithResult(resultHandler, requestTask);
                 break;
@@ -243,7 +243,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 boolean retry = (Boolean) o2;
                 ResultReplyHandler replyHandler2 = new ResultReplyHandler(reply, 18);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
-                ApiCallbackD callbackToFuture = new ApiCallbackD(impl, options, retry, 1);
+                ValueAndFlagTask callbackToFuture = new ValueAndFlagTask(impl, options, retry, 1);
                 impl.runWithReply(replyHandler2, callbackToFuture);
                 break;
             }
@@ -281,7 +281,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ImagePickerReplyHandler replyHandler = new ImagePickerReplyHandler(reply, 28);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(19);
-                RequestTaskC requestTask = new RequestTaskC(impl, uploadPart, sessionId, chunk, 2);
+                ThreeArgumentTask requestTask = new ThreeArgumentTask(impl, uploadPart, sessionId, chunk, 2);
                 OnceResult resultHandler = new OnceResult(replyHandler, converter);
                 impl.runWithResult(resultHandler, requestTask);
                 break;

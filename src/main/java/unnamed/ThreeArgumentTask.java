@@ -13,7 +13,7 @@ import org.maplibre.android.style.sources.VectorSource;
  * Kind 2: an eased camera change over a duration; the answer is true when it completes and false
  * when another camera change cancels it.
  */
-public final class RequestTaskC implements ObjectFunction {
+public final class ThreeArgumentTask implements ObjectFunction {
     public static final int DEFAULT_DURATION_MS = 300;
 
     public final ChannelHandlerImpl handler;
@@ -22,15 +22,15 @@ public final class RequestTaskC implements ObjectFunction {
     public final Object third;
     public final int kind;
 
-    public RequestTaskC(ChannelHandlerImpl handler, String sourceId, String sourceLayer, String filter, int kind) {
+    public ThreeArgumentTask(ChannelHandlerImpl handler, String sourceId, String sourceLayer, String filter, int kind) {
         this(handler, (Object) sourceId, sourceLayer, filter, kind);
     }
 
-    public RequestTaskC(ChannelHandlerImpl handler, Handle update, Long durationMs, ParamTypeD easing, int kind) {
+    public ThreeArgumentTask(ChannelHandlerImpl handler, Handle update, Long durationMs, ParamTypeD easing, int kind) {
         this(handler, (Object) update, durationMs, easing, kind);
     }
 
-    private RequestTaskC(ChannelHandlerImpl handler, Object first, Object second, Object third, int kind) {
+    private ThreeArgumentTask(ChannelHandlerImpl handler, Object first, Object second, Object third, int kind) {
         this.handler = handler;
         this.first = first;
         this.second = second;

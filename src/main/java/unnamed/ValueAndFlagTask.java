@@ -12,13 +12,13 @@ import org.maplibre.android.style.layers.Layer;
  * answered as a list) asks for cannot be told from the code: it changes nothing and answers
  * without a value.
  */
-public final class ApiCallbackD implements ObjectFunction {
+public final class ValueAndFlagTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final Object value;
     public final boolean flag;
     public final int kind;
 
-    public ApiCallbackD(ChannelHandlerImpl handler, Object value, boolean flag, int kind) {
+    public ValueAndFlagTask(ChannelHandlerImpl handler, Object value, boolean flag, int kind) {
         this.handler = handler;
         this.value = value;
         this.flag = flag;

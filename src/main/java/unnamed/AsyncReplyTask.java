@@ -12,20 +12,20 @@ import org.maplibre.android.snapshotter.MapSnapshotter;
  * newer request replaces a waiting one, whose call then gets SNAPSHOT_ERROR. Kind 1: an animated
  * camera change over a duration, answered true when it completes and false when cancelled.
  */
-public final class RequestTaskE implements ObjectFunction {
+public final class AsyncReplyTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final Object first;
     public final Long second;
     public final int kind;
 
-    public RequestTaskE(ChannelHandlerImpl handler, Long width, Long height, int kind) {
+    public AsyncReplyTask(ChannelHandlerImpl handler, Long width, Long height, int kind) {
         this.handler = handler;
         this.first = width;
         this.second = height;
         this.kind = kind;
     }
 
-    public RequestTaskE(ChannelHandlerImpl handler, Handle update, Long durationMs) {
+    public AsyncReplyTask(ChannelHandlerImpl handler, Handle update, Long durationMs) {
         this.handler = handler;
         this.first = update;
         this.second = durationMs;
@@ -66,7 +66,7 @@ public final class RequestTaskE implements ObjectFunction {
         // The camera change arrives as the map codec's camera value, which prepare takes.
         Registration update = controller.prepare((Handle) first, result);
         if (update != null) {
-            int duration = second == null ? RequestTaskC.DEFAULT_DURATION_MS : Math.toIntExact(second);
+            int duration = second == null ? ThreeArgumentTask.DEFAULT_DURATION_MS : Math.toIntExact(second);
             controller.map.a(update, duration, true, new CancelableResultCallback(result));
         }
         return Unit.INSTANCE;
