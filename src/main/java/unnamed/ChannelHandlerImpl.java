@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 /**
  * The host API of one map. A task is a function of the call's MethodChannel.Result; it runs only
- * while the controller has a map (ApiCallbackC 3), and a task that throws answers with what it
+ * while the controller has a map (CapturingFunction 3), and a task that throws answers with what it
  * threw unless it has answered already. executor runs posted work on the main thread.
  */
 public final class ChannelHandlerImpl implements ChannelApi {
@@ -47,7 +47,7 @@ public final class ChannelHandlerImpl implements ChannelApi {
     }
 
     public void runTaskWithResult(OnceResult result, ObjectFunction task) {
-        run(result, new ApiCallbackC(3, this, task));
+        run(result, new CapturingFunction(3, this, task));
     }
 
     public void runWithResult(OnceResult result, ObjectFunction task) {

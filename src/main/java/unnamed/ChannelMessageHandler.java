@@ -122,7 +122,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 double tileZ = (Double) args.get(3);
                 List tileLayers = (List) args.get(4);
                 String variant = (String) args.get(5);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 13);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 13);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 StringsFunction mapper = StringsFunction.INSTANCE;
                 QueryRenderedFeaturesInRectTask task = new QueryRenderedFeaturesInRectTask(handler, zoom, tileX, tileY, tileZ, tileLayers, variant);
@@ -134,7 +134,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String tileLayerName = (String) args.get(0);
                 String maxzoom = (String) args.get(1);
                 String minzoom = (String) args.get(2);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 18);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 18);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Mapper4 mapper = Mapper4.INSTANCE;
                 ThreeArgumentTask task = new ThreeArgumentTask(handler, tileLayerName, maxzoom, minzoom, 1);
@@ -142,7 +142,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 10: {
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 14);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 14);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArrayList pending = handler.pendingResults;
                 // The callback is added before the size check, so a size of one means the list was
@@ -184,7 +184,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 long version = (Long) args.get(1);
                 long mbyte = (Long) args.get(2);
                 long mRequest = (Long) args.get(3);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 16);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 16);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Mapper3 mapper = Mapper3.INSTANCE;
                 TextAndThreeNumbersTask task = new TextAndThreeNumbersTask(handler, key, version, mbyte, mRequest);
@@ -216,7 +216,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 17: {
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 2);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 2);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(27);
                 NoArgumentTask task = new NoArgumentTask(handler, 11);
@@ -224,7 +224,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 18: {
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 4);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 4);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(20);
                 NoArgumentTask task = new NoArgumentTask(handler, 8);
@@ -240,7 +240,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // bufferOffset and buffered are unboxed and must be non-null, while timeout stays
                 // boxed and may be null.
                 Double timeout = (Double) args.get(4);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 6);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 6);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new SendTask(handler, channelName, buffer, bufferOffset, buffered, timeout));
                 return;
@@ -251,7 +251,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 byte[] data = (byte[]) args.get(1);
                 long mRequestCounter = (Long) args.get(2);
                 Options options = (Options) args.get(3);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 23);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 DataTask dataTask = new DataTask(handler, hostname, data, mRequestCounter, options);
                 // DataTask is not run directly. It is handed to ResultTask together with hostname,
@@ -262,7 +262,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             case 21: {
                 // Unboxed, so a null flag throws NullPointerException.
                 boolean cutFill = (Boolean) ((List) message).get(0);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 0);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 0);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new Decoder(handler, cutFill));
                 return;
@@ -274,7 +274,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // requestId stays boxed and may be null.
                 Long requestId = (Long) args.get(2);
                 Options options = (Options) args.get(3);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 29);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 29);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new MapStyleResultHandler(handler, styleUrl, mbyte, requestId, options, 0));
                 return;
@@ -293,7 +293,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             case 24: {
                 // The entry must arrive as a double[]; a List of numbers fails the cast.
                 double[] geometry = (double[]) ((List) message).get(0);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 22);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Decoder mapper = new Decoder(1);
                 CallArgs task = new CallArgs(9, handler, geometry);
@@ -309,7 +309,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             }
             case 26: {
                 Handle mRequestId = (Handle) ((List) message).get(0);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 24);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 24);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(18);
                 CallArgs task = new CallArgs(6, handler, mRequestId);

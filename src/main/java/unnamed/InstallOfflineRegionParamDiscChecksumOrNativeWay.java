@@ -16,7 +16,7 @@ import org.maplibre.android.offline.OfflineTilePyramidRegionDefinition;
 /**
  * The map plugin as the offline calls reach it: it holds the application's context and runs each
  * offline operation on the app's offline manager, answering through the call's result. Merging a
- * database file goes through ApiCallbackC case 0 with this holder.
+ * database file goes through CapturingFunction case 0 with this holder.
  */
 public final class InstallOfflineRegionParamDiscChecksumOrNativeWay {
     public final Context context;

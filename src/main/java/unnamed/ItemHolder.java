@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One value for the map controller, as ApiCallbackC 8 hands it to MapController.setValue.
+ * One value for the map controller, as CapturingFunction 8 hands it to MapController.setValue.
  */
 public final class ItemHolder {
     public final Object value;

@@ -27,7 +27,7 @@ public final class NoArgumentTask implements ObjectFunction, Runnable {
     // Kind 12: answers every waiting call at once, through the map guard.
     @Override
     public void run() {
-        new ApiCallbackC(3, handler, this).invoke(new PendingResultForwarder(handler));
+        new CapturingFunction(3, handler, this).invoke(new PendingResultForwarder(handler));
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class OfflineChannel implements MethodChannel.MethodCallHandler {
                 holder.resumeDownload(number(call, "id"), result);
                 break;
             case "mergeOfflineDatabase":
-                new ApiCallbackC(0, holder, call.argument("path")).invoke(result);
+                new CapturingFunction(0, holder, call.argument("path")).invoke(result);
                 break;
             case "resetDatabase":
                 holder.resetDatabase(result);
@@ -68,7 +68,7 @@ public final class OfflineChannel implements MethodChannel.MethodCallHandler {
                 holder.setMaximumAmbientCacheSize(number(call, "size"), result);
                 break;
             case "setHttpLimits":
-                new ApiCallbackC(1, number(call, "maxRequests"), number(call, "maxRequestsPerHost")).invoke(result);
+                new CapturingFunction(1, number(call, "maxRequests"), number(call, "maxRequestsPerHost")).invoke(result);
                 break;
             default:
                 result.notImplemented();

@@ -52,7 +52,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
             case 1: {
                 // Takes no arguments, so the message is never read and may be anything.
                 reply.getClass();
-                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 9);
+                ResultReplyForwarder replyHandler2 = new ResultReplyForwarder(reply, 9);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(16);
                 NoArgumentTask requestTaskB = new NoArgumentTask(impl2, 7);
@@ -66,9 +66,9 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 o.getClass();
                 // Any non-null value other than a ParamTypeA throws ClassCastException here.
                 ParamTypeA options = (ParamTypeA) o;
-                ReplyWrapperB replyHandler = new ReplyWrapperB(reply, 8);
+                ResultReplyForwarder replyHandler = new ResultReplyForwarder(reply, 8);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
-                impl.runWithReply(replyHandler, new ApiCallbackC(2, impl, options));
+                impl.runWithReply(replyHandler, new CapturingFunction(2, impl, options));
                 break;
             }
             case 3: {
@@ -81,7 +81,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 o2.getClass();
                 // Unboxing to boolean needs a Boolean element; null was already rejected above.
                 boolean isMobile = (Boolean) o2;
-                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 25);
+                ResultReplyForwarder replyHandler2 = new ResultReplyForwarder(reply, 25);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 ValueAndFlagTask callbackToFuture = new ValueAndFlagTask(impl2, userId, isMobile, 0);
                 impl2.runWithReply(replyHandler2, callbackToFuture);
@@ -107,7 +107,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
             }
             case 5: {
                 reply.getClass();
-                ReplyWrapperB replyHandler = new ReplyWrapperB(reply, 19);
+                ResultReplyForwarder replyHandler = new ResultReplyForwarder(reply, 19);
                 ChannelHandlerImpl impl4 = (ChannelHandlerImpl) channelApi;
                 Decoder decoder = new Decoder(7);
                 NoArgumentTask taskToCallback = new NoArgumentTask(impl4, 5);
@@ -131,7 +131,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 Object o3 = outer.get(2);
                 o3.getClass();
                 double b = (Double) o3;
-                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 17);
+                ResultReplyForwarder replyHandler2 = new ResultReplyForwarder(reply, 17);
                 ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
                 RangeHandler callbackToFuture = new RangeHandler(impl3, num, a, b);
                 impl3.runWithReply(replyHandler2, callbackToFuture);
@@ -142,7 +142,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 Object o = ((List) message).get(0);
                 o.getClass();
                 String id = (String) o;
-                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 20);
+                ResultReplyForwarder replyHandler2 = new ResultReplyForwarder(reply, 20);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 TextArgumentTask taskToFuture = new TextArgumentTask(impl2, id, 2);
                 Converter converter = new Converter(6);
@@ -167,7 +167,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
             }
             case 9: {
                 reply.getClass();
-                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 1);
+                ResultReplyForwarder replyHandler2 = new ResultReplyForwarder(reply, 1);
                 ChannelHandlerImpl impl5 = (ChannelHandlerImpl) channelApi;
                 // Uses a shared singleton instead of a new converter; case 10 does the same with
                 // CodecConstantB.
@@ -192,7 +192,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 Object o = ((List) message).get(0);
                 o.getClass();
                 String id = (String) o;
-                ReplyWrapperB replyHandler13 = new ReplyWrapperB(reply, 3);
+                ResultReplyForwarder replyHandler13 = new ResultReplyForwarder(reply, 3);
                 ChannelHandlerImpl impl6 = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(25);
                 TextArgumentTask requestTask = new TextArgumentTask(impl6, id, 7);
@@ -205,7 +205,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 Object o = ((List) message).get(0);
                 o.getClass();
                 String currency = (String) o;
-                ReplyWrapperB replyHandler8 = new ReplyWrapperB(reply, 27);
+                ResultReplyForwarder replyHandler8 = new ResultReplyForwarder(reply, 27);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(22);
                 TextArgumentTask requestTask = new TextArgumentTask(impl2, currency, 5);
@@ -249,7 +249,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
             }
             case 16: {
                 reply.getClass();
-                ReplyWrapperB replyHandler2 = new ReplyWrapperB(reply, 12);
+                ResultReplyForwarder replyHandler2 = new ResultReplyForwarder(reply, 12);
                 ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
                 Decoder decoder = new Decoder(7);
                 NoArgumentTask taskToCallback = new NoArgumentTask(impl3, 10);

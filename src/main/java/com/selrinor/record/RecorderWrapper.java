@@ -21,7 +21,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import unnamed.ApiCallbackC;
+import unnamed.CapturingFunction;
 import unnamed.AudioEnvironmentSupplier;
 import unnamed.BluetoothDevice;
 import unnamed.ObjectFunction;
@@ -48,8 +48,8 @@ public final class RecorderWrapper {
      * communication device; capture starts whether or not it could be.
      */
     public final void start(Context context, RecordConfig config, MethodChannel.Result result) {
-        ObjectFunction begin = new ApiCallbackC(10, context, this);
-        ObjectFunction answer = new ApiCallbackC(11, result, this);
+        ObjectFunction begin = new CapturingFunction(10, context, this);
+        ObjectFunction answer = new CapturingFunction(11, result, this);
         AudioDeviceInfo device = config.getDevice();
         if (device != null && BluetoothReceiverKt.isBluetoothHeadset(device.getType())) {
             bluetooth.connect(context, new BluetoothDevice(device), connected -> answer.invoke(begin.invoke(config)));

@@ -34,7 +34,7 @@ public class MapReplyCodecTest {
     @Test
     public void taskErrorsBecomeCodeMessageDetails() {
         FlutterSide flutter = FlutterSide.start();
-        // A CodedException goes out as it is (ReplyWrapperB).
+        // A CodedException goes out as it is (ResultReplyForwarder).
         assertEquals(Arrays.asList("LAYER_NOT_FOUND", "Layer 'none' not found.", null), flutter.map(MapChannels.STYLE_API, "getFilter", "none"));
         // Any other throwable: class name, text, cause and stack trace (ResultReplyHandler).
         List error = flutter.map(MapChannels.STYLE_API, "setStyle", "{\"version\" 8}");

@@ -26,7 +26,7 @@ import org.maplibre.android.style.light.Position;
  * One callback type whose behaviour is chosen by caseId. arg1 and arg2 hold the captured values,
  * and each case casts them to its own types.
  */
-public final class ApiCallbackC implements ObjectFunction {
+public final class CapturingFunction implements ObjectFunction {
 
     public final int caseId;
 
@@ -37,7 +37,7 @@ public final class ApiCallbackC implements ObjectFunction {
      * This constructor always selects case 7, with arg1 as the headers and arg2 as the pairs. The
      * dispatcher is not kept.
      */
-    public ApiCallbackC(ChannelHandlerImpl apiDispatcher, Map map, List list) {
+    public CapturingFunction(ChannelHandlerImpl apiDispatcher, Map map, List list) {
         this.caseId = 7;
         this.arg1 = map;
         this.arg2 = list;
@@ -47,7 +47,7 @@ public final class ApiCallbackC implements ObjectFunction {
      * arg1 and arg2 must match the types that case i casts them to, or invoke throws
      * ClassCastException.
      */
-    public ApiCallbackC(int i, Object o1, Object o2) {
+    public CapturingFunction(int i, Object o1, Object o2) {
         this.caseId = i;
         this.arg1 = o1;
         this.arg2 = o2;

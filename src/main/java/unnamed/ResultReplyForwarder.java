@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Forwards a {@link Result} to a message channel reply: failures are sent as
  * a three-element error list, successes as a single-element list.
  */
-public final class ReplyWrapperB implements ObjectFunction {
+public final class ResultReplyForwarder implements ObjectFunction {
     /**
      * Selects the branch that invoke runs. Values 0 to 28 each have their own case; any other
      * value, including a negative one, falls to default.
@@ -25,7 +25,7 @@ public final class ReplyWrapperB implements ObjectFunction {
      */
     public final BasicMessageChannel.Reply replyTarget;
 
-    public ReplyWrapperB(BasicMessageChannel.Reply reply, int caseIndex) {
+    public ResultReplyForwarder(BasicMessageChannel.Reply reply, int caseIndex) {
         this.caseIndex = caseIndex;
         this.replyTarget = reply;
     }
