@@ -60,7 +60,7 @@ public final class CapturingFunction implements ObjectFunction {
 
             case 0: {
                 MethodChannel.Result result = (MethodChannel.Result)obj;
-                InstallOfflineRegionParamDiscChecksumOrNativeWay pluginHolder = (InstallOfflineRegionParamDiscChecksumOrNativeWay) arg1;
+                OfflineOperations pluginHolder = (OfflineOperations) arg1;
                 // Throws NullPointerException on a null result before any work starts. The other
                 // cases make the same check.
                 result.getClass();

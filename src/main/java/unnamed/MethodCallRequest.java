@@ -3,7 +3,7 @@ package unnamed;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-public final class MethodCallRequest extends JsonParser {
+public final class MethodCallRequest extends MethodRequest {
 
     public final MethodCall call;
 

@@ -15,10 +15,10 @@ import java.util.Map;
 public final class OfflineChannel implements MethodChannel.MethodCallHandler {
     public static final String CHANNEL = "org.maplibre.maplibregl/offline";
 
-    public final InstallOfflineRegionParamDiscChecksumOrNativeWay holder;
+    public final OfflineOperations holder;
 
     public OfflineChannel(Context context) {
-        this.holder = new InstallOfflineRegionParamDiscChecksumOrNativeWay(context);
+        this.holder = new OfflineOperations(context);
     }
 
     public static void register(Context context, BinaryMessenger messenger) {

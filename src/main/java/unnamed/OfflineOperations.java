@@ -18,10 +18,10 @@ import org.maplibre.android.offline.OfflineTilePyramidRegionDefinition;
  * offline operation on the app's offline manager, answering through the call's result. Merging a
  * database file goes through CapturingFunction case 0 with this holder.
  */
-public final class InstallOfflineRegionParamDiscChecksumOrNativeWay {
+public final class OfflineOperations {
     public final Context context;
 
-    public InstallOfflineRegionParamDiscChecksumOrNativeWay(Context context) {
+    public OfflineOperations(Context context) {
         this.context = context;
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * An operation asked for by name, with named arguments and a place for its result.
  */
-public abstract class JsonParser {
-    public JsonParser(int kind) {
+public abstract class MethodRequest {
+    public MethodRequest(int kind) {
     }
 
     public abstract String getMethodName();
