@@ -33,7 +33,7 @@ public final class OperationHelper {
             MessagePayload southwest = change.state.start;
             MessagePayload northeast = change.state.end;
             LatLngBounds bounds = new LatLngBounds(northeast.x, northeast.y, southwest.x, southwest.y);
-            ParamTypeB padding = change.rect;
+            Padding padding = change.rect;
             return CameraUpdateFactory.newLatLngBounds(bounds, padding.left * density, padding.top * density, padding.right * density, padding.bottom * density);
         }
         if (update instanceof RadiusPoint) {

@@ -4,9 +4,9 @@ import java.util.Objects;
 
 public final class RectChange implements Handle {
     public final MessageState state;
-    public final ParamTypeB rect;
+    public final Padding rect;
 
-    public RectChange(MessageState state, ParamTypeB rect) {
+    public RectChange(MessageState state, Padding rect) {
         this.state = state;
         this.rect = rect;
     }

@@ -42,8 +42,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             int code2 = (int) reflector2.longValue();
-            ParamTypeD[] entries2 = ParamTypeD.values();
-            for (ParamTypeD value2 : entries2) {
+            Easing[] entries2 = Easing.values();
+            for (Easing value2 : entries2) {
                 if (value2.code == code2) {
                     return value2;
                 }
@@ -225,7 +225,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             double top = ((Double) list6.get(1)).doubleValue();
             double right = ((Double) list6.get(2)).doubleValue();
             Object fourth = list6.get(3);
-            return new ParamTypeB(left, top, right, ((Double) fourth).doubleValue());
+            return new Padding(left, top, right, ((Double) fourth).doubleValue());
         }
         if (type == -113) {
             Object raw = readValue(buffer);
@@ -281,7 +281,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object first = list10.get(0);
             MessageState messageState = (MessageState) first;
             Object second = list10.get(1);
-            return new RectChange(messageState, (ParamTypeB) second);
+            return new RectChange(messageState, (Padding) second);
         }
         if (type == -109) {
             Object raw = readValue(buffer);
@@ -554,9 +554,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             writeValue(stream, Long.valueOf(((EventType) value).code));
             return;
         }
-        if (value instanceof ParamTypeD) {
+        if (value instanceof Easing) {
             stream.write(130);
-            writeValue(stream, Long.valueOf(((ParamTypeD) value).code));
+            writeValue(stream, Long.valueOf(((Easing) value).code));
             return;
         }
         if (value instanceof ToolType) {
@@ -625,9 +625,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(resultData.width), Double.valueOf(resultData.height)}));
             return;
         }
-        if (value instanceof ParamTypeB) {
+        if (value instanceof Padding) {
             stream.write(142);
-            ParamTypeB paramTypeB = (ParamTypeB) value;
+            Padding paramTypeB = (Padding) value;
             writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(paramTypeB.left), Double.valueOf(paramTypeB.top), Double.valueOf(paramTypeB.right), Double.valueOf(paramTypeB.bottom)}));
             return;
         }

@@ -237,7 +237,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 List<Object> outer = (List) message;
                 Object o = outer.get(0);
                 o.getClass();
-                ParamTypeB options = (ParamTypeB) o;
+                Padding options = (Padding) o;
                 Object o2 = outer.get(1);
                 o2.getClass();
                 boolean retry = (Boolean) o2;
@@ -277,7 +277,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 // Only the first argument must be non-null. sessionId and chunk pass on even when
                 // null.
                 Long sessionId = (Long) outer.get(1);
-                ParamTypeD chunk = (ParamTypeD) outer.get(2);
+                Easing chunk = (Easing) outer.get(2);
                 ImagePickerReplyHandler replyHandler = new ImagePickerReplyHandler(reply, 28);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(19);

@@ -26,7 +26,7 @@ public final class ThreeArgumentTask implements ObjectFunction {
         this(handler, (Object) sourceId, sourceLayer, filter, kind);
     }
 
-    public ThreeArgumentTask(ChannelHandlerImpl handler, Handle update, Long durationMs, ParamTypeD easing, int kind) {
+    public ThreeArgumentTask(ChannelHandlerImpl handler, Handle update, Long durationMs, Easing easing, int kind) {
         this(handler, (Object) update, durationMs, easing, kind);
     }
 
@@ -69,9 +69,9 @@ public final class ThreeArgumentTask implements ObjectFunction {
         Registration update = controller.prepare((Handle) first, result);
         if (update != null) {
             Long durationMs = (Long) second;
-            ParamTypeD easing = (ParamTypeD) third;
+            Easing easing = (Easing) third;
             int duration = durationMs == null ? DEFAULT_DURATION_MS : Math.toIntExact(durationMs);
-            controller.map.a(update, duration, easing != ParamTypeD.VALUE_0, new CancelableResultCallback(result));
+            controller.map.a(update, duration, easing != Easing.VALUE_0, new CancelableResultCallback(result));
         }
         return Unit.INSTANCE;
     }

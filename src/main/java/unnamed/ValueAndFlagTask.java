@@ -46,7 +46,7 @@ public final class ValueAndFlagTask implements ObjectFunction {
                 break;
             }
             case 1: {
-                ParamTypeB insets = (ParamTypeB) value;
+                Padding insets = (Padding) value;
                 float density = controller.density;
                 controller.map.setPadding(insets.left * density, insets.top * density, insets.right * density, insets.bottom * density);
                 result.success(null);

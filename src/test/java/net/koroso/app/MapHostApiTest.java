@@ -37,6 +37,7 @@ import org.maplibre.android.style.sources.Source;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
+import unnamed.Easing;
 import unnamed.MapChannels;
 import unnamed.MapController;
 import unnamed.MapLibreMapFlutterApi;
@@ -44,9 +45,8 @@ import unnamed.MessageData;
 import unnamed.MessagePayload;
 import unnamed.MessageState;
 import unnamed.Options;
+import unnamed.Padding;
 import unnamed.ParamTypeA;
-import unnamed.ParamTypeB;
-import unnamed.ParamTypeD;
 import unnamed.PointChange;
 import unnamed.RadiusPoint;
 
@@ -330,7 +330,7 @@ public class MapHostApiTest {
         assertEquals(ok(new MessageData(0, new MessagePayload(10, 20), 0, 5)), style("getCameraPosition"));
         assertEquals(ok(true), decoded(later(MapChannels.HOST_API, "animateCameraWithDuration", new PointChange(new MessagePayload(11, 20)), 100L)));
         assertEquals(new LatLng(11, 20), mapView.d.d().target);
-        assertEquals(ok(true), decoded(later(MapChannels.STYLE_API, "easeCamera", new PointChange(new MessagePayload(10, 20)), 50L, ParamTypeD.VALUE_1)));
+        assertEquals(ok(true), decoded(later(MapChannels.STYLE_API, "easeCamera", new PointChange(new MessagePayload(10, 20)), 50L, Easing.VALUE_1)));
         assertEquals(new LatLng(10, 20), mapView.d.d().target);
 
         // Queries: the point is under the view's centre.
@@ -348,7 +348,7 @@ public class MapHostApiTest {
         assertEquals(OK, host("setMinMaxZoomPreference", 12.0, 2.0));
         assertEquals(2.0, mapView.minZoomPreference, 0);
         assertEquals(12.0, mapView.maxZoomPreference, 0);
-        assertEquals(OK, style("updateContentInsets", new ParamTypeB(1, 2, 3, 4), true));
+        assertEquals(OK, style("updateContentInsets", new Padding(1, 2, 3, 4), true));
         assertArrayEquals(new double[] {metrics.density, 2 * metrics.density, 3 * metrics.density, 4 * metrics.density}, mapView.padding, 0.001);
         assertEquals(OK, style("setLayerVisibility", "c", false));
         assertEquals("none", map().i("c").getVisibility());

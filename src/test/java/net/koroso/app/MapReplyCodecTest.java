@@ -119,7 +119,7 @@ public class MapReplyCodecTest {
         ResultData size = new ResultData(3.0, 4.0);
         MessagePayload q = new MessagePayload(0.0, 1.0);
         MessageState state = new MessageState(p, new MessagePayload(5.0, 6.0));
-        ParamTypeB rect = new ParamTypeB(1.0, 2.0, 3.0, 4.0);
+        Padding rect = new Padding(1.0, 2.0, 3.0, 4.0);
         MessageData data = new MessageData(2.0, p, 0.5, 9.0);
         Range range = new Range(1.0, null);
         ViewState view = new ViewState(1L, 2L, null, true, false, 3L);
@@ -127,7 +127,7 @@ public class MapReplyCodecTest {
         ProjectSettings project = new ProjectSettings(true, new StateChange(state), "label", range, false, true, null, false, true,
                 ZoomMode.VALUE_1, true, false, null, ToolType.VALUE_1, PhaseType.VALUE_1, view, true, HandleType.VALUE_1, size,
                 HandleType.VALUE_0, null, false, HandleType.VALUE_1, size, 7L, tools, Anchor.VALUE_1, 8L, true, null, false);
-        List<Object> all = Arrays.asList(EventType.VALUE_1, ParamTypeD.VALUE_1, ToolType.VALUE_1, PhaseType.VALUE_1,
+        List<Object> all = Arrays.asList(EventType.VALUE_1, Easing.VALUE_1, ToolType.VALUE_1, PhaseType.VALUE_1,
                 HandleType.VALUE_1, ZoomMode.VALUE_1, Direction.VALUE_1, Anchor.VALUE_1,
                 new FeatureEvent(EventType.VALUE_1, 0.5, 1L, 2L, 3L, "a", null, Arrays.asList(1L, "x")), p, state,
                 new Options(p, q, state.end, new MessagePayload(7.0, 8.0)), size, rect, data, new DataChange(data),

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ParamTypeB {
+public final class Padding {
     public final double left;
     public final double top;
     public final double right;
     public final double bottom;
 
-    public ParamTypeB(double left, double top, double right, double bottom) {
+    public Padding(double left, double top, double right, double bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
@@ -18,10 +18,10 @@ public final class ParamTypeB {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof ParamTypeB)) {
+        if (!(o instanceof Padding)) {
             return false;
         }
-        ParamTypeB other = (ParamTypeB) o;
+        Padding other = (Padding) o;
         return Double.compare(left, other.left) == 0 && Double.compare(top, other.top) == 0 &&
                 Double.compare(right, other.right) == 0 && Double.compare(bottom, other.bottom) == 0;
     }

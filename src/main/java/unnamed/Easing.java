@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Sent on the map channels as its code (a Long), not its ordinal.
  */
-public enum ParamTypeD {
+public enum Easing {
     VALUE_0(0),
     VALUE_1(1);
 
     public final int code;
 
-    ParamTypeD(int code) {
+    Easing(int code) {
         this.code = code;
     }
 }
