@@ -92,7 +92,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             case 6: {
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 0);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                Mapper mapper = Mapper.INSTANCE;
+                IdentityMapper mapper = IdentityMapper.INSTANCE;
                 ArgsFactory task = new ArgsFactory(handler, 26);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -136,7 +136,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String minzoom = (String) args.get(2);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 18);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                Mapper4 mapper = Mapper4.INSTANCE;
+                StringsMapper mapper = StringsMapper.INSTANCE;
                 ThreeArgumentTask task = new ThreeArgumentTask(handler, tileLayerName, maxzoom, minzoom, 1);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -172,7 +172,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 long version = (Long) args.get(1);
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 2);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                Mapper5 mapper = Mapper5.INSTANCE;
+                PassThroughMapper mapper = PassThroughMapper.INSTANCE;
                 TextAndNumberTask task = new TextAndNumberTask(handler, key, version, 1);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -186,7 +186,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 long mRequest = (Long) args.get(3);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 16);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                Mapper3 mapper = Mapper3.INSTANCE;
+                ListMapper mapper = ListMapper.INSTANCE;
                 TextAndThreeNumbersTask task = new TextAndThreeNumbersTask(handler, key, version, mbyte, mRequest);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;

@@ -170,7 +170,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ResultReplyForwarder replyHandler2 = new ResultReplyForwarder(reply, 1);
                 ChannelHandlerImpl impl5 = (ChannelHandlerImpl) channelApi;
                 // Uses a shared singleton instead of a new converter; case 10 does the same with
-                // CodecConstantB.
+                // ListCastMapper.
                 StringsFunctionReference functionReference = StringsFunctionReference.INSTANCE;
                 NoArgumentTask taskToCallback = new NoArgumentTask(impl5, 3);
                 OnceResult resultHandler = new OnceResult(replyHandler2, functionReference);
@@ -181,7 +181,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 reply.getClass();
                 ResultReplyHandler replyHandler2 = new ResultReplyHandler(reply, 5);
                 ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
-                CodecConstantB constantCodec = CodecConstantB.INSTANCE;
+                ListCastMapper constantCodec = ListCastMapper.INSTANCE;
                 NoArgumentTask taskToFuture = new NoArgumentTask(impl3, 9);
                 OnceResult resultHandler = new OnceResult(replyHandler2, constantCodec);
                 impl3.runWithResult(resultHandler, taskToFuture);

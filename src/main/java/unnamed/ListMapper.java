@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Passes a task's value on as the list its reply carries.
  */
-public final class Mapper3 implements ObjectFunction {
-    public static final Mapper3 INSTANCE = new Mapper3();
+public final class ListMapper implements ObjectFunction {
+    public static final ListMapper INSTANCE = new ListMapper();
 
-    private Mapper3() {
+    private ListMapper() {
     }
 
     @Override

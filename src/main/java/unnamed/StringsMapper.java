@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Turns a list of features into the list of their JSON texts.
  */
-public final class Mapper4 implements ObjectFunction {
-    public static final Mapper4 INSTANCE = new Mapper4();
+public final class StringsMapper implements ObjectFunction {
+    public static final StringsMapper INSTANCE = new StringsMapper();
 
-    private Mapper4() {
+    private StringsMapper() {
     }
 
     @Override

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Passes a task's value on as the list its reply carries; another type fails as a cast does.
  */
-public final class CodecConstantB implements ObjectFunction {
-    public static final CodecConstantB INSTANCE = new CodecConstantB();
+public final class ListCastMapper implements ObjectFunction {
+    public static final ListCastMapper INSTANCE = new ListCastMapper();
 
-    private CodecConstantB() {
+    private ListCastMapper() {
     }
 
     @Override
