@@ -242,7 +242,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 Double timeout = (Double) args.get(4);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 6);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new SendTask(handler, channelName, buffer, bufferOffset, buffered, timeout));
+                handler.runTask(callback, new AddImageTask(handler, channelName, buffer, bufferOffset, buffered, timeout));
                 return;
             }
             case 20: {
@@ -253,10 +253,10 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 Options options = (Options) args.get(3);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                DataTask dataTask = new DataTask(handler, hostname, data, mRequestCounter, options);
-                // DataTask is not run directly. It is handed to ResultTask together with hostname,
-                // and only the wrapper goes to runTask.
-                handler.runTask(callback, new ResultTask(handler, hostname, dataTask, 1));
+                AddImageSourceTask dataTask = new AddImageSourceTask(handler, hostname, data, mRequestCounter, options);
+                // AddImageSourceTask is not run directly. It is handed to StyleReadyTask together with
+                // hostname, and only the wrapper goes to runTask.
+                handler.runTask(callback, new StyleReadyTask(handler, hostname, dataTask, 1));
                 return;
             }
             case 21: {
@@ -340,7 +340,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 Double paddingBottomPx = (Double) args.get(4);
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 21);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runKeyedTask(styleId, callback, new StyleTask(handler, styleId, viewId, rulesetId, paddingTopPx, paddingBottomPx));
+                handler.runKeyedTask(styleId, callback, new AddHeatmapLayerTask(handler, styleId, viewId, rulesetId, paddingTopPx, paddingBottomPx));
                 return;
             }
             // Every kind outside 0 to 28 lands here, so an unknown kind is decoded as one string

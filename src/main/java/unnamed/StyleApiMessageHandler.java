@@ -133,7 +133,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 double b = (Double) o3;
                 ResultReplyForwarder replyHandler2 = new ResultReplyForwarder(reply, 17);
                 ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
-                RangeHandler callbackToFuture = new RangeHandler(impl3, num, a, b);
+                LayerZoomRangeTask callbackToFuture = new LayerZoomRangeTask(impl3, num, a, b);
                 impl3.runWithReply(replyHandler2, callbackToFuture);
                 break;
             }

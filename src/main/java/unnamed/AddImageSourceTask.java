@@ -13,14 +13,14 @@ import org.maplibre.android.style.sources.ImageSource;
 /**
  * Adds an image source: the first length bytes decoded, drawn into the four corners.
  */
-public final class DataTask implements ObjectFunction {
+public final class AddImageSourceTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final String sourceId;
     public final byte[] bytes;
     public final long length;
     public final Options corners;
 
-    public DataTask(ChannelHandlerImpl handler, String sourceId, byte[] bytes, long length, Options corners) {
+    public AddImageSourceTask(ChannelHandlerImpl handler, String sourceId, byte[] bytes, long length, Options corners) {
         this.handler = handler;
         this.sourceId = sourceId;
         this.bytes = bytes;

@@ -9,13 +9,13 @@ import org.maplibre.android.style.layers.Layer;
 /**
  * Sets a layer's zoom range: the zoom it shows from and the zoom it shows up to.
  */
-public final class RangeHandler implements ObjectFunction {
+public final class LayerZoomRangeTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final String layerId;
     public final double minZoom;
     public final double maxZoom;
 
-    public RangeHandler(ChannelHandlerImpl handler, String layerId, double minZoom, double maxZoom) {
+    public LayerZoomRangeTask(ChannelHandlerImpl handler, String layerId, double minZoom, double maxZoom) {
         this.handler = handler;
         this.layerId = layerId;
         this.minZoom = minZoom;

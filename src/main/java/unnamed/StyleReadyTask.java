@@ -10,12 +10,12 @@ import kotlin.Unit;
  * Runs a style task once the style is ready, or answers STYLE_NOT_READY. id names what the task
  * adds.
  */
-public final class ResultTask implements ObjectFunction {
+public final class StyleReadyTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final String id;
     public final ObjectFunction task;
 
-    public ResultTask(ChannelHandlerImpl handler, String id, ObjectFunction task, int kind) {
+    public StyleReadyTask(ChannelHandlerImpl handler, String id, ObjectFunction task, int kind) {
         this.handler = handler;
         this.id = id;
         this.task = task;

@@ -11,7 +11,7 @@ import org.maplibre.android.style.layers.Layer;
  * Adds a heatmap layer on top of the style: its source, the source layer when given, and the zoom
  * range (a missing bound stays unset).
  */
-public final class StyleTask implements ObjectFunction {
+public final class AddHeatmapLayerTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final String layerId;
     public final String sourceId;
@@ -19,7 +19,7 @@ public final class StyleTask implements ObjectFunction {
     public final Double minZoom;
     public final Double maxZoom;
 
-    public StyleTask(ChannelHandlerImpl handler, String layerId, String sourceId, String sourceLayer, Double minZoom, Double maxZoom) {
+    public AddHeatmapLayerTask(ChannelHandlerImpl handler, String layerId, String sourceId, String sourceLayer, Double minZoom, Double maxZoom) {
         this.handler = handler;
         this.layerId = layerId;
         this.sourceId = sourceId;

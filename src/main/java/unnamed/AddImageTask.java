@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Adds an image to the style under a name: the first length bytes decoded, marked as an SDF image
  * when sdf is set, at the given pixel ratio when one is given.
  */
-public final class SendTask implements ObjectFunction {
+public final class AddImageTask implements ObjectFunction {
     public final ChannelHandlerImpl handler;
     public final String name;
     public final byte[] bytes;
@@ -20,7 +20,7 @@ public final class SendTask implements ObjectFunction {
     public final boolean sdf;
     public final Double pixelRatio;
 
-    public SendTask(ChannelHandlerImpl handler, String name, byte[] bytes, long length, boolean sdf, Double pixelRatio) {
+    public AddImageTask(ChannelHandlerImpl handler, String name, byte[] bytes, long length, boolean sdf, Double pixelRatio) {
         this.handler = handler;
         this.name = name;
         this.bytes = bytes;
