@@ -32,7 +32,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 21);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(10);
-                GeoJsonMethodHandler task = new GeoJsonMethodHandler(handler, viewId, layerId, 2);
+                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, layerId, 2);
                 // runTaskWithResult gets the callback paired with a mapper in a OnceResult. Cases
                 // 5, 15, 16, 19 to 22, 25 and the default pass the callback to runTask with no
                 // mapper.
@@ -46,7 +46,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 6);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(21);
-                GeoJsonMethodHandler task = new GeoJsonMethodHandler(handler, viewId, sourceId, 3);
+                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, sourceId, 3);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -57,7 +57,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 1);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(17);
-                CallArgs task = new CallArgs(5, handler, operation);
+                CapturingFunctionTask task = new CapturingFunctionTask(5, handler, operation);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -68,7 +68,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(28);
-                GeoJsonMethodHandler task = new GeoJsonMethodHandler(handler, viewId, ruleSetId, 8);
+                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, ruleSetId, 8);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -86,7 +86,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List sourceIds = (List) args.get(1);
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 24);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new CallArgs(handler, metadataById, sourceIds));
+                handler.runTask(callback, new CapturingFunctionTask(handler, metadataById, sourceIds));
                 return;
             }
             case 6: {
@@ -276,7 +276,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 Options options = (Options) args.get(3);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 29);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new MapStyleResultHandler(handler, styleUrl, mbyte, requestId, options, 0));
+                handler.runTask(callback, new StyleChangeTask(handler, styleUrl, mbyte, requestId, options, 0));
                 return;
             }
             case 23: {
@@ -296,7 +296,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Decoder mapper = new Decoder(1);
-                CallArgs task = new CallArgs(9, handler, geometry);
+                CapturingFunctionTask task = new CapturingFunctionTask(9, handler, geometry);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -312,7 +312,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 24);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArgsFactory mapper = new ArgsFactory(18);
-                CallArgs task = new CallArgs(6, handler, mRequestId);
+                CapturingFunctionTask task = new CapturingFunctionTask(6, handler, mRequestId);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -327,7 +327,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 // Uses styleId as the key. Case 28 also keys by styleId, so both kinds share a key
                 // when they name the same style.
-                handler.runKeyedTask(styleId, callback, new MapStyleResultHandler(handler, styleId, viewId, latitude, longitude, 1));
+                handler.runKeyedTask(styleId, callback, new StyleChangeTask(handler, styleId, viewId, latitude, longitude, 1));
                 return;
             }
             case 28: {

@@ -46,7 +46,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ChannelHandlerImpl impl5 = (ChannelHandlerImpl) channelApi;
                 // runWithReply takes the reply wrapper and the request together. Other branches
                 // use runWithResult, where OnceResult pairs the reply wrapper with a converter.
-                impl5.runWithReply(replyHandler13, new GeoJsonMethodHandler(impl5, title, message2, 7));
+                impl5.runWithReply(replyHandler13, new TwoTextArgumentTask(impl5, title, message2, 7));
                 break;
             }
             case 1: {

@@ -17,7 +17,7 @@ import kotlin.Unit;
 public final class TaskMessageHandler implements BasicMessageChannel.MessageHandler {
     // addLayer's layer type names by LayerAddTask's layerType; any other name adds a fill layer.
     public static final List LAYER_TYPES = Arrays.asList("line", "fill-extrusion", "symbol", "circle");
-    // GeoJsonMethodHandler's kind for TASK_METHODS 1 to 5.
+    // TwoTextArgumentTask's kind for TASK_METHODS 1 to 5.
     private static final int[] GEOJSON_KINDS = {-1, 0, 1, 4, 5, 6};
 
     public final int kind;
@@ -38,22 +38,22 @@ public final class TaskMessageHandler implements BasicMessageChannel.MessageHand
                 break;
             case 2:
                 // Answers whether the source took the data.
-                api.runWithResult(new OnceResult(new ResultReplyHandler(reply, 1), new Converter(6)), new GeoJsonMethodHandler(api, (String) args.get(0), (String) args.get(1), 1));
+                api.runWithResult(new OnceResult(new ResultReplyHandler(reply, 1), new Converter(6)), new TwoTextArgumentTask(api, (String) args.get(0), (String) args.get(1), 1));
                 return;
             case 1:
             case 3:
             case 4:
             case 5:
-                task = new GeoJsonMethodHandler(api, (String) args.get(0), (String) args.get(1), GEOJSON_KINDS[kind]);
+                task = new TwoTextArgumentTask(api, (String) args.get(0), (String) args.get(1), GEOJSON_KINDS[kind]);
                 break;
             case 6:
-                task = new CallArgs(4, api, (Map) args.get(0));
+                task = new CapturingFunctionTask(4, api, (Map) args.get(0));
                 break;
             case 7:
-                task = new CallArgs(8, api, new ItemHolder(args.get(0)));
+                task = new CapturingFunctionTask(8, api, new ItemHolder(args.get(0)));
                 break;
             case 8:
-                task = new MapStyleResultHandler(api, (String) args.get(0), (String) args.get(1), args.get(2), args.get(3), 2);
+                task = new StyleChangeTask(api, (String) args.get(0), (String) args.get(1), args.get(2), args.get(3), 2);
                 break;
             case 10:
                 // layer id, filter JSON
@@ -67,7 +67,7 @@ public final class TaskMessageHandler implements BasicMessageChannel.MessageHand
                 task = new MoveCameraToBoundsCallback(api, (Double) args.get(3), (Double) args.get(0), (Double) args.get(2), (Double) args.get(1), (Long) args.get(4));
                 break;
             default:
-                task = new MapStyleResultHandler(api, (String) args.get(0), (String) args.get(1), args.get(2), args.get(3), 3);
+                task = new StyleChangeTask(api, (String) args.get(0), (String) args.get(1), args.get(2), args.get(3), 3);
                 break;
         }
         api.runWithReply(new ResultReplyHandler(reply, 0), task);

@@ -6,15 +6,15 @@ import java.util.Map;
 /**
  * A host API task that is CapturingFunction's case of the same kind, with the same captured values.
  */
-public final class CallArgs implements ObjectFunction {
+public final class CapturingFunctionTask implements ObjectFunction {
     public final CapturingFunction call;
 
-    public CallArgs(int kind, ChannelHandlerImpl handler, Object argument) {
+    public CapturingFunctionTask(int kind, ChannelHandlerImpl handler, Object argument) {
         this.call = new CapturingFunction(kind, handler, argument);
     }
 
     // CapturingFunction 7: the HTTP headers and the URL patterns they apply to.
-    public CallArgs(ChannelHandlerImpl handler, Map headers, List patterns) {
+    public CapturingFunctionTask(ChannelHandlerImpl handler, Map headers, List patterns) {
         this.call = new CapturingFunction(handler, headers, patterns);
     }
 

@@ -29,7 +29,7 @@ import org.maplibre.android.style.sources.VectorSource;
  * What payload, extra and extra2 hold depends on kind, and each case casts them to the types it
  * expects.
  */
-public final class MapStyleResultHandler implements ObjectFunction {
+public final class StyleChangeTask implements ObjectFunction {
     public final int kind;
     public final ChannelHandlerImpl styleOwner;
     public final String sourceOrLayerId;
@@ -37,7 +37,7 @@ public final class MapStyleResultHandler implements ObjectFunction {
     public final Object extra;
     public final Object extra2;
 
-    public MapStyleResultHandler(ChannelHandlerImpl styleOwner, String sourceOrLayerId, Serializable payload, Object obj, Object obj2, int i) {
+    public StyleChangeTask(ChannelHandlerImpl styleOwner, String sourceOrLayerId, Serializable payload, Object obj, Object obj2, int i) {
         this.kind = i;
         this.styleOwner = styleOwner;
         this.sourceOrLayerId = sourceOrLayerId;

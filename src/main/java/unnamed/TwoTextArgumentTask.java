@@ -15,13 +15,13 @@ import org.maplibre.android.style.sources.GeoJsonSource;
  * Runs one map operation, chosen by kind, and always answers through the MethodChannel.Result
  * passed to invoke. What sourceId and data hold depends on kind.
  */
-public final class GeoJsonMethodHandler implements ObjectFunction {
+public final class TwoTextArgumentTask implements ObjectFunction {
    public final int kind;
    public final ChannelHandlerImpl plugin;
    public final String sourceId;
    public final String data;
 
-   public GeoJsonMethodHandler(ChannelHandlerImpl plugin, String sourceId, String data, int kind) {
+   public TwoTextArgumentTask(ChannelHandlerImpl plugin, String sourceId, String data, int kind) {
       this.kind = kind;
       this.plugin = plugin;
       this.sourceId = sourceId;
