@@ -31,7 +31,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String layerId = (String) args.get(1);
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 21);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(10);
+                ReplyValueConverter mapper = new ReplyValueConverter(10);
                 TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, layerId, 2);
                 // runTaskWithResult gets the callback paired with a mapper in a OnceResult. Cases
                 // 5, 15, 16, 19 to 22, 25 and the default pass the callback to runTask with no
@@ -45,7 +45,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String sourceId = (String) args.get(1);
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 6);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(21);
+                ReplyValueConverter mapper = new ReplyValueConverter(21);
                 TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, sourceId, 3);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -56,7 +56,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 Operation operation = (Operation) ((List) message).get(0);
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 1);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(17);
+                ReplyValueConverter mapper = new ReplyValueConverter(17);
                 CapturingFunctionTask task = new CapturingFunctionTask(5, handler, operation);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -67,7 +67,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String ruleSetId = (String) args.get(1);
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(28);
+                ReplyValueConverter mapper = new ReplyValueConverter(28);
                 TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, ruleSetId, 8);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -75,7 +75,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             case 4: {
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 3);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(14);
+                ReplyValueConverter mapper = new ReplyValueConverter(14);
                 NoArgumentTask task = new NoArgumentTask(handler, 6);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -93,7 +93,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 0);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 IdentityMapper mapper = IdentityMapper.INSTANCE;
-                ArgsFactory task = new ArgsFactory(handler, 26);
+                ReplyValueConverter task = new ReplyValueConverter(handler, 26);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -161,7 +161,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 long maxReqs = (Long) args.get(1);
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 27);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(8);
+                ReplyValueConverter mapper = new ReplyValueConverter(8);
                 TextAndNumberTask task = new TextAndNumberTask(handler, resourceUrl, maxReqs, 0);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -198,7 +198,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 Long timeoutSeconds = (Long) args.get(1);
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(7);
+                ReplyValueConverter mapper = new ReplyValueConverter(7);
                 AsyncReplyTask task = new AsyncReplyTask(handler, sourceId, timeoutSeconds);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -218,7 +218,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             case 17: {
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 2);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(27);
+                ReplyValueConverter mapper = new ReplyValueConverter(27);
                 NoArgumentTask task = new NoArgumentTask(handler, 11);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -226,7 +226,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             case 18: {
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 4);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(20);
+                ReplyValueConverter mapper = new ReplyValueConverter(20);
                 NoArgumentTask task = new NoArgumentTask(handler, 8);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -285,7 +285,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 double minZoom = (Double) args.get(1);
                 ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 20);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(29);
+                ReplyValueConverter mapper = new ReplyValueConverter(29);
                 RangeTask task = new RangeTask(handler, maxZoom, minZoom, 1);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -311,7 +311,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 Handle mRequestId = (Handle) ((List) message).get(0);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 24);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(18);
+                ReplyValueConverter mapper = new ReplyValueConverter(18);
                 CapturingFunctionTask task = new CapturingFunctionTask(6, handler, mRequestId);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;

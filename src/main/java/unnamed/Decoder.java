@@ -57,7 +57,7 @@ public final class Decoder implements ObjectFunction {
         }
         if (value instanceof CameraPosition) {
             CameraPosition position = (CameraPosition) value;
-            return new MessageData(position.bearing, ArgsFactory.toMessagePayload(position.target), position.tilt, position.zoom);
+            return new MessageData(position.bearing, ReplyValueConverter.toMessagePayload(position.target), position.tilt, position.zoom);
         }
         Map map = (Map) value;
         List target = (List) map.get("target");

@@ -11,14 +11,14 @@ import org.maplibre.android.geometry.LatLngBounds;
  * Built with a kind alone, turns a task's value into the type its reply carries. Built with the
  * host API (kind 26), it is the task of a call.
  */
-public final class ArgsFactory implements ObjectFunction {
+public final class ReplyValueConverter implements ObjectFunction {
     public final int kind;
 
-    public ArgsFactory(int kind) {
+    public ReplyValueConverter(int kind) {
         this.kind = kind;
     }
 
-    public ArgsFactory(ChannelHandlerImpl handler, int kind) {
+    public ReplyValueConverter(ChannelHandlerImpl handler, int kind) {
         this.kind = kind;
     }
 
