@@ -18,9 +18,9 @@ public final class AddImageSourceTask implements ObjectFunction {
     public final String sourceId;
     public final byte[] bytes;
     public final long length;
-    public final Options corners;
+    public final ImageCorners corners;
 
-    public AddImageSourceTask(ChannelHandlerImpl handler, String sourceId, byte[] bytes, long length, Options corners) {
+    public AddImageSourceTask(ChannelHandlerImpl handler, String sourceId, byte[] bytes, long length, ImageCorners corners) {
         this.handler = handler;
         this.sourceId = sourceId;
         this.bytes = bytes;

@@ -250,7 +250,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String hostname = (String) args.get(0);
                 byte[] data = (byte[]) args.get(1);
                 long mRequestCounter = (Long) args.get(2);
-                Options options = (Options) args.get(3);
+                ImageCorners options = (ImageCorners) args.get(3);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 AddImageSourceTask dataTask = new AddImageSourceTask(handler, hostname, data, mRequestCounter, options);
@@ -273,7 +273,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 byte[] mbyte = (byte[]) args.get(1);
                 // requestId stays boxed and may be null.
                 Long requestId = (Long) args.get(2);
-                Options options = (Options) args.get(3);
+                ImageCorners options = (ImageCorners) args.get(3);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 29);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new StyleChangeTask(handler, styleUrl, mbyte, requestId, options, 0));

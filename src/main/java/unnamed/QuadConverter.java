@@ -12,7 +12,7 @@ import org.maplibre.android.geometry.LatLngQuad;
  */
 public final class QuadConverter {
     // Top left, top right, bottom right, bottom left.
-    public static List toPoints(Options options) {
+    public static List toPoints(ImageCorners options) {
         List points = new ArrayList();
         points.add(toLatLng(options.topLeft));
         points.add(toLatLng(options.topRight));
@@ -21,7 +21,7 @@ public final class QuadConverter {
         return points;
     }
 
-    public static LatLngQuad toLatLngQuad(Options options) {
+    public static LatLngQuad toLatLngQuad(ImageCorners options) {
         return new LatLngQuad(toLatLng(options.topLeft), toLatLng(options.topRight), toLatLng(options.bottomRight), toLatLng(options.bottomLeft));
     }
 

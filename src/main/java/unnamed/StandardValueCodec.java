@@ -197,7 +197,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object bottomLeft = list4.get(2);
             MessagePayload messagePayload4 = (MessagePayload) bottomLeft;
             Object bottomRight = list4.get(3);
-            return new Options(messagePayload2, messagePayload3, messagePayload4, (MessagePayload) bottomRight);
+            return new ImageCorners(messagePayload2, messagePayload3, messagePayload4, (MessagePayload) bottomRight);
         }
         if (type == -115) {
             Object raw = readValue(buffer);
@@ -613,9 +613,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             writeValue(stream, Lists.listOf((Object[]) new MessagePayload[]{messageState.start, messageState.end}));
             return;
         }
-        if (value instanceof Options) {
+        if (value instanceof ImageCorners) {
             stream.write(140);
-            Options options = (Options) value;
+            ImageCorners options = (ImageCorners) value;
             writeValue(stream, Lists.listOf((Object[]) new MessagePayload[]{options.topLeft, options.topRight, options.bottomLeft, options.bottomRight}));
             return;
         }

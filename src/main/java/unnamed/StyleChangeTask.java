@@ -59,7 +59,7 @@ public final class StyleChangeTask implements ObjectFunction {
             case 0:
                 byte[] bytes = (byte[]) payloadValue;
                 final Long byteCount = (Long) firstExtra;
-                final Options options = (Options) secondExtra;
+                final ImageCorners options = (ImageCorners) secondExtra;
                 final MethodChannel.Result result = (MethodChannel.Result) argument;
                 // The getClass call is a null check: a null result throws NullPointerException
                 // before any map work.

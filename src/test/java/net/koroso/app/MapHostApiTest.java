@@ -38,13 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 import unnamed.Easing;
+import unnamed.ImageCorners;
 import unnamed.MapChannels;
 import unnamed.MapController;
 import unnamed.MapLibreMapFlutterApi;
 import unnamed.MessageData;
 import unnamed.MessagePayload;
 import unnamed.MessageState;
-import unnamed.Options;
 import unnamed.Padding;
 import unnamed.ParamTypeA;
 import unnamed.PointChange;
@@ -281,9 +281,9 @@ public class MapHostApiTest {
         loadStyle();
         ImageSource img = (ImageSource) map().m("img");
         LatLngQuad before = img.coordinates;
-        Options corners = new Options(new MessagePayload(10, 20), new MessagePayload(10, 21), new MessagePayload(9, 20), new MessagePayload(9, 21));
+        ImageCorners corners = new ImageCorners(new MessagePayload(10, 20), new MessagePayload(10, 21), new MessagePayload(9, 20), new MessagePayload(9, 21));
         LatLngQuad quad = new LatLngQuad(new LatLng(10, 20), new LatLng(10, 21), new LatLng(9, 21), new LatLng(9, 20));
-        Options outside = new Options(new MessagePayload(Double.NaN, 20), new MessagePayload(10, 21), new MessagePayload(9, 20), new MessagePayload(9, 21));
+        ImageCorners outside = new ImageCorners(new MessagePayload(Double.NaN, 20), new MessagePayload(10, 21), new MessagePayload(9, 20), new MessagePayload(9, 21));
         byte[] png = png();
         // Bytes that are no image decode to null, as on a device.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
@@ -296,7 +296,7 @@ public class MapHostApiTest {
         assertEquals(quad, controller.imageSourceQuads.get("img"));
         assertEquals(3, img.bitmap.getHeight());
         // Corners only: the image stays.
-        assertEquals(OK, host("updateImageSource", "img", null, null, new Options(new MessagePayload(1, 2), new MessagePayload(1, 3), new MessagePayload(0, 2), new MessagePayload(0, 3))));
+        assertEquals(OK, host("updateImageSource", "img", null, null, new ImageCorners(new MessagePayload(1, 2), new MessagePayload(1, 3), new MessagePayload(0, 2), new MessagePayload(0, 3))));
         assertEquals(new LatLng(0, 3), img.coordinates.bottomRight);
         assertEquals(3, img.bitmap.getHeight());
         fails("SOURCE_NOT_FOUND", host("updateImageSource", "g", png, (long) png.length, corners));
@@ -370,7 +370,7 @@ public class MapHostApiTest {
         assertTrue(map().sdfImages.contains("icon"));
         assertEquals(OK, host("removeImage", "icon"));
         assertNull(map().getImage("icon"));
-        Options corners = new Options(new MessagePayload(1, 2), new MessagePayload(1, 3), new MessagePayload(0, 2), new MessagePayload(0, 3));
+        ImageCorners corners = new ImageCorners(new MessagePayload(1, 2), new MessagePayload(1, 3), new MessagePayload(0, 2), new MessagePayload(0, 3));
         assertEquals(OK, host("addImageSource", "img", png, (long) png.length, corners));
         assertEquals(new LatLng(0, 3), ((ImageSource) map().m("img")).coordinates.bottomRight);
 

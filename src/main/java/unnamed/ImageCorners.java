@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class Options {
+public final class ImageCorners {
     public final MessagePayload topLeft;
     public final MessagePayload topRight;
     public final MessagePayload bottomLeft;
     public final MessagePayload bottomRight;
 
-    public Options(MessagePayload topLeft, MessagePayload topRight, MessagePayload bottomLeft, MessagePayload bottomRight) {
+    public ImageCorners(MessagePayload topLeft, MessagePayload topRight, MessagePayload bottomLeft, MessagePayload bottomRight) {
         this.topLeft = topLeft;
         this.topRight = topRight;
         this.bottomLeft = bottomLeft;
@@ -20,10 +20,10 @@ public final class Options {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Options)) {
+        if (!(o instanceof ImageCorners)) {
             return false;
         }
-        Options other = (Options) o;
+        ImageCorners other = (ImageCorners) o;
         return Objects.equals(topLeft, other.topLeft) && Objects.equals(topRight, other.topRight) &&
                 Objects.equals(bottomLeft, other.bottomLeft) &&
                 Objects.equals(bottomRight, other.bottomRight);
