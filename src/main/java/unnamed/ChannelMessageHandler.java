@@ -29,7 +29,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 String viewId = (String) args.get(0);
                 String layerId = (String) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 21);
+                CallReplyHandler callback = new CallReplyHandler(reply, 21);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(10);
                 TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, layerId, 2);
@@ -54,7 +54,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // The single list entry must already be an Operation; anything else fails the
                 // cast.
                 Operation operation = (Operation) ((List) message).get(0);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 1);
+                CallReplyHandler callback = new CallReplyHandler(reply, 1);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(17);
                 CapturingFunctionTask task = new CapturingFunctionTask(5, handler, operation);
@@ -65,7 +65,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 String viewId = (String) args.get(0);
                 String ruleSetId = (String) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 22);
+                CallReplyHandler callback = new CallReplyHandler(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(28);
                 TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, ruleSetId, 8);
@@ -73,7 +73,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 4: {
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 3);
+                CallReplyHandler callback = new CallReplyHandler(reply, 3);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(14);
                 NoArgumentTask task = new NoArgumentTask(handler, 6);
@@ -84,13 +84,13 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 Map metadataById = (Map) args.get(0);
                 List sourceIds = (List) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 24);
+                CallReplyHandler callback = new CallReplyHandler(reply, 24);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new CapturingFunctionTask(handler, metadataById, sourceIds));
                 return;
             }
             case 6: {
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 0);
+                CallReplyHandler callback = new CallReplyHandler(reply, 0);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 IdentityMapper mapper = IdentityMapper.INSTANCE;
                 ReplyValueConverter task = new ReplyValueConverter(handler, 26);
@@ -159,7 +159,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String resourceUrl = (String) args.get(0);
                 // Unboxed into long, so null is rejected here with NullPointerException.
                 long maxReqs = (Long) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 27);
+                CallReplyHandler callback = new CallReplyHandler(reply, 27);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(8);
                 TextAndNumberTask task = new TextAndNumberTask(handler, resourceUrl, maxReqs, 0);
@@ -170,7 +170,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 String key = (String) args.get(0);
                 long version = (Long) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 2);
+                CallReplyHandler callback = new CallReplyHandler(reply, 2);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 PassThroughMapper mapper = PassThroughMapper.INSTANCE;
                 TextAndNumberTask task = new TextAndNumberTask(handler, key, version, 1);
@@ -196,7 +196,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 Handle sourceId = (Handle) args.get(0);
                 // Kept boxed, so a null timeout reaches the task instead of failing here.
                 Long timeoutSeconds = (Long) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 23);
+                CallReplyHandler callback = new CallReplyHandler(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(7);
                 AsyncReplyTask task = new AsyncReplyTask(handler, sourceId, timeoutSeconds);
@@ -210,7 +210,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 16: {
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 29);
+                CallReplyHandler callback = new CallReplyHandler(reply, 29);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new NoArgumentTask(handler, 0));
                 return;
@@ -283,7 +283,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 double maxZoom = (Double) args.get(0);
                 double minZoom = (Double) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 20);
+                CallReplyHandler callback = new CallReplyHandler(reply, 20);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(29);
                 RangeTask task = new RangeTask(handler, maxZoom, minZoom, 1);
@@ -323,7 +323,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // Latitude and longitude stay boxed, so null values pass through to the task.
                 Double latitude = (Double) args.get(2);
                 Double longitude = (Double) args.get(3);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 5);
+                CallReplyHandler callback = new CallReplyHandler(reply, 5);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 // Uses styleId as the key. Case 28 also keys by styleId, so both kinds share a key
                 // when they name the same style.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The value ImagePickerReplyHandler's index 20 replies with.
+ * The value CallReplyHandler's index 20 replies with.
  */
 public final class ImagePickerResult {
 }

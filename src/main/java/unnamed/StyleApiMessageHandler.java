@@ -98,7 +98,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 Object o2 = outer.get(1);
                 o2.getClass();
                 boolean retry = (Boolean) o2;
-                ImagePickerReplyHandler replyHandler = new ImagePickerReplyHandler(reply, 19);
+                CallReplyHandler replyHandler = new CallReplyHandler(reply, 19);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(23);
                 ValueAndFlagTask callbackToFuture = new ValueAndFlagTask(impl, items, retry, 2);
@@ -278,7 +278,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 // null.
                 Long sessionId = (Long) outer.get(1);
                 Easing chunk = (Easing) outer.get(2);
-                ImagePickerReplyHandler replyHandler = new ImagePickerReplyHandler(reply, 28);
+                CallReplyHandler replyHandler = new CallReplyHandler(reply, 28);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(19);
                 ThreeArgumentTask requestTask = new ThreeArgumentTask(impl, uploadPart, sessionId, chunk, 2);

@@ -67,7 +67,7 @@ public class MapReplyCodecTest {
         assertEquals(notReady, decode(first));
         assertEquals(notReady, decode(second));
         assertTrue(noMap.pendingResults.isEmpty());
-        // ImagePickerReplyHandler's error reply.
+        // CallReplyHandler's error reply.
         assertEquals(notReady, flutter.send("test.zoom", MapLibreMapFlutterApi.CODEC, Arrays.asList(18.0, 2.0)));
     }
 

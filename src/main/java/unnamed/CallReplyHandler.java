@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Turns a Kotlin Result from one API call into the reply the channel expects. One class serves
  * every call, and index picks which call's reply shape applies.
  */
-public final class ImagePickerReplyHandler implements ObjectFunction {
+public final class CallReplyHandler implements ObjectFunction {
     /**
      * Fixed at construction. A value without its own case falls to default, which replies like a
      * call with no return value.
@@ -29,7 +29,7 @@ public final class ImagePickerReplyHandler implements ObjectFunction {
     /**
      * Argument order is reply then index, the reverse of the field order.
      */
-    public ImagePickerReplyHandler(BasicMessageChannel.Reply reply, int i) {
+    public CallReplyHandler(BasicMessageChannel.Reply reply, int i) {
         this.index = i;
         this.reply = reply;
     }
