@@ -29,10 +29,10 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 String viewId = (String) args.get(0);
                 String layerId = (String) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 21);
+                CallReplyHandler callback = new CallReplyHandler(reply, 21);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(10);
-                GeoJsonMethodHandler task = new GeoJsonMethodHandler(handler, viewId, layerId, 2);
+                ReplyValueConverter mapper = new ReplyValueConverter(10);
+                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, layerId, 2);
                 // runTaskWithResult gets the callback paired with a mapper in a OnceResult. Cases
                 // 5, 15, 16, 19 to 22, 25 and the default pass the callback to runTask with no
                 // mapper.
@@ -45,8 +45,8 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String sourceId = (String) args.get(1);
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 6);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(21);
-                GeoJsonMethodHandler task = new GeoJsonMethodHandler(handler, viewId, sourceId, 3);
+                ReplyValueConverter mapper = new ReplyValueConverter(21);
+                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, sourceId, 3);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -54,10 +54,10 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // The single list entry must already be an Operation; anything else fails the
                 // cast.
                 Operation operation = (Operation) ((List) message).get(0);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 1);
+                CallReplyHandler callback = new CallReplyHandler(reply, 1);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(17);
-                CallArgs task = new CallArgs(5, handler, operation);
+                ReplyValueConverter mapper = new ReplyValueConverter(17);
+                CapturingFunctionTask task = new CapturingFunctionTask(5, handler, operation);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -65,18 +65,18 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 String viewId = (String) args.get(0);
                 String ruleSetId = (String) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 22);
+                CallReplyHandler callback = new CallReplyHandler(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(28);
-                GeoJsonMethodHandler task = new GeoJsonMethodHandler(handler, viewId, ruleSetId, 8);
+                ReplyValueConverter mapper = new ReplyValueConverter(28);
+                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, ruleSetId, 8);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
             case 4: {
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 3);
+                CallReplyHandler callback = new CallReplyHandler(reply, 3);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(14);
-                RequestTaskB task = new RequestTaskB(handler, 6);
+                ReplyValueConverter mapper = new ReplyValueConverter(14);
+                NoArgumentTask task = new NoArgumentTask(handler, 6);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -84,16 +84,16 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 Map metadataById = (Map) args.get(0);
                 List sourceIds = (List) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 24);
+                CallReplyHandler callback = new CallReplyHandler(reply, 24);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new CallArgs(handler, metadataById, sourceIds));
+                handler.runTask(callback, new CapturingFunctionTask(handler, metadataById, sourceIds));
                 return;
             }
             case 6: {
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 0);
+                CallReplyHandler callback = new CallReplyHandler(reply, 0);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                Mapper mapper = Mapper.INSTANCE;
-                ArgsFactory task = new ArgsFactory(handler, 26);
+                IdentityMapper mapper = IdentityMapper.INSTANCE;
+                ReplyValueConverter task = new ReplyValueConverter(handler, 26);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -108,7 +108,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 12);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 StringsFunction mapper = StringsFunction.stringsReference;
-                RequestParams task = new RequestParams(handler, zoom, tileZ, tileLayers, variant);
+                QueryRenderedFeaturesTask task = new QueryRenderedFeaturesTask(handler, zoom, tileZ, tileLayers, variant);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -122,10 +122,10 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 double tileZ = (Double) args.get(3);
                 List tileLayers = (List) args.get(4);
                 String variant = (String) args.get(5);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 13);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 13);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 StringsFunction mapper = StringsFunction.INSTANCE;
-                RequestParams2 task = new RequestParams2(handler, zoom, tileX, tileY, tileZ, tileLayers, variant);
+                QueryRenderedFeaturesInRectTask task = new QueryRenderedFeaturesInRectTask(handler, zoom, tileX, tileY, tileZ, tileLayers, variant);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -134,15 +134,15 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String tileLayerName = (String) args.get(0);
                 String maxzoom = (String) args.get(1);
                 String minzoom = (String) args.get(2);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 18);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 18);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                Mapper4 mapper = Mapper4.INSTANCE;
-                RequestTaskC task = new RequestTaskC(handler, tileLayerName, maxzoom, minzoom, 1);
+                StringsMapper mapper = StringsMapper.INSTANCE;
+                ThreeArgumentTask task = new ThreeArgumentTask(handler, tileLayerName, maxzoom, minzoom, 1);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
             case 10: {
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 14);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 14);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ArrayList pending = handler.pendingResults;
                 // The callback is added before the size check, so a size of one means the list was
@@ -150,7 +150,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 pending.add(new OnceResult(callback, new Decoder(7)));
                 // Only the first waiting callback starts the work; later ones share its result.
                 if (pending.size() == 1) {
-                    ChannelHandlerImpl.post(handler.executor, new RequestTaskB(handler, 12));
+                    ChannelHandlerImpl.post(handler.executor, new NoArgumentTask(handler, 12));
                 }
                 return;
             }
@@ -159,10 +159,10 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String resourceUrl = (String) args.get(0);
                 // Unboxed into long, so null is rejected here with NullPointerException.
                 long maxReqs = (Long) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 27);
+                CallReplyHandler callback = new CallReplyHandler(reply, 27);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(8);
-                RequestTaskD task = new RequestTaskD(handler, resourceUrl, maxReqs, 0);
+                ReplyValueConverter mapper = new ReplyValueConverter(8);
+                TextAndNumberTask task = new TextAndNumberTask(handler, resourceUrl, maxReqs, 0);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -170,10 +170,10 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 String key = (String) args.get(0);
                 long version = (Long) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 2);
+                CallReplyHandler callback = new CallReplyHandler(reply, 2);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                Mapper5 mapper = Mapper5.INSTANCE;
-                RequestTaskD task = new RequestTaskD(handler, key, version, 1);
+                PassThroughMapper mapper = PassThroughMapper.INSTANCE;
+                TextAndNumberTask task = new TextAndNumberTask(handler, key, version, 1);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -184,10 +184,10 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 long version = (Long) args.get(1);
                 long mbyte = (Long) args.get(2);
                 long mRequest = (Long) args.get(3);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 16);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 16);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                Mapper3 mapper = Mapper3.INSTANCE;
-                RequestParams3 task = new RequestParams3(handler, key, version, mbyte, mRequest);
+                ListMapper mapper = ListMapper.INSTANCE;
+                TextAndThreeNumbersTask task = new TextAndThreeNumbersTask(handler, key, version, mbyte, mRequest);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -196,38 +196,38 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 Handle sourceId = (Handle) args.get(0);
                 // Kept boxed, so a null timeout reaches the task instead of failing here.
                 Long timeoutSeconds = (Long) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 23);
+                CallReplyHandler callback = new CallReplyHandler(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(7);
-                RequestTaskE task = new RequestTaskE(handler, sourceId, timeoutSeconds);
+                ReplyValueConverter mapper = new ReplyValueConverter(7);
+                AsyncReplyTask task = new AsyncReplyTask(handler, sourceId, timeoutSeconds);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
             case 15: {
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new RequestTaskB(handler, 2));
+                handler.runTask(callback, new NoArgumentTask(handler, 2));
                 return;
             }
             case 16: {
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 29);
+                CallReplyHandler callback = new CallReplyHandler(reply, 29);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new RequestTaskB(handler, 0));
+                handler.runTask(callback, new NoArgumentTask(handler, 0));
                 return;
             }
             case 17: {
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 2);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 2);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(27);
-                RequestTaskB task = new RequestTaskB(handler, 11);
+                ReplyValueConverter mapper = new ReplyValueConverter(27);
+                NoArgumentTask task = new NoArgumentTask(handler, 11);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
             case 18: {
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 4);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 4);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(20);
-                RequestTaskB task = new RequestTaskB(handler, 8);
+                ReplyValueConverter mapper = new ReplyValueConverter(20);
+                NoArgumentTask task = new NoArgumentTask(handler, 8);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -240,9 +240,9 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // bufferOffset and buffered are unboxed and must be non-null, while timeout stays
                 // boxed and may be null.
                 Double timeout = (Double) args.get(4);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 6);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 6);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new SendTask(handler, channelName, buffer, bufferOffset, buffered, timeout));
+                handler.runTask(callback, new AddImageTask(handler, channelName, buffer, bufferOffset, buffered, timeout));
                 return;
             }
             case 20: {
@@ -250,19 +250,19 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String hostname = (String) args.get(0);
                 byte[] data = (byte[]) args.get(1);
                 long mRequestCounter = (Long) args.get(2);
-                Options options = (Options) args.get(3);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 23);
+                ImageCorners options = (ImageCorners) args.get(3);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                DataTask dataTask = new DataTask(handler, hostname, data, mRequestCounter, options);
-                // DataTask is not run directly. It is handed to ResultTask together with hostname,
-                // and only the wrapper goes to runTask.
-                handler.runTask(callback, new ResultTask(handler, hostname, dataTask, 1));
+                AddImageSourceTask dataTask = new AddImageSourceTask(handler, hostname, data, mRequestCounter, options);
+                // AddImageSourceTask is not run directly. It is handed to StyleReadyTask together with
+                // hostname, and only the wrapper goes to runTask.
+                handler.runTask(callback, new StyleReadyTask(handler, hostname, dataTask, 1));
                 return;
             }
             case 21: {
                 // Unboxed, so a null flag throws NullPointerException.
                 boolean cutFill = (Boolean) ((List) message).get(0);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 0);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 0);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 handler.runTask(callback, new Decoder(handler, cutFill));
                 return;
@@ -273,19 +273,19 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 byte[] mbyte = (byte[]) args.get(1);
                 // requestId stays boxed and may be null.
                 Long requestId = (Long) args.get(2);
-                Options options = (Options) args.get(3);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 29);
+                ImageCorners options = (ImageCorners) args.get(3);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 29);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new MapStyleResultHandler(handler, styleUrl, mbyte, requestId, options, 0));
+                handler.runTask(callback, new StyleChangeTask(handler, styleUrl, mbyte, requestId, options, 0));
                 return;
             }
             case 23: {
                 List args = (List) message;
                 double maxZoom = (Double) args.get(0);
                 double minZoom = (Double) args.get(1);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 20);
+                CallReplyHandler callback = new CallReplyHandler(reply, 20);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(29);
+                ReplyValueConverter mapper = new ReplyValueConverter(29);
                 RangeTask task = new RangeTask(handler, maxZoom, minZoom, 1);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
@@ -293,10 +293,10 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             case 24: {
                 // The entry must arrive as a double[]; a List of numbers fails the cast.
                 double[] geometry = (double[]) ((List) message).get(0);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 22);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 Decoder mapper = new Decoder(1);
-                CallArgs task = new CallArgs(9, handler, geometry);
+                CapturingFunctionTask task = new CapturingFunctionTask(9, handler, geometry);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -304,15 +304,15 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String id = (String) ((List) message).get(0);
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 26);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new RequestTaskH(handler, id, 3));
+                handler.runTask(callback, new TextArgumentTask(handler, id, 3));
                 return;
             }
             case 26: {
                 Handle mRequestId = (Handle) ((List) message).get(0);
-                ReplyWrapperB callback = new ReplyWrapperB(reply, 24);
+                ResultReplyForwarder callback = new ResultReplyForwarder(reply, 24);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                ArgsFactory mapper = new ArgsFactory(18);
-                CallArgs task = new CallArgs(6, handler, mRequestId);
+                ReplyValueConverter mapper = new ReplyValueConverter(18);
+                CapturingFunctionTask task = new CapturingFunctionTask(6, handler, mRequestId);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -323,11 +323,11 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 // Latitude and longitude stay boxed, so null values pass through to the task.
                 Double latitude = (Double) args.get(2);
                 Double longitude = (Double) args.get(3);
-                ImagePickerReplyHandler callback = new ImagePickerReplyHandler(reply, 5);
+                CallReplyHandler callback = new CallReplyHandler(reply, 5);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 // Uses styleId as the key. Case 28 also keys by styleId, so both kinds share a key
                 // when they name the same style.
-                handler.runKeyedTask(styleId, callback, new MapStyleResultHandler(handler, styleId, viewId, latitude, longitude, 1));
+                handler.runKeyedTask(styleId, callback, new StyleChangeTask(handler, styleId, viewId, latitude, longitude, 1));
                 return;
             }
             case 28: {
@@ -340,7 +340,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 Double paddingBottomPx = (Double) args.get(4);
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 21);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runKeyedTask(styleId, callback, new StyleTask(handler, styleId, viewId, rulesetId, paddingTopPx, paddingBottomPx));
+                handler.runKeyedTask(styleId, callback, new AddHeatmapLayerTask(handler, styleId, viewId, rulesetId, paddingTopPx, paddingBottomPx));
                 return;
             }
             // Every kind outside 0 to 28 lands here, so an unknown kind is decoded as one string
@@ -349,7 +349,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 String geometry = (String) ((List) message).get(0);
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 8);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new RequestTaskH(handler, geometry, 0));
+                handler.runTask(callback, new TextArgumentTask(handler, geometry, 0));
                 return;
             }
         }

@@ -37,16 +37,16 @@ import org.maplibre.android.style.sources.Source;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
+import unnamed.Easing;
+import unnamed.ImageCorners;
 import unnamed.MapChannels;
 import unnamed.MapController;
 import unnamed.MapLibreMapFlutterApi;
 import unnamed.MessageData;
 import unnamed.MessagePayload;
 import unnamed.MessageState;
-import unnamed.Options;
+import unnamed.Padding;
 import unnamed.ParamTypeA;
-import unnamed.ParamTypeB;
-import unnamed.ParamTypeD;
 import unnamed.PointChange;
 import unnamed.RadiusPoint;
 
@@ -281,9 +281,9 @@ public class MapHostApiTest {
         loadStyle();
         ImageSource img = (ImageSource) map().m("img");
         LatLngQuad before = img.coordinates;
-        Options corners = new Options(new MessagePayload(10, 20), new MessagePayload(10, 21), new MessagePayload(9, 20), new MessagePayload(9, 21));
+        ImageCorners corners = new ImageCorners(new MessagePayload(10, 20), new MessagePayload(10, 21), new MessagePayload(9, 20), new MessagePayload(9, 21));
         LatLngQuad quad = new LatLngQuad(new LatLng(10, 20), new LatLng(10, 21), new LatLng(9, 21), new LatLng(9, 20));
-        Options outside = new Options(new MessagePayload(Double.NaN, 20), new MessagePayload(10, 21), new MessagePayload(9, 20), new MessagePayload(9, 21));
+        ImageCorners outside = new ImageCorners(new MessagePayload(Double.NaN, 20), new MessagePayload(10, 21), new MessagePayload(9, 20), new MessagePayload(9, 21));
         byte[] png = png();
         // Bytes that are no image decode to null, as on a device.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
@@ -296,7 +296,7 @@ public class MapHostApiTest {
         assertEquals(quad, controller.imageSourceQuads.get("img"));
         assertEquals(3, img.bitmap.getHeight());
         // Corners only: the image stays.
-        assertEquals(OK, host("updateImageSource", "img", null, null, new Options(new MessagePayload(1, 2), new MessagePayload(1, 3), new MessagePayload(0, 2), new MessagePayload(0, 3))));
+        assertEquals(OK, host("updateImageSource", "img", null, null, new ImageCorners(new MessagePayload(1, 2), new MessagePayload(1, 3), new MessagePayload(0, 2), new MessagePayload(0, 3))));
         assertEquals(new LatLng(0, 3), img.coordinates.bottomRight);
         assertEquals(3, img.bitmap.getHeight());
         fails("SOURCE_NOT_FOUND", host("updateImageSource", "g", png, (long) png.length, corners));
@@ -330,7 +330,7 @@ public class MapHostApiTest {
         assertEquals(ok(new MessageData(0, new MessagePayload(10, 20), 0, 5)), style("getCameraPosition"));
         assertEquals(ok(true), decoded(later(MapChannels.HOST_API, "animateCameraWithDuration", new PointChange(new MessagePayload(11, 20)), 100L)));
         assertEquals(new LatLng(11, 20), mapView.d.d().target);
-        assertEquals(ok(true), decoded(later(MapChannels.STYLE_API, "easeCamera", new PointChange(new MessagePayload(10, 20)), 50L, ParamTypeD.VALUE_1)));
+        assertEquals(ok(true), decoded(later(MapChannels.STYLE_API, "easeCamera", new PointChange(new MessagePayload(10, 20)), 50L, Easing.VALUE_1)));
         assertEquals(new LatLng(10, 20), mapView.d.d().target);
 
         // Queries: the point is under the view's centre.
@@ -348,7 +348,7 @@ public class MapHostApiTest {
         assertEquals(OK, host("setMinMaxZoomPreference", 12.0, 2.0));
         assertEquals(2.0, mapView.minZoomPreference, 0);
         assertEquals(12.0, mapView.maxZoomPreference, 0);
-        assertEquals(OK, style("updateContentInsets", new ParamTypeB(1, 2, 3, 4), true));
+        assertEquals(OK, style("updateContentInsets", new Padding(1, 2, 3, 4), true));
         assertArrayEquals(new double[] {metrics.density, 2 * metrics.density, 3 * metrics.density, 4 * metrics.density}, mapView.padding, 0.001);
         assertEquals(OK, style("setLayerVisibility", "c", false));
         assertEquals("none", map().i("c").getVisibility());
@@ -370,7 +370,7 @@ public class MapHostApiTest {
         assertTrue(map().sdfImages.contains("icon"));
         assertEquals(OK, host("removeImage", "icon"));
         assertNull(map().getImage("icon"));
-        Options corners = new Options(new MessagePayload(1, 2), new MessagePayload(1, 3), new MessagePayload(0, 2), new MessagePayload(0, 3));
+        ImageCorners corners = new ImageCorners(new MessagePayload(1, 2), new MessagePayload(1, 3), new MessagePayload(0, 2), new MessagePayload(0, 3));
         assertEquals(OK, host("addImageSource", "img", png, (long) png.length, corners));
         assertEquals(new LatLng(0, 3), ((ImageSource) map().m("img")).coordinates.bottomRight);
 

@@ -34,7 +34,7 @@ public class MapReplyCodecTest {
     @Test
     public void taskErrorsBecomeCodeMessageDetails() {
         FlutterSide flutter = FlutterSide.start();
-        // A CodedException goes out as it is (ReplyWrapperB).
+        // A CodedException goes out as it is (ResultReplyForwarder).
         assertEquals(Arrays.asList("LAYER_NOT_FOUND", "Layer 'none' not found.", null), flutter.map(MapChannels.STYLE_API, "getFilter", "none"));
         // Any other throwable: class name, text, cause and stack trace (ResultReplyHandler).
         List error = flutter.map(MapChannels.STYLE_API, "setStyle", "{\"version\" 8}");
@@ -42,7 +42,7 @@ public class MapReplyCodecTest {
         assertTrue((String) error.get(1), ((String) error.get(1)).startsWith("com.google.gson.JsonSyntaxException: "));
         String details = (String) error.get(2);
         assertTrue(details, details.startsWith("Cause: com.google.gson.stream.MalformedJsonException"));
-        assertTrue(details, details.contains(", Stacktrace: com.google.gson.JsonSyntaxException") && details.contains("at unnamed.RequestTaskH.invoke"));
+        assertTrue(details, details.contains(", Stacktrace: com.google.gson.JsonSyntaxException") && details.contains("at unnamed.TextArgumentTask.invoke"));
     }
 
     @Test
@@ -67,7 +67,7 @@ public class MapReplyCodecTest {
         assertEquals(notReady, decode(first));
         assertEquals(notReady, decode(second));
         assertTrue(noMap.pendingResults.isEmpty());
-        // ImagePickerReplyHandler's error reply.
+        // CallReplyHandler's error reply.
         assertEquals(notReady, flutter.send("test.zoom", MapLibreMapFlutterApi.CODEC, Arrays.asList(18.0, 2.0)));
     }
 
@@ -119,7 +119,7 @@ public class MapReplyCodecTest {
         ResultData size = new ResultData(3.0, 4.0);
         MessagePayload q = new MessagePayload(0.0, 1.0);
         MessageState state = new MessageState(p, new MessagePayload(5.0, 6.0));
-        ParamTypeB rect = new ParamTypeB(1.0, 2.0, 3.0, 4.0);
+        Padding rect = new Padding(1.0, 2.0, 3.0, 4.0);
         MessageData data = new MessageData(2.0, p, 0.5, 9.0);
         Range range = new Range(1.0, null);
         ViewState view = new ViewState(1L, 2L, null, true, false, 3L);
@@ -127,10 +127,10 @@ public class MapReplyCodecTest {
         ProjectSettings project = new ProjectSettings(true, new StateChange(state), "label", range, false, true, null, false, true,
                 ZoomMode.VALUE_1, true, false, null, ToolType.VALUE_1, PhaseType.VALUE_1, view, true, HandleType.VALUE_1, size,
                 HandleType.VALUE_0, null, false, HandleType.VALUE_1, size, 7L, tools, Anchor.VALUE_1, 8L, true, null, false);
-        List<Object> all = Arrays.asList(EventType.VALUE_1, ParamTypeD.VALUE_1, ToolType.VALUE_1, PhaseType.VALUE_1,
+        List<Object> all = Arrays.asList(EventType.VALUE_1, Easing.VALUE_1, ToolType.VALUE_1, PhaseType.VALUE_1,
                 HandleType.VALUE_1, ZoomMode.VALUE_1, Direction.VALUE_1, Anchor.VALUE_1,
                 new FeatureEvent(EventType.VALUE_1, 0.5, 1L, 2L, 3L, "a", null, Arrays.asList(1L, "x")), p, state,
-                new Options(p, q, state.end, new MessagePayload(7.0, 8.0)), size, rect, data, new DataChange(data),
+                new ImageCorners(p, q, state.end, new MessagePayload(7.0, 8.0)), size, rect, data, new DataChange(data),
                 new PointChange(p), new RectChange(state, rect), new RadiusPoint(p, 7.0), new Bounds(1.0, 2.0), new Sizing(2.0, size),
                 new Reset(), new Clear(), new Rotate(90.0), new Zoom(3.0), new Opacity(0.5), new StateChange(state), range, view,
                 tools, project, new ProjectEntry("n", project, data, true, 9L, false), new ParamTypeA(10L, p, 1.0, null, 2.0, 3.0, 4.0),
