@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * value to the collector, and the body then ends with Unit. Invoked, it runs as a new instance
  * whose completion is the given continuation.
  */
-public final class CollectBlock extends fa implements SuspendFunction {
+public final class CollectBlock extends BaseContinuationImpl implements SuspendFunction {
     public final ValueCollector collector;
     public final ChannelFlow flow;
     public int label;

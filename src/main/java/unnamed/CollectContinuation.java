@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class CollectContinuation extends fa {
+public final class CollectContinuation extends BaseContinuationImpl {
   public Object result;
   public int label;
   public Collector collector;
   public final ValueFlow flow;
 
-  public CollectContinuation(ValueFlow flow, fa completion) {
+  public CollectContinuation(ValueFlow flow, BaseContinuationImpl completion) {
     super(completion);
     this.flow = flow;
   }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * label tracks progress: 0 means not started, 1 means the block was invoked, and 2 means done.
  */
-public final class CoroutineRunner extends fa {
+public final class CoroutineRunner extends BaseContinuationImpl {
     public int label;
     public final ObjectFunction block;
 

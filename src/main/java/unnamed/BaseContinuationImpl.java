@@ -6,17 +6,17 @@ import kotlin.coroutines.Continuation;
 /**
  * The base of a suspending body's continuation. resumeWith runs invokeSuspend with the result;
  * unless it suspends again, its value or failure resumes the completion, looping up through
- * completions that are themselves fa.
+ * completions that are themselves BaseContinuationImpl.
  */
-public abstract class fa implements Continuation {
+public abstract class BaseContinuationImpl implements Continuation {
     public final Continuation completion;
     public final CoroutineContext context;
 
-    public fa(Continuation completion) {
+    public BaseContinuationImpl(Continuation completion) {
         this(completion == null ? null : (CoroutineContext) completion.getContext(), completion);
     }
 
-    public fa(CoroutineContext context, Continuation completion) {
+    public BaseContinuationImpl(CoroutineContext context, Continuation completion) {
         this.context = context;
         this.completion = completion;
     }
@@ -30,7 +30,7 @@ public abstract class fa implements Continuation {
 
     @Override
     public final void resumeWith(Object result) {
-        fa current = this;
+        BaseContinuationImpl current = this;
         Object param = result;
         while (true) {
             Continuation completion = current.completion;
@@ -44,8 +44,8 @@ public abstract class fa implements Continuation {
             } catch (Throwable e) {
                 outcome = Result.constructor_impl(new Result.Failure(e));
             }
-            if (completion instanceof fa) {
-                current = (fa) completion;
+            if (completion instanceof BaseContinuationImpl) {
+                current = (BaseContinuationImpl) completion;
                 param = outcome;
             } else {
                 completion.resumeWith(outcome);
