@@ -24,7 +24,7 @@ public final class ListenerCallbackStub extends StubBase {
         }
         Status status = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
         ParcelUtils.checkFullyRead(data);
-        qs.completeWithStatus(status, null, task);
+        TaskUtil.completeWithStatus(status, null, task);
         return true;
     }
 }

@@ -7,9 +7,9 @@ import com.google.android.gms.common.api.Status;
 
 public final class LocationStatusStub extends StubBase {
     public final int type;
-    public final ln0 callback;
+    public final Task callback;
 
-    public LocationStatusStub(int type, ln0 callback) {
+    public LocationStatusStub(int type, Task callback) {
         // Type 1 selects the location status descriptor; every other type selects the settings
         // callbacks descriptor.
         super(type == 1 ? "com.google.android.gms.location.internal.ILocationStatusCallback" : "com.google.android.gms.location.internal.ISettingsCallbacks", 2);
@@ -20,7 +20,7 @@ public final class LocationStatusStub extends StubBase {
     @Override
     public final boolean dispatchTransaction(Parcel data, int code) {
         int type = this.type;
-        ln0 callback = this.callback;
+        Task callback = this.callback;
         // Type 0 handles settings results; every other type handles a status with a location.
         switch (type) {
             case 0:
@@ -37,7 +37,7 @@ public final class LocationStatusStub extends StubBase {
                 Status status = result.status;
                 SettingsResultHolder settingsResultHolder = new SettingsResultHolder();
                 settingsResultHolder.result = result;
-                qs.completeWithStatus(status, settingsResultHolder, callback);
+                TaskUtil.completeWithStatus(status, settingsResultHolder, callback);
                 return true;
             default:
                 if (code != 1) {
@@ -46,7 +46,7 @@ public final class LocationStatusStub extends StubBase {
                 Status status2 = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
                 Location location = (Location) ParcelUtils.readParcelable(data, Location.CREATOR);
                 ParcelUtils.checkFullyRead(data);
-                qs.completeWithStatus(status2, location, callback);
+                TaskUtil.completeWithStatus(status2, location, callback);
                 return true;
         }
     }

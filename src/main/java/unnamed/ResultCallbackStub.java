@@ -26,7 +26,7 @@ public final class ResultCallbackStub extends StubBase {
         }
         Status status = (Status) ParcelUtils.readParcelable(data, Status.CREATOR);
         ParcelUtils.checkFullyRead(data);
-        qs.completeWithStatus(status, result, task);
+        TaskUtil.completeWithStatus(status, result, task);
         return true;
     }
 }

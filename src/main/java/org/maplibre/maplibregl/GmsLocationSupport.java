@@ -30,7 +30,7 @@ import unnamed.ParcelUtils;
 import unnamed.RequestHolder;
 import unnamed.RequestParcel;
 import unnamed.SharedHolder;
-import unnamed.ln0;
+import unnamed.Task;
 
 /** The fused location engine: locations from the Play Services location service. */
 public final class GmsLocationSupport implements LocationSupport {
@@ -98,7 +98,7 @@ public final class GmsLocationSupport implements LocationSupport {
             whenConnected(callback, () -> {
                 ListenerKey task = new ListenerKey();
                 task.addCompletionListener(done -> {
-                    ln0 result = (ln0) done;
+                    Task result = (Task) done;
                     if (!result.isSuccessful()) {
                         callback.onFailure(result.getException());
                     }

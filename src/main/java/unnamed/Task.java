@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A task that is completed once, with a result or with an error; later completions are ignored.
  * Listeners added before completion are called once it completes, later ones at once.
  */
-public class ln0 {
+public class Task {
     private final Object lock = new Object();
     private boolean complete;
     private Object result;
