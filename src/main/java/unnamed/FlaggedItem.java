@@ -4,11 +4,11 @@ package unnamed;
  * Immutable holder pairing a source, a count and a callback.
  */
 public final class FlaggedItem {
-    public final cw0 source;
+    public final ItemSource source;
     public final int count;
-    public final ep callback;
+    public final ItemCallback callback;
 
-    public FlaggedItem(cw0 source, int count, ep callback) {
+    public FlaggedItem(ItemSource source, int count, ItemCallback callback) {
         this.source = source;
         this.count = count;
         this.callback = callback;

@@ -7,7 +7,7 @@ import android.view.WindowInsetsController;
 /**
  * Toggles light status and navigation bar styling through the legacy decor view visibility flags.
  */
-public class SystemUiController extends uc {
+public class SystemUiController extends SystemBarController {
     public final WindowInsetsController insetsController;
     public final Window window;
 

@@ -4,8 +4,8 @@ package unnamed;
  * Base of the system bar controllers: light status and navigation bar styling. Its one
  * implementation passes kind 17.
  */
-public abstract class uc {
-    public uc(int kind) {
+public abstract class SystemBarController {
+    public SystemBarController(int kind) {
     }
 
     public abstract void setLightStatusBar(boolean enable);

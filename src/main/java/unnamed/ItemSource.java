@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The source a FlaggedItem came from.
  */
-public interface cw0 {
+public interface ItemSource {
 }

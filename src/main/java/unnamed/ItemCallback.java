@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The callback a FlaggedItem carries.
  */
-public interface ep {
+public interface ItemCallback {
 }
