@@ -301,14 +301,14 @@ public final class ApiCallbackC implements ObjectFunction {
         Context context = (Context)obj;
         RecorderWrapper recorderWrapper = (RecorderWrapper)obj2;
         RecordConfig config = (RecordConfig)obj3;
-        return RecorderWrapper.l(context, recorderWrapper, config);
+        return RecorderWrapper.tryStart(context, recorderWrapper, config);
     }
 
     private final Object finaliseBuilder(Object obj, Object obj2, Object obj3) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         RecorderWrapper recorderWrapper = (RecorderWrapper)obj2;
         Throwable it = (Throwable)obj3;
-        return RecorderWrapper.e(result, recorderWrapper, it);
+        return RecorderWrapper.answerStart(result, recorderWrapper, it);
     }
 
 }

@@ -13,12 +13,12 @@ public final class AudioEnvironmentSupplier implements ValueProvider {
 
     @Override
     public final Object invoke() {
-        // Kind 0 calls b; any other kind, not just 1, calls a.
+        // Kind 0 calls hasInputDevices; any other kind, not just 1, calls lookUpAudioManager.
         switch (kind) {
             case 0:
-                return AndroidAudioEnvironment.b(environment);
+                return AndroidAudioEnvironment.hasInputDevices(environment);
             default:
-                return AndroidAudioEnvironment.a(environment);
+                return AndroidAudioEnvironment.lookUpAudioManager(environment);
         }
     }
 }

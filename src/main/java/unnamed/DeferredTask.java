@@ -39,7 +39,7 @@ public final class DeferredTask implements Runnable {
         Object secondArg = this.second;
         switch (mode) {
             case 0:
-                BluetoothManager.a((BluetoothDevice) firstArg, (BluetoothManager) secondArg, (BluetoothCallback) this.third, (BluetoothContext) this.fourth);
+                BluetoothManager.selectAndReport((BluetoothDevice) firstArg, (BluetoothManager) secondArg, (BluetoothCallback) this.third, (BluetoothContext) this.fourth);
                 return;
             default:
                 OfflineRegion offlineRegion = (OfflineRegion) firstArg;

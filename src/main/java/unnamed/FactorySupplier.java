@@ -28,7 +28,7 @@ public final class FactorySupplier implements ValueProvider {
             return RandomSource.INSTANCE.getRandom().nextInt(2147418112) + 65536;
          }
       case 1:
-         return AudioFormats.a();
+         return AudioFormats.byEncoderName();
       case 2:
          {
             // Stays null when the fused engine class is absent or cannot be built, and callers

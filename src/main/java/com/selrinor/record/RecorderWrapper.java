@@ -59,7 +59,7 @@ public final class RecorderWrapper {
     }
 
     /** Starts recording with config; returns the error, or null. */
-    public static Object l(Context context, RecorderWrapper wrapper, RecordConfig config) {
+    public static Object tryStart(Context context, RecorderWrapper wrapper, RecordConfig config) {
         try {
             wrapper.startEngine(context, config);
             return null;
@@ -69,7 +69,7 @@ public final class RecorderWrapper {
     }
 
     /** Answers a start. */
-    public static Object e(MethodChannel.Result result, RecorderWrapper wrapper, Throwable error) {
+    public static Object answerStart(MethodChannel.Result result, RecorderWrapper wrapper, Throwable error) {
         if (error == null) {
             result.success(null);
         } else {

@@ -28,12 +28,12 @@ public final class AndroidAudioEnvironment implements DeviceRemovals {
     }
 
     /** The audio manager, looked up on first use. */
-    public static Object a(AndroidAudioEnvironment environment) {
+    public static Object lookUpAudioManager(AndroidAudioEnvironment environment) {
         return environment.context.getSystemService(AudioManager.class);
     }
 
     /** Whether any input device is left. */
-    public static Object b(AndroidAudioEnvironment environment) {
+    public static Object hasInputDevices(AndroidAudioEnvironment environment) {
         return Boolean.valueOf(environment.getInputDevices().length > 0);
     }
 

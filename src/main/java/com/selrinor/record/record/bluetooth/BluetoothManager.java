@@ -28,7 +28,7 @@ public final class BluetoothManager {
         handler.post(new DeferredTask(device, this, callback, call, 0));
     }
 
-    public static void a(BluetoothDevice device, BluetoothManager manager, BluetoothCallback callback, BluetoothContext context) {
+    public static void selectAndReport(BluetoothDevice device, BluetoothManager manager, BluetoothCallback callback, BluetoothContext context) {
         callback.onResult(manager.select(device, context.audioManager));
     }
 

@@ -8,7 +8,7 @@ public final class AudioFormats {
     private AudioFormats() {
     }
 
-    public static Map<String, Format> a() {
+    public static Map<String, Format> byEncoderName() {
         Map<String, Format> formats = new HashMap<>();
         formats.put("pcm16bits", new PcmFormat());
         formats.put("wav", new WavFormat());
