@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * An owner with a lifecycle: observers added with getLifecycle().a(...) are told each event the
- * lifecycle moves through.
+ * An owner with a lifecycle: observers added with getLifecycle().addObserver(...) are told each
+ * event the lifecycle moves through.
  */
 public class LifecycleHolder {
     public final Lifecycle lifecycle = new Lifecycle();
@@ -23,7 +23,7 @@ public class LifecycleHolder {
 
         public final ArrayList<LifecycleObserverTask> observers = new ArrayList<>();
 
-        public void a(LifecycleObserverTask observer) {
+        public void addObserver(LifecycleObserverTask observer) {
             observers.add(observer);
         }
 

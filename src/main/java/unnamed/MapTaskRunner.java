@@ -65,7 +65,7 @@ public final class MapTaskRunner implements Runnable {
     // ClassCastException when the task runs rather than when it is built.
     switch (kind) {
       case 0: {
-        ((LifecycleHolder) target).getLifecycle().a(new LifecycleObserverTask(0, (SnapshotRequest) arg, (LifecycleHolder) target));
+        ((LifecycleHolder) target).getLifecycle().addObserver(new LifecycleObserverTask(0, (SnapshotRequest) arg, (LifecycleHolder) target));
         break;
       }
       case 1: {
