@@ -1,6 +1,9 @@
 package unnamed;
 
-/** An API feature the connected service reports, with the version it supports. */
+/**
+ * An API feature: a name and a version. A client asks for the versions it needs; the connected
+ * service reports those it supports.
+ */
 public final class ApiFeature {
     public final String name;
     public final long version;

@@ -3,7 +3,7 @@ package unnamed;
 import android.location.Location;
 
 public final class AttributionAppender {
-    public static final Feature2[] features = {new Feature2("CLIENT_TELEMETRY", 1L)};
+    public static final ApiFeature[] features = {new ApiFeature("CLIENT_TELEMETRY", 1L)};
 
     private static final long TWO_MINUTES = 120000L;
 

@@ -13,8 +13,7 @@ import android.os.Looper;
 /**
  * A client of one Play Services service: connect binds the service's start action in the Play
  * Services package through the shared ConnectionManager, and the bound binder becomes the service
- * interface. This class calls the long names (asInterface, getServiceDescriptor, ...); each hands to
- * its short name (a, j, ...), which gives the default, so a client overrides either.
+ * interface.
  */
 public abstract class GmsClient {
     public static final String GMS_PACKAGE = "com.google.android.gms";
@@ -41,57 +40,33 @@ public abstract class GmsClient {
     }
 
     public IInterface asInterface(IBinder binder) {
-        return a(binder);
-    }
-
-    public IInterface a(IBinder binder) {
         return binder == null ? null : new BinderServiceProxy(binder, getServiceDescriptor(), 0);
     }
 
     // The API features this client asks the service for.
-    public Feature2[] getFeatures() {
-        return d();
+    public ApiFeature[] getFeatures() {
+        return new ApiFeature[0];
     }
 
-    public Feature2[] d() {
-        return new Feature2[0];
-    }
-
-    public Bundle f() {
+    public Bundle getGetServiceRequestExtraArgs() {
         return new Bundle();
     }
 
     // The lowest version of the Play Services package this client works with.
     public int getMinApkVersion() {
-        return g();
-    }
-
-    public int g() {
         return 0;
     }
 
     public String getServiceDescriptor() {
-        return j();
-    }
-
-    public String j() {
         return null;
     }
 
     public String getStartServiceAction() {
-        return k();
-    }
-
-    public String k() {
         return null;
     }
 
     // Whether the serving component is looked up when binding rather than left to the package.
     public boolean getUseDynamicLookup() {
-        return l();
-    }
-
-    public boolean l() {
         return false;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class LocationFeatureList {
-    public static final Feature2[] FEATURES = {new Feature2("location_updates_with_callback", 1L)};
+    public static final ApiFeature[] FEATURES = {new ApiFeature("location_updates_with_callback", 1L)};
 
     private LocationFeatureList() {
     }

@@ -30,7 +30,7 @@ public final class LocationServiceClient extends GmsClient {
     }
 
     @Override
-    public final Feature2[] getFeatures() {
+    public final ApiFeature[] getFeatures() {
         return LocationFeatureList.FEATURES;
     }
 

@@ -18,7 +18,7 @@ public final class TelemetryServiceClient extends GmsClient {
     }
 
     @Override
-    public final Bundle f() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         // Throws NullPointerException when the options are null; the options add nothing to the
         // bundle.
         this.telemetryOptions.getClass();
@@ -26,34 +26,34 @@ public final class TelemetryServiceClient extends GmsClient {
     }
 
     @Override
-    public final Feature2[] d() {
+    public final ApiFeature[] getFeatures() {
         return AttributionAppender.features;
     }
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    public final String j() {
+    public final String getServiceDescriptor() {
         // Must equal the descriptor used in queryLocalInterface and the proxy, or the binder
         // lookup fails.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    public final String k() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final boolean l() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final IInterface a(IBinder iBinder) {
+    public final IInterface asInterface(IBinder iBinder) {
         // A null binder yields a null interface instead of a proxy.
         if (iBinder == null) {
             return null;
