@@ -47,7 +47,7 @@ public final class FactorySupplier implements ValueProvider {
             return locationSupport;
          }
       case 3:
-         return ImagePickerApi.Companion.g();
+         return ImagePickerApi.Companion.getCodec();
       case 4:
          // Kinds 4 through 7 each return a new codec instance on every call.
          return new PigeonValueCodec();
@@ -58,7 +58,7 @@ public final class FactorySupplier implements ValueProvider {
       case 7:
          return new PigeonValueCodec();
       default:
-         return UrlLauncherApi.Companion.c();
+         return UrlLauncherApi.Companion.getCodec();
       }
    }
 }

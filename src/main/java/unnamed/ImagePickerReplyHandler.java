@@ -44,11 +44,11 @@ public final class ImagePickerReplyHandler implements ObjectFunction {
             // Indices 0 to 2 pass the reply and result to companion helpers. What those send and
             // return is decided there, not here.
             case 0:
-                return ImagePickerApi.Companion.c(this.reply, (Result) result);
+                return ImagePickerApi.Companion.replyWith(this.reply, (Result) result);
             case 1:
-                return ImagePickerApi.Companion.f(this.reply, (Result) result);
+                return ImagePickerApi.Companion.replyWith(this.reply, (Result) result);
             case 2:
-                return ImagePickerApi.Companion.e(this.reply, (Result) result);
+                return ImagePickerApi.Companion.replyWith(this.reply, (Result) result);
             // Indices 3 to 8, 12, 14, 16 to 18, 24 to 26 and default complete with no value. On
             // success they reply with a one-element list holding null.
             case 3: {

@@ -1,5 +1,5 @@
 // Stand-in for the image_picker plugin's io.flutter.plugins.imagepicker.ImagePickerApi (another
-// Flutter plugin, not served): the companion's reply helpers and its codec, as the app calls them.
+// Flutter plugin, not served): the companion's reply helper and its codec, as the app calls them.
 package io.flutter.plugins.imagepicker;
 
 import android.util.Log;
@@ -18,25 +18,13 @@ import unnamed.CodedException;
 
 public interface ImagePickerApi {
     final class Companion {
-        public static Object c(BasicMessageChannel.Reply reply, Result result) {
-            return replyWith(reply, result);
-        }
-
-        public static Object e(BasicMessageChannel.Reply reply, Result result) {
-            return replyWith(reply, result);
-        }
-
-        public static Object f(BasicMessageChannel.Reply reply, Result result) {
-            return replyWith(reply, result);
-        }
-
         // The plugin's message codec.
-        public static MessageCodec g() {
+        public static MessageCodec getCodec() {
             return new StandardMessageCodec();
         }
 
         // [value] on success; [code, message, details] on failure.
-        private static Object replyWith(BasicMessageChannel.Reply reply, Result result) {
+        public static Object replyWith(BasicMessageChannel.Reply reply, Result result) {
             Object value = result.unbox_impl();
             Throwable error = Result.exceptionOrNull_impl(value);
             if (error == null) {

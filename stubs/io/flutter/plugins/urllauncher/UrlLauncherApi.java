@@ -8,7 +8,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 public interface UrlLauncherApi {
     final class Companion {
         // The plugin's message codec.
-        public static MessageCodec c() {
+        public static MessageCodec getCodec() {
             return new StandardMessageCodec();
         }
     }
