@@ -399,7 +399,7 @@ public final class SharedHolder implements PlayerControl, PlaybackListener, Loca
         // comma, whatever the device locale.
         String message = String.format(Locale.US, format, args);
         if ((Assertions)this.secondary != null) {
-            FlutterJNI.b(message);
+            FlutterJNI.log(message);
         }
 
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's io.flutter.embedding.engine.FlutterJNI: b(message) is the
+// Stand-in for the Flutter engine's io.flutter.embedding.engine.FlutterJNI: log(message) is the
 // engine's log call, which here writes to the Android log.
 package io.flutter.embedding.engine;
 
@@ -8,7 +8,7 @@ public final class FlutterJNI {
     private FlutterJNI() {
     }
 
-    public static void b(String message) {
+    public static void log(String message) {
         Log.i("flutter", message);
     }
 }
