@@ -23,13 +23,13 @@ public final class OnceResult implements MethodChannel.Result {
     }
     
     @Override
-    public void error(final String s, final String s2, final Object o) {
+    public void error(final String code, final String message, final Object details) {
         // A null code throws before the flag is set, so the reply stays open.
-        s.getClass();
+        code.getClass();
         if (!this.replied.compareAndSet(false, true)) {
             return;
         }
-        final CodedException ex = new CodedException(s, s2, o);
+        final CodedException ex = new CodedException(code, message, details);
         this.onFailure.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(ex))));
     }
     
@@ -40,21 +40,21 @@ public final class OnceResult implements MethodChannel.Result {
     }
     
     @Override
-    public void success(final Object o) {
+    public void success(final Object value) {
         final ObjectFunction onFailure = this.onFailure;
         if (!this.replied.compareAndSet(false, true)) {
             return;
         }
-        Object o2;
+        Object converted;
         // A RuntimeException from the conversion becomes a failure with code "error" and the
         // exception's message; the reply is still used up.
         try {
-            o2 = this.onSuccess.invoke(o);
+            converted = this.onSuccess.invoke(value);
         }
         catch (final RuntimeException ex) {
             onFailure.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new CodedException("error", ex.getMessage(), null)))));
             return;
         }
-        onFailure.invoke(Result.box_impl(Result.constructor_impl(o2)));
+        onFailure.invoke(Result.box_impl(Result.constructor_impl(converted)));
     }
 }

@@ -17,7 +17,7 @@ public final class SparseArrayParcelable extends BaseParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Parcelable parcelable;
         int headerStart = Lists.writeHeaderStart(parcel, 20293);
         // Writing from a clone keeps the written entries fixed even if the field's array changes
@@ -29,9 +29,9 @@ public final class SparseArrayParcelable extends BaseParcelable {
             // single 0 int when the value is null.
             int size = clone.size();
             parcel.writeInt(size);
-            for (int i2 = 0; i2 < size; i2++) {
-                parcel.writeInt(clone.keyAt(i2));
-                parcelable = (Parcelable) clone.valueAt(i2);
+            for (int i = 0; i < size; i++) {
+                parcel.writeInt(clone.keyAt(i));
+                parcelable = (Parcelable) clone.valueAt(i);
                 if (parcelable == null) {
                     parcel.writeInt(0);
                 } else {

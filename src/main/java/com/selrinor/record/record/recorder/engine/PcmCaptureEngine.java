@@ -264,8 +264,8 @@ public final class PcmCaptureEngine implements CaptureEngine {
             if (source != null) {
                 try {
                     source.release();
-                } catch (Exception e2) {
-                    exception = e2;
+                } catch (Exception e) {
+                    exception = e;
                 }
             }
             if (currentEncoder != null) {
