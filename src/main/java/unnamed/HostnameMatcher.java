@@ -129,12 +129,12 @@ public final class HostnameMatcher implements HostnameVerifier {
             }
             return false;
         }
-        String s = lowerCase;
+        String host = lowerCase;
         // Only ASCII input is lowercased, and Locale.US keeps rules such as the Turkish dotless i
         // from changing the result.
         if (isAsciiString(lowerCase)) {
             lowerCase = lowerCase.toLowerCase(Locale.US);
-            s = lowerCase;
+            host = lowerCase;
         }
         final List subjectAltNames2 = getSubjectAltNames(x509Certificate, 2);
         if (subjectAltNames2.isEmpty()) {
@@ -142,48 +142,48 @@ public final class HostnameMatcher implements HostnameVerifier {
         }
         final Iterator iterator2 = subjectAltNames2.iterator();
         while (iterator2.hasNext()) {
-            final String s3 = (String) iterator2.next();
+            final String pattern = (String) iterator2.next();
             // Empty names, names starting with a dot and names ending in ".." never match, on
             // either side.
-            if (s.length() == 0 || StringChecks.startsWith(s, ".", false) || s.endsWith("..") || s3 == null || s3.length() == 0 || StringChecks.startsWith(s3, ".", false) || s3.endsWith("..")) {
+            if (host.length() == 0 || StringChecks.startsWith(host, ".", false) || host.endsWith("..") || pattern == null || pattern.length() == 0 || StringChecks.startsWith(pattern, ".", false) || pattern.endsWith("..")) {
                 continue;
             }
-            String s4;
+            String absoluteHost;
             // Both sides get a trailing dot, so "example.com" and "example.com." compare equal.
-            if (!s.endsWith(".")) {
-                s4 = s + '.';
+            if (!host.endsWith(".")) {
+                absoluteHost = host + '.';
             }
             else {
-                s4 = s;
+                absoluteHost = host;
             }
-            String s6;
-            if (s3.endsWith(".")) {
-                s6 = s3;
+            String absolutePattern;
+            if (pattern.endsWith(".")) {
+                absolutePattern = pattern;
             }
             else {
-                s6 = s3 + '.';
+                absolutePattern = pattern + '.';
             }
-            if (isAsciiString(s6)) {
-                s6 = s6.toLowerCase(Locale.US);
+            if (isAsciiString(absolutePattern)) {
+                absolutePattern = absolutePattern.toLowerCase(Locale.US);
             }
-            if (!StringSearch.contains(s6, "*")) {
-                if (s4.equals(s6)) {
+            if (!StringSearch.contains(absolutePattern, "*")) {
+                if (absoluteHost.equals(absolutePattern)) {
                     return true;
                 }
                 continue;
             }
             // A wildcard only stands for the whole leftmost label
-            if (StringChecks.startsWith(s6, "*.", false) && StringSearch.indexOf(s6, '*', 1, 4) == -1 && s4.length() >= s6.length() && !"*.".equals(s6)) {
-                final String substring = s6.substring(1);
-                if (s4.endsWith(substring)) {
+            if (StringChecks.startsWith(absolutePattern, "*.", false) && StringSearch.indexOf(absolutePattern, '*', 1, 4) == -1 && absoluteHost.length() >= absolutePattern.length() && !"*.".equals(absolutePattern)) {
+                final String substring = absolutePattern.substring(1);
+                if (absoluteHost.endsWith(substring)) {
                     // Example: host "a.example.com." against "*.example.com." leaves prefix "a",
                     // which has no dot, so it matches. "a.b.example.com." leaves "a.b" and fails.
                     // "example.com." is shorter than the pattern and fails the length check.
-                    final int n3 = s4.length() - substring.length();
-                    if (n3 <= 0) {
+                    final int prefixLength = absoluteHost.length() - substring.length();
+                    if (prefixLength <= 0) {
                         return true;
                     }
-                    if (StringSearch.lastIndexOf(s4, '.', n3 - 1, 4) == -1) {
+                    if (StringSearch.lastIndexOf(absoluteHost, '.', prefixLength - 1, 4) == -1) {
                         return true;
                     }
                 }
