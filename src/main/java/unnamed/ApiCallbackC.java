@@ -18,6 +18,7 @@ import kotlin.Unit;
 
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.maps.Style;
 import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.style.light.Light;
 import org.maplibre.android.style.light.Position;
@@ -191,9 +192,9 @@ public final class ApiCallbackC implements ObjectFunction {
         Map map = (Map)arg2;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
         result.getClass();
-        org.maplibre.android.maps.k style = apiDispatcher.controller.style;
-        // A style is needed and its f_2 flag must be set. Otherwise STYLE_NOT_READY is sent.
-        if (style != null && style != null && style.f_2) {
+        Style style = apiDispatcher.controller.style;
+        // A style is needed and its fullyLoaded flag must be set. Otherwise STYLE_NOT_READY is sent.
+        if (style != null && style != null && style.fullyLoaded) {
             Object anchorVal = map.get("anchor");
             if (anchorVal != null && !(anchorVal instanceof String)) {
                 result.error("INVALID_ARGUMENT", "Invalid 'anchor' in 'light'. MapLibre Native takes constant light values only, not expressions.", null);
@@ -213,7 +214,7 @@ public final class ApiCallbackC implements ObjectFunction {
                         if (intensityObj != null && !(intensityObj instanceof Number)) {
                             result.error("INVALID_ARGUMENT", "Invalid 'intensity' in 'light'. MapLibre Native takes constant light values only, not expressions.", null);
                         } else {
-                            Light light = apiDispatcher.controller.style.k();
+                            Light light = apiDispatcher.controller.style.getLight();
                             if (anchorVal != null) {
                                 light.a((String)anchorVal);
                             }

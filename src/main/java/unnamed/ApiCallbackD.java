@@ -36,7 +36,7 @@ public final class ApiCallbackD implements ObjectFunction {
                     MapController.replyStyleNotReady(result);
                     break;
                 }
-                Layer layer = controller.style.i(layerId);
+                Layer layer = controller.style.getLayer(layerId);
                 if (layer == null) {
                     MapController.replyLayerNotFound(result, layerId);
                     break;

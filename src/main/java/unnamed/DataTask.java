@@ -41,7 +41,7 @@ public final class DataTask implements ObjectFunction {
             return Unit.INSTANCE;
         }
         LatLngQuad quad = QuadConverter.toLatLngQuad(corners);
-        controller.style.e(new ImageSource(sourceId, quad, bitmap));
+        controller.style.addSource(new ImageSource(sourceId, quad, bitmap));
         controller.imageSourceQuads.put(sourceId, quad);
         result.success(null);
         return Unit.INSTANCE;

@@ -8,6 +8,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.Unit;
 
+import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.layers.Layer;
 import org.maplibre.android.style.sources.GeoJsonSource;
 
@@ -95,14 +96,14 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
          case 2:
             {
                MapController controller = plugin.controller;
-               // Here the style is read from the map, not from controller.style, and f_2 is not
+               // Here the style is read from the map, not from controller.style, and fullyLoaded is not
                // checked.
-               org.maplibre.android.maps.k style = controller.map.e();
+               Style style = controller.map.e();
                if (style != null) {
                   try {
                      // A source with this id that is not a GeoJsonSource throws
                      // ClassCastException. That lands in the catch and replies false.
-                     GeoJsonSource source = (GeoJsonSource) style.m(sourceId);
+                     GeoJsonSource source = (GeoJsonSource) style.getSource(sourceId);
                      if (source != null) {
                         source.e(data);
                         controller.geoJsonData.put(sourceId, data);
@@ -123,10 +124,10 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
          case 3:
             {
                MapController controller = plugin.controller;
-               org.maplibre.android.maps.k style = controller.map.e();
+               Style style = controller.map.e();
                if (style != null) {
                   try {
-                     GeoJsonSource source = (GeoJsonSource) style.m(sourceId);
+                     GeoJsonSource source = (GeoJsonSource) style.getSource(sourceId);
                      if (source != null) {
                         source.checkThread();
                         source.nativeSetUrl(data);
@@ -149,24 +150,24 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
                MapController controller = plugin.controller;
                // For this kind, sourceId is the layer to move and data is an optional layer id to
                // place it relative to.
-               org.maplibre.android.maps.k style = controller.style;
-               if (style != null && style.f_2) {
-                  Layer layer = style.i(sourceId);
+               Style style = controller.style;
+               if (style != null && style.fullyLoaded) {
+                  Layer layer = style.getLayer(sourceId);
                   if (layer == null) {
                      MapController.replyLayerNotFound(result, sourceId);
-                  } else if (data != null && controller.style.i(data) == null) {
+                  } else if (data != null && controller.style.getLayer(data) == null) {
                      MapController.replyLayerNotFound(result, data);
                   } else if (sourceId.equals(data)) {
                      result.success(null);
                   } else {
                      // The layer is removed before it is added again, so it is never present
                      // twice.
-                     controller.style.s(layer);
-                     org.maplibre.android.maps.k currentStyle = controller.style;
+                     controller.style.removeLayer(layer);
+                     Style currentStyle = controller.style;
                      if (data != null) {
-                        currentStyle.d(layer, data);
+                        currentStyle.addLayerBelow(layer, data);
                      } else {
-                        currentStyle.b(layer);
+                        currentStyle.addLayer(layer);
                      }
                      result.success(null);
                   }
@@ -196,14 +197,14 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
          case 6:
             {
                MapController controller = plugin.controller;
-               org.maplibre.android.maps.k style = controller.style;
-               if (style != null && style.f_2) {
+               Style style = controller.style;
+               if (style != null && style.fullyLoaded) {
                   try {
                      MapOptions options = new MapOptions();
                      // Asks for asynchronous updates on the new source.
                      options.put("synchronousUpdate", Boolean.FALSE);
                      GeoJsonSource source = new GeoJsonSource(sourceId, data, options);
-                     controller.style.e(source);
+                     controller.style.addSource(source);
                      controller.geoJsonData.put(sourceId, data);
                      // Any feature holder left for this id would describe older data, so it is
                      // dropped.
@@ -223,8 +224,8 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
                // For this kind, sourceId is a global state property name and data is its JSON
                // value.
                MapController controller = plugin.controller;
-               org.maplibre.android.maps.k style = controller.style;
-               if (style != null && style.f_2) {
+               Style style = controller.style;
+               if (style != null && style.fullyLoaded) {
                   JsonElement value;
                   try {
                      value = JsonUtils.parse(data);
@@ -232,7 +233,7 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
                      result.error("INVALID_ARGUMENT", StringUtils.concat("The value of global state property '", sourceId, "' is not valid JSON."), null);
                      return Unit.INSTANCE;
                   }
-                  controller.style.u(sourceId, value);
+                  controller.style.setGlobalStateProperty(sourceId, value);
                   result.success(null);
                } else {
                   result.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);

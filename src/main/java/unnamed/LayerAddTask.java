@@ -8,6 +8,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
+import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.layers.CircleLayer;
 import org.maplibre.android.style.layers.FillExtrusionLayer;
 import org.maplibre.android.style.layers.FillLayer;
@@ -101,11 +102,11 @@ public final class LayerAddTask implements ObjectFunction {
 
                         Double d2 = maxZoom;
                         Float maxFloat = (d2 != null) ? Float.valueOf((float) d2.doubleValue()) : null;
-                        org.maplibre.android.maps.k map = controller.style;
+                        Style map = controller.style;
 
                         // The style is checked only after validation, so a malformed request is
                         // handled by the validators even when no style is loaded.
-                        if (map != null && map.f_2) {
+                        if (map != null && map.fullyLoaded) {
                             LineLayer line0 = new LineLayer(layerId, sourceId);
                             line0.h(layerFeatures);
 
@@ -131,13 +132,13 @@ public final class LayerAddTask implements ObjectFunction {
 
                             // Reads the same controller field that was checked non-null just
                             // above.
-                            org.maplibre.android.maps.k style = controller.style;
+                            Style style = controller.style;
                             // A non-null beforeLayerId is passed to d along with the layer;
                             // otherwise the layer goes to b. The id itself is not validated here.
                             if (beforeLayerId != null) {
-                                style.d(line0, beforeLayerId);
+                                style.addLayerBelow(line0, beforeLayerId);
                             } else {
-                                style.b(line0);
+                                style.addLayer(line0);
                             }
                             // The bookkeeping comes after the add. If adding throws, neither
                             // interactiveLayerIds nor layerFilters changes and no reply is sent.
@@ -181,9 +182,9 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minFloat = (d != null) ? Float.valueOf((float) d.doubleValue()) : null;
                         Double d2 = maxZoom;
                         Float maxFloat = (d2 != null) ? Float.valueOf((float) d2.doubleValue()) : null;
-                        org.maplibre.android.maps.k map = controller2.style;
+                        Style map = controller2.style;
 
-                        if (map != null && map.f_2) {
+                        if (map != null && map.fullyLoaded) {
                             FillExtrusionLayer fill0 = new FillExtrusionLayer(layerId2, sourceId2);
                             fill0.h(layerFeatures);
 
@@ -197,11 +198,11 @@ public final class LayerAddTask implements ObjectFunction {
                                 Layer.a();
                                 fill0.nativeSetFilter(filterExpression.toArray());
                             }
-                            org.maplibre.android.maps.k style = controller2.style;
+                            Style style = controller2.style;
                             if (beforeLayerId != null) {
-                                style.d(fill0, beforeLayerId);
+                                style.addLayerBelow(fill0, beforeLayerId);
                             } else {
-                                style.b(fill0);
+                                style.addLayer(fill0);
                             }
                             if (interactive) {
                                 controller2.interactiveLayerIds.add(layerId2);
@@ -238,9 +239,9 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minF3 = (d3 != null) ? Float.valueOf((float) d3.doubleValue()) : null;
                         Double d4 = maxZoom;
                         Float maxF3 = (d4 != null) ? Float.valueOf((float) d4.doubleValue()) : null;
-                        org.maplibre.android.maps.k map3 = controller3.style;
+                        Style map3 = controller3.style;
 
-                        if (map3 != null && map3.f_2) {
+                        if (map3 != null && map3.fullyLoaded) {
                             SymbolLayer sym0 = new SymbolLayer(layerId3, sourceId3);
                             sym0.h(layerFeatures3);
 
@@ -254,11 +255,11 @@ public final class LayerAddTask implements ObjectFunction {
                                 Layer.a();
                                 sym0.nativeSetFilter(filterExpression3.toArray());
                             }
-                            org.maplibre.android.maps.k style = controller3.style;
+                            Style style = controller3.style;
                             if (beforeLayerId != null) {
-                                style.d(sym0, beforeLayerId);
+                                style.addLayerBelow(sym0, beforeLayerId);
                             } else {
-                                style.b(sym0);
+                                style.addLayer(sym0);
                             }
                             if (interactive) {
                                 controller3.interactiveLayerIds.add(layerId3);
@@ -296,8 +297,8 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minF4 = (d5 != null) ? Float.valueOf((float) d5.doubleValue()) : null;
                         Double d6 = maxZoom;
                         Float maxF4 = (d6 != null) ? Float.valueOf((float) d6.doubleValue()) : null;
-                        org.maplibre.android.maps.k map4 = controller4.style;
-                        if (map4 != null && map4.f_2) {
+                        Style map4 = controller4.style;
+                        if (map4 != null && map4.fullyLoaded) {
                             CircleLayer circle0 = new CircleLayer(layerId4, sourceId4);
                             circle0.h(layerFeatures4);
 
@@ -311,11 +312,11 @@ public final class LayerAddTask implements ObjectFunction {
                                 Layer.a();
                                 circle0.nativeSetFilter(filterExpression4.toArray());
                             }
-                            org.maplibre.android.maps.k style = controller4.style;
+                            Style style = controller4.style;
                             if (beforeLayerId != null) {
-                                style.d(circle0, beforeLayerId);
+                                style.addLayerBelow(circle0, beforeLayerId);
                             } else {
-                                style.b(circle0);
+                                style.addLayer(circle0);
                             }
                             if (interactive) {
                                 controller4.interactiveLayerIds.add(layerId4);
@@ -350,8 +351,8 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minF5 = (d7 != null) ? Float.valueOf((float) d7.doubleValue()) : null;
                         Double d8 = maxZoom;
                         Float maxF5 = (d8 != null) ? Float.valueOf((float) d8.doubleValue()) : null;
-                        org.maplibre.android.maps.k map5 = controller5.style;
-                        if (map5 != null && map5.f_2) {
+                        Style map5 = controller5.style;
+                        if (map5 != null && map5.fullyLoaded) {
                             FillLayer fill1 = new FillLayer(layerId5, sourceId5);
                             fill1.h(layerFeatures5);
 
@@ -365,11 +366,11 @@ public final class LayerAddTask implements ObjectFunction {
                                 Layer.a();
                                 fill1.nativeSetFilter(filterExpression5.toArray());
                             }
-                            org.maplibre.android.maps.k style = controller5.style;
+                            Style style = controller5.style;
                             if (beforeLayerId != null) {
-                                style.d(fill1, beforeLayerId);
+                                style.addLayerBelow(fill1, beforeLayerId);
                             } else {
-                                style.b(fill1);
+                                style.addLayer(fill1);
                             }
                             if (interactive) {
                                 controller5.interactiveLayerIds.add(layerId5);

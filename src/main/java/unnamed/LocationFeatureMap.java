@@ -1,6 +1,6 @@
 package unnamed;
 
-import org.maplibre.android.maps.k;
+import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.layers.Layer;
 import org.maplibre.android.style.layers.PropertyValue;
 import org.maplibre.android.style.sources.GeoJsonSource;
@@ -9,11 +9,11 @@ import org.maplibre.geojson.Feature;
 
 /** The location feature and the style's source and layers that show it. */
 public final class LocationFeatureMap {
-    public k style;
+    public Style style;
     public final String sourceId;
     public Object feature;
 
-    public LocationFeatureMap(k style, String sourceId, Feature feature) {
+    public LocationFeatureMap(Style style, String sourceId, Feature feature) {
         this.style = style;
         this.sourceId = sourceId;
         this.feature = feature;
@@ -21,14 +21,14 @@ public final class LocationFeatureMap {
 
     // Puts the feature, as it is now, into the location source.
     public void refreshSource() {
-        Source source = style.m(sourceId);
+        Source source = style.getSource(sourceId);
         if (source instanceof GeoJsonSource) {
             ((GeoJsonSource) source).e(((Feature) feature).toJson());
         }
     }
 
     public void setLayerVisible(String layerId, boolean visible) {
-        Layer layer = style.i(layerId);
+        Layer layer = style.getLayer(layerId);
         if (layer != null) {
             layer.h(new PropertyValue("visibility", visible ? "visible" : "none"));
         }

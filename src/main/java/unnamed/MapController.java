@@ -77,7 +77,7 @@ public final class MapController {
     }
 
     public boolean isStyleReady() {
-        return style != null && style.f_2;
+        return style != null && style.fullyLoaded;
     }
 
     public static void replyStyleNotReady(MethodChannel.Result result) {
@@ -90,7 +90,7 @@ public final class MapController {
             replyStyleNotReady(result);
             return null;
         }
-        Source source = style.m(sourceId);
+        Source source = style.getSource(sourceId);
         if (!(source instanceof GeoJsonSource)) {
             result.error("SOURCE_NOT_FOUND", method + ": GeoJSON source '" + sourceId + "' not found.", null);
             return null;
@@ -175,7 +175,7 @@ public final class MapController {
             replyStyleNotReady(result);
             return;
         }
-        Layer layer = style.i(layerId);
+        Layer layer = style.getLayer(layerId);
         if (layer == null) {
             replyLayerNotFound(result, layerId);
         } else if (!rejectFilter(result, filter)) {
@@ -243,9 +243,9 @@ public final class MapController {
             layer.f(maxZoom);
         }
         if (beforeLayerId != null) {
-            style.d(layer, beforeLayerId);
+            style.addLayerBelow(layer, beforeLayerId);
         } else {
-            style.b(layer);
+            style.addLayer(layer);
         }
         onLayersChanged();
         return true;
@@ -290,14 +290,14 @@ public final class MapController {
         Iterator ids = interactiveLayerIds.iterator();
         while (ids.hasNext()) {
             String id = (String) ids.next();
-            if (current == null || current.i(id) == null) {
+            if (current == null || current.getLayer(id) == null) {
                 ids.remove();
             }
         }
         Iterator filters = layerFilters.keySet().iterator();
         while (filters.hasNext()) {
             String id = (String) filters.next();
-            if (current == null || current.i(id) == null) {
+            if (current == null || current.getLayer(id) == null) {
                 filters.remove();
             }
         }
@@ -366,8 +366,8 @@ public final class MapController {
     // The location source and its accuracy layer on the style that the location feature map works on.
     private void addLocationLayer() {
         LocationFeatureMap featureMap = locationLayer.state.featureMap;
-        featureMap.style.e(new GeoJsonSource(featureMap.sourceId));
-        featureMap.style.b(new org.maplibre.android.style.layers.CircleLayer("mapbox-location-accuracy-layer", featureMap.sourceId));
+        featureMap.style.addSource(new GeoJsonSource(featureMap.sourceId));
+        featureMap.style.addLayer(new org.maplibre.android.style.layers.CircleLayer("mapbox-location-accuracy-layer", featureMap.sourceId));
     }
 
     // Requests locations for the map's location layer, whose source and accuracy layer go on the

@@ -66,7 +66,7 @@ public final class MapStyleResultHandler implements ObjectFunction {
                 result.getClass();
                 final MapController mapController = owner.controller;
                 Style map = mapController.style;
-                if (map != null && map.f_2) {
+                if (map != null && map.fullyLoaded) {
                     final Source source = map.getSource(id);
                     if (source instanceof ImageSource) {
                         final ImageSource imageSource = (ImageSource) source;

@@ -30,7 +30,7 @@ public final class RangeHandler implements ObjectFunction {
             MapController.replyStyleNotReady(result);
             return Unit.INSTANCE;
         }
-        Layer layer = controller.style.i(layerId);
+        Layer layer = controller.style.getLayer(layerId);
         if (layer == null) {
             MapController.replyLayerNotFound(result, layerId);
             return Unit.INSTANCE;

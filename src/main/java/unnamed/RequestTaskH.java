@@ -45,9 +45,9 @@ public final class RequestTaskH implements ObjectFunction {
         org.maplibre.android.maps.Style style = controller.style;
         switch (kind) {
             case 1: {
-                Layer layer = style.i(text);
+                Layer layer = style.getLayer(text);
                 if (layer != null) {
-                    style.s(layer);
+                    style.removeLayer(layer);
                     controller.onLayersChanged();
                 }
                 result.success(null);
@@ -73,7 +73,7 @@ public final class RequestTaskH implements ObjectFunction {
                 break;
             }
             default:
-                if (style.i(text) == null) {
+                if (style.getLayer(text) == null) {
                     MapController.replyLayerNotFound(result, text);
                 } else {
                     result.success(controller.layerFilters.get(text));

@@ -50,7 +50,7 @@ public final class StyleTask implements ObjectFunction {
         if (maxZoom != null) {
             layer.f((float) maxZoom.doubleValue());
         }
-        controller.style.b(layer);
+        controller.style.addLayer(layer);
         controller.onLayersChanged();
         result.success(null);
         return Unit.INSTANCE;

@@ -31,7 +31,7 @@ import unnamed.PlaybackListener;
 public final class e {
     public final Transform d = new Transform();
     public final Projection c = new Projection(d);
-    public k style;
+    public Style style;
     public double minZoomPreference = Transform.MIN_ZOOM;
     public double maxZoomPreference = Transform.MAX_ZOOM;
     // left, top, right, bottom in pixels
@@ -76,7 +76,7 @@ public final class e {
     }
 
     // getStyle: null until a style is set.
-    public k e() {
+    public Style e() {
         return style;
     }
 
@@ -88,7 +88,7 @@ public final class e {
         }
         Style loaded = new Style(styleString);
         style = loaded;
-        loaded.f_2 = true;
+        loaded.fullyLoaded = true;
         if (callback != null) {
             callback.onStyleLoaded(loaded);
         }
@@ -132,7 +132,7 @@ public final class e {
             if ("none".equals(layer.getVisibility()) || zoom < layer.getMinZoom() || zoom >= layer.getMaxZoom()) {
                 continue;
             }
-            Source source = style.m(layer.sourceId);
+            Source source = style.getSource(layer.sourceId);
             if (!(source instanceof GeoJsonSource)) {
                 continue;
             }

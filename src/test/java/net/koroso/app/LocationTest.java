@@ -91,7 +91,7 @@ public class LocationTest {
     }
 
     static Feature shown(MapController controller) {
-        return ((GeoJsonSource) controller.style.m("mapbox-location-source")).features().get(0);
+        return ((GeoJsonSource) controller.style.getSource("mapbox-location-source")).features().get(0);
     }
 
     static String point(MapController controller) {
@@ -196,15 +196,15 @@ public class LocationTest {
         layer.staleListeners.add(new LocationStaleNotifier(listening));
         new LocationStaleNotifier(layer).setStale(true);
         assertTrue(layer.state.stale);
-        assertEquals("true", ((GeoJsonSource) controller.style.m("mapbox-location-source")).features().get(0).getProperty("mapbox-property-location-stale").toString());
-        assertEquals("none", controller.style.i("mapbox-location-accuracy-layer").getVisibility());
+        assertEquals("true", ((GeoJsonSource) controller.style.getSource("mapbox-location-source")).features().get(0).getProperty("mapbox-property-location-stale").toString());
+        assertEquals("none", controller.style.getLayer("mapbox-location-accuracy-layer").getVisibility());
         assertTrue(listening.state.stale);
         assertTrue(((Feature) other.feature).getProperty("mapbox-property-location-stale").getAsBoolean());
         // Render mode 8 leaves the accuracy layer as it is.
         layer.state.renderMode = 8;
         new LocationStaleNotifier(layer).setStale(false);
         assertFalse(((Feature) layer.state.featureMap.feature).getProperty("mapbox-property-location-stale").getAsBoolean());
-        assertEquals("none", controller.style.i("mapbox-location-accuracy-layer").getVisibility());
+        assertEquals("none", controller.style.getLayer("mapbox-location-accuracy-layer").getVisibility());
         assertFalse(listening.state.stale);
     }
 
@@ -270,10 +270,10 @@ public class LocationTest {
         assertFalse(shown(controller).getProperty("mapbox-property-location-stale").getAsBoolean());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(MapController.STALE_MILLIS));
         assertTrue(shown(controller).getProperty("mapbox-property-location-stale").getAsBoolean());
-        assertEquals("none", controller.style.i("mapbox-location-accuracy-layer").getVisibility());
+        assertEquals("none", controller.style.getLayer("mapbox-location-accuracy-layer").getVisibility());
         service.reportLocation(fix("fused", 12.0, 22.0, 3f, 40000L));
         shadowOf(getMainLooper()).idle();
         assertFalse(shown(controller).getProperty("mapbox-property-location-stale").getAsBoolean());
-        assertEquals("visible", controller.style.i("mapbox-location-accuracy-layer").getVisibility());
+        assertEquals("visible", controller.style.getLayer("mapbox-location-accuracy-layer").getVisibility());
     }
 }

@@ -87,7 +87,7 @@ public class MapHostApiTest {
     }
 
     String data(String sourceId) {
-        return ((GeoJsonSource) map().m(sourceId)).data;
+        return ((GeoJsonSource) map().getSource(sourceId)).data;
     }
 
     static Map props(Object... pairs) {
@@ -113,10 +113,10 @@ public class MapHostApiTest {
 
     @Test
     public void geoJsonSources() {
-        map().f_2 = false;
+        map().fullyLoaded = false;
         fails("STYLE_NOT_READY", host("addGeoJsonSource", "s", FC));
         fails("STYLE_NOT_READY", host("setGeoJsonFeature", "s", "{}"));
-        map().f_2 = true;
+        map().fullyLoaded = true;
 
         assertEquals(OK, host("addGeoJsonSource", "s", FC));
         assertEquals(FC, data("s"));
@@ -146,7 +146,7 @@ public class MapHostApiTest {
         assertEquals(FC, data("s"));
         assertEquals(ok(false), host("editGeoJsonSource", "nope", FC));
         assertEquals(ok(true), host("editGeoJsonUrl", "s", "https://t/s.json"));
-        assertEquals("https://t/s.json", ((GeoJsonSource) map().m("s")).url);
+        assertEquals("https://t/s.json", ((GeoJsonSource) map().getSource("s")).url);
         assertNull(data("s"));
         assertNull(controller.geoJsonData.get("s"));
         assertEquals(ok(false), host("editGeoJsonUrl", "nope", "https://t/s.json"));
@@ -167,24 +167,24 @@ public class MapHostApiTest {
         for (int index = 0; index < types.length; index++) {
             assertEquals(types[index], map().layers.get(index + 1).getType());
         }
-        Layer line = map().i("line1");
+        Layer line = map().getLayer("line1");
         assertEquals("s", line.sourceId);
         assertEquals("roads", line.sourceLayer);
         assertEquals(2.0f, line.minZoom, 0);
         assertEquals(14.25f, line.maxZoom, 0);
         assertArrayEquals(new Object[] {"==", "v", 1.0}, line.filter);
         assertEquals(props("line-width", 3.0), line.properties);
-        assertEquals("{name}", map().i("sym1").properties.get("text-field"));
-        assertEquals("pts", map().i("heat1").sourceLayer);
-        assertEquals(9.0f, map().i("heat1").maxZoom, 0);
-        assertEquals(3.0f, map().i("rast1").minZoom, 0);
-        assertNull(map().i("fill1").minZoom);
+        assertEquals("{name}", map().getLayer("sym1").properties.get("text-field"));
+        assertEquals("pts", map().getLayer("heat1").sourceLayer);
+        assertEquals(9.0f, map().getLayer("heat1").maxZoom, 0);
+        assertEquals(3.0f, map().getLayer("rast1").minZoom, 0);
+        assertNull(map().getLayer("fill1").minZoom);
         assertEquals(Arrays.asList("line1", "sym1"), Arrays.asList(controller.interactiveLayerIds.toArray()));
         assertEquals(ok("[\"==\",\"v\",1]"), style("getFilter", "line1"));
         // A filter set on a layer of the style: a circle layer and another type.
         for (String layerId : new String[] {"circ1", "line1"}) {
             assertEquals(OK, host("setFilter", layerId, "[\"has\", \"v\"]"));
-            assertArrayEquals(new Object[] {"has", "v"}, map().i(layerId).filter);
+            assertArrayEquals(new Object[] {"has", "v"}, map().getLayer(layerId).filter);
             assertEquals(ok("[\"has\",\"v\"]"), style("getFilter", layerId));
         }
         fails("LAYER_NOT_FOUND", host("setFilter", "nope", "[\"has\", \"v\"]"));
@@ -204,11 +204,11 @@ public class MapHostApiTest {
         fails("INVALID_ARGUMENT", host("addLayer", "circle", "s", "c2", null, null, null, null, "{\"a\":1}", false, null));
         fails("INVALID_ARGUMENT", host("addLayer", "circle", "s", "c2", null, null, null, null, null, false, props("circle-radius", "x")));
         fails("INVALID_ARGUMENT", host("addHeatmapLayer", "", "s", null, null, null));
-        map().f_2 = false;
+        map().fullyLoaded = false;
         fails("STYLE_NOT_READY", host("addLayer", "line", "s", "c2", null, null, null, null, null, true, null));
         fails("STYLE_NOT_READY", host("addRasterLayer", "c2", "r", null, null));
         fails("STYLE_NOT_READY", host("moveLayer", "line1", null));
-        map().f_2 = true;
+        map().fullyLoaded = true;
         assertEquals(8, map().layers.size());
         // Removing a layer drops what was kept for it.
         assertEquals(OK, style("removeLayer", "line1"));
@@ -218,7 +218,7 @@ public class MapHostApiTest {
 
     @Test
     public void lightAndGlobalState() {
-        Light light = map().k();
+        Light light = map().getLight();
         assertEquals(OK, host("setLight", props("anchor", "map", "position", Arrays.asList(2.0, 90L, 45.0), "color", "#ff0000", "intensity", 0.8)));
         assertEquals("map", light.anchor);
         assertEquals(new Position(2.0f, 90.0f, 45.0f), light.position);
@@ -240,7 +240,7 @@ public class MapHostApiTest {
         assertEquals(JsonParser.parseString("{\"dark\":true}"), map().stateProperties.get("mode"));
         assertEquals(ok("{\"dark\":true}"), style("getGlobalState", "mode"));
         fails("INVALID_ARGUMENT", style("setGlobalState", "mode", "dark"));
-        map().f_2 = false;
+        map().fullyLoaded = false;
         fails("STYLE_NOT_READY", host("setLight", props()));
         fails("STYLE_NOT_READY", style("setGlobalState", "mode", "1"));
     }
@@ -248,8 +248,8 @@ public class MapHostApiTest {
     @Test
     public void featureState() {
         loadStyle();
-        Source g = map().m("g");
-        Source v = map().m("v");
+        Source g = map().getSource("g");
+        Source v = map().getSource("v");
         assertEquals(OK, host("setFeatureState", "g", "a", props("hover", true, "n", 2L, "tags", Arrays.asList("x")), null));
         assertEquals(OK, host("setFeatureState", "g", "a", props("sel", "yes"), null));
         assertEquals(JsonParser.parseString("{\"hover\":true,\"n\":2,\"tags\":[\"x\"],\"sel\":\"yes\"}"), g.getFeatureState(null, "a"));
@@ -272,14 +272,14 @@ public class MapHostApiTest {
         g.style = null;
         fails("FEATURE_STATE_NOT_APPLIED", host("setFeatureState", "g", "a", props("n", 1L), null));
         fails("FEATURE_STATE_NOT_APPLIED", host("removeFeatureState", "g", "a", null, null));
-        map().f_2 = false;
+        map().fullyLoaded = false;
         fails("STYLE_NOT_READY", host("removeFeatureState", "v", null, null, "roads"));
     }
 
     @Test
     public void imageSourceUpdate() {
         loadStyle();
-        ImageSource img = (ImageSource) map().m("img");
+        ImageSource img = (ImageSource) map().getSource("img");
         LatLngQuad before = img.coordinates;
         Options corners = new Options(new MessagePayload(10, 20), new MessagePayload(10, 21), new MessagePayload(9, 20), new MessagePayload(9, 21));
         LatLngQuad quad = new LatLngQuad(new LatLng(10, 20), new LatLng(10, 21), new LatLng(9, 21), new LatLng(9, 20));
@@ -301,7 +301,7 @@ public class MapHostApiTest {
         assertEquals(3, img.bitmap.getHeight());
         fails("SOURCE_NOT_FOUND", host("updateImageSource", "g", png, (long) png.length, corners));
         fails("SOURCE_NOT_FOUND", host("updateImageSource", "nope", png, (long) png.length, corners));
-        map().f_2 = false;
+        map().fullyLoaded = false;
         fails("STYLE_NOT_READY", host("updateImageSource", "img", png, (long) png.length, corners));
     }
 
@@ -351,17 +351,17 @@ public class MapHostApiTest {
         assertEquals(OK, style("updateContentInsets", new ParamTypeB(1, 2, 3, 4), true));
         assertArrayEquals(new double[] {metrics.density, 2 * metrics.density, 3 * metrics.density, 4 * metrics.density}, mapView.padding, 0.001);
         assertEquals(OK, style("setLayerVisibility", "c", false));
-        assertEquals("none", map().i("c").getVisibility());
+        assertEquals("none", map().getLayer("c").getVisibility());
         assertEquals(OK, style("setLayerZoomRange", "c", 3.0, 8.0));
-        assertEquals(3.0f, map().i("c").minZoom, 0);
-        assertEquals(8.0f, map().i("c").maxZoom, 0);
+        assertEquals(3.0f, map().getLayer("c").minZoom, 0);
+        assertEquals(8.0f, map().getLayer("c").maxZoom, 0);
         fails("LAYER_NOT_FOUND", style("setLayerZoomRange", "nope", 3.0, 8.0));
         assertEquals(ok(Arrays.asList("mapbox-location-accuracy-layer", "c")), style("getLayerIds"));
         assertEquals(ok(Arrays.asList("mapbox-location-source", "g")), style("getSourceIds"));
         assertEquals(ok(false), style("removeSource", "g"));
         assertEquals(OK, style("removeLayer", "c"));
         assertEquals(ok(true), style("removeSource", "g"));
-        assertNull(map().m("g"));
+        assertNull(map().getSource("g"));
 
         // Images and image sources.
         byte[] png = png();
@@ -372,7 +372,7 @@ public class MapHostApiTest {
         assertNull(map().getImage("icon"));
         Options corners = new Options(new MessagePayload(1, 2), new MessagePayload(1, 3), new MessagePayload(0, 2), new MessagePayload(0, 3));
         assertEquals(OK, host("addImageSource", "img", png, (long) png.length, corners));
-        assertEquals(new LatLng(0, 3), ((ImageSource) map().m("img")).coordinates.bottomRight);
+        assertEquals(new LatLng(0, 3), ((ImageSource) map().getSource("img")).coordinates.bottomRight);
 
         // The value and the kinds whose purpose the code does not tell.
         assertEquals(OK, host("setValue", 7L));

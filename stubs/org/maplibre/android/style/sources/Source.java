@@ -12,7 +12,7 @@ import java.util.Map;
 
 public abstract class Source {
     public final String id;
-    public org.maplibre.android.maps.k style;
+    public org.maplibre.android.maps.Style style;
     // source layer ("" for none) -> feature id -> state
     public final HashMap<String, HashMap<String, JsonObject>> featureStates = new HashMap<>();
 
