@@ -18,6 +18,7 @@ import kotlin.Unit;
 
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.Style;
 import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.style.light.Light;
@@ -163,7 +164,7 @@ public final class ApiCallbackC implements ObjectFunction {
                 double[] converted = new double[flatLatLngs.length];
 
                 for(int i = 0; i < flatLatLngs.length; i += 2) {
-                    PointF point = apiDispatcher7.controller.map.c.f(new LatLng(flatLatLngs[i], flatLatLngs[i + 1]));
+                    PointF point = apiDispatcher7.controller.map.projection.f(new LatLng(flatLatLngs[i], flatLatLngs[i + 1]));
                     // Screen pixels are divided by density, so x = 300 at density 2.0 gives 150.0.
                     converted[i] = (double)point.x / (double)apiDispatcher7.controller.density;
                     converted[i + 1] = (double)point.y / (double)apiDispatcher7.controller.density;
@@ -254,14 +255,14 @@ public final class ApiCallbackC implements ObjectFunction {
         result.getClass();
         OperationHelper.apply(operation, apiDispatcher.controller, apiDispatcher.controller.density);
 
-        org.maplibre.android.maps.e map0;
+        MapLibreMap map0;
         CameraPosition position;
         if (!apiDispatcher.controller.cameraTracking) result.success(BaseService.toMap(null));
         else {
              map0 = apiDispatcher.controller.map;
             // Without a map, toMap receives null even while tracking.
             if (map0 == null) position = null;
-            else position = map0.d.d();
+            else position = map0.transform.d();
 
             result.success(BaseService.toMap(position));
 
@@ -281,7 +282,7 @@ public final class ApiCallbackC implements ObjectFunction {
         // Only a non-null registration from prepare goes to the map. For null, no reply is sent
         // here.
         if (prepareResult != null) {
-            mapLibreMapController.map.f(prepareResult, new CancelableResultCallback(result));
+            mapLibreMapController.map.animateCamera(prepareResult, new CancelableResultCallback(result));
 
         }
 

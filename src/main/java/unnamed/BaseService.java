@@ -6,6 +6,7 @@ import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.camera.CameraUpdate;
 import org.maplibre.android.camera.CameraUpdateFactory;
 import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.android.maps.MapLibreMap;
 
 public class BaseService {
 
@@ -13,8 +14,8 @@ public class BaseService {
      * The camera that shows the bounds whole on this map, the padding given in logical pixels and
      * turned into screen pixels by the density.
      */
-    public static CameraUpdate createBoundsUpdate(org.maplibre.android.maps.e map, LatLngBounds bounds, double paddingLeft, double paddingTop, double paddingRight, double paddingBottom, double density) {
-        CameraPosition position = CameraUpdateFactory.cameraForBounds(map.d, bounds, paddingLeft * density, paddingTop * density, paddingRight * density, paddingBottom * density);
+    public static CameraUpdate createBoundsUpdate(MapLibreMap map, LatLngBounds bounds, double paddingLeft, double paddingTop, double paddingRight, double paddingBottom, double density) {
+        CameraPosition position = CameraUpdateFactory.cameraForBounds(map.transform, bounds, paddingLeft * density, paddingTop * density, paddingRight * density, paddingBottom * density);
         return CameraUpdateFactory.newCameraPosition(position);
     }
 

@@ -2,10 +2,12 @@ package unnamed;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import org.maplibre.android.maps.MapLibreMap;
+
 /**
  * Replies true on completion and false on cancel; both are successes, never errors.
  */
-public final class CancelableResultCallback implements PlaybackListener {
+public final class CancelableResultCallback implements MapLibreMap.CancelableCallback {
     public final MethodChannel.Result result;
 
     public CancelableResultCallback(MethodChannel.Result result) {
@@ -13,7 +15,7 @@ public final class CancelableResultCallback implements PlaybackListener {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
         result.success(Boolean.TRUE);
     }
 

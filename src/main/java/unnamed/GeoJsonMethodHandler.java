@@ -98,7 +98,7 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
                MapController controller = plugin.controller;
                // Here the style is read from the map, not from controller.style, and fullyLoaded is not
                // checked.
-               Style style = controller.map.e();
+               Style style = controller.map.getStyle();
                if (style != null) {
                   try {
                      // A source with this id that is not a GeoJsonSource throws
@@ -124,7 +124,7 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
          case 3:
             {
                MapController controller = plugin.controller;
-               Style style = controller.map.e();
+               Style style = controller.map.getStyle();
                if (style != null) {
                   try {
                      GeoJsonSource source = (GeoJsonSource) style.getSource(sourceId);

@@ -6,6 +6,8 @@ import android.util.DisplayMetrics;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 
+import org.maplibre.android.maps.MapLibreMap;
+
 /**
  * Creates the app's one map (a map the size of the screen with an empty style loaded, its clicks
  * sent to the Flutter side), its controller and host API, and puts every kind of both channel handlers on its channel of the map
@@ -47,9 +49,9 @@ public final class MapChannels {
     }
 
     public static ChannelHandlerImpl register(Context context, BinaryMessenger messenger) {
-        org.maplibre.android.maps.e map = new org.maplibre.android.maps.e();
+        MapLibreMap map = new MapLibreMap();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        map.d.setSize(metrics.widthPixels, metrics.heightPixels, metrics.density);
+        map.transform.setSize(metrics.widthPixels, metrics.heightPixels, metrics.density);
         MapController controller = new MapController(context, map);
         controller.setStyle(EMPTY_STYLE);
         // The fused engine when its class is there, else the platform one.

@@ -3,15 +3,18 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.UiSettings;
+
 /**
  * Sends every click to a MapClickHandler built from the same context and map.
  */
 public final class MapClickListener implements android.view.View.OnClickListener {
     public final MapClickHandler delegate;
 
-    public MapClickListener(Context context, org.maplibre.android.maps.e mapboxMap) {
+    public MapClickListener(Context context, MapLibreMap mapboxMap) {
         this.delegate = new MapClickHandler(context, mapboxMap);
-        MapSettings settings = mapboxMap.b;
+        UiSettings settings = mapboxMap.uiSettings;
     }
 
     @Override

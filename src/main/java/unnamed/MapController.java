@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.snapshotter.MapSnapshotter;
 import org.maplibre.android.style.layers.CircleLayer;
 import org.maplibre.android.style.layers.Layer;
@@ -36,7 +37,7 @@ public final class MapController {
     public static final String STYLE_NOT_READY_MESSAGE = "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?";
 
     public final Context context;
-    public final org.maplibre.android.maps.e map;
+    public final MapLibreMap map;
     public final float density;
     public org.maplibre.android.maps.Style style;
     public final HashMap geoJsonData = new HashMap();
@@ -45,7 +46,7 @@ public final class MapController {
     public final HashMap layerFilters = new HashMap();
     public final HashMap imageSourceQuads = new HashMap();
 
-    public MapController(Context context, org.maplibre.android.maps.e map) {
+    public MapController(Context context, MapLibreMap map) {
         this.context = context;
         this.map = map;
         this.density = context.getResources().getDisplayMetrics().density;
@@ -340,10 +341,10 @@ public final class MapController {
 
     // Map clicks reach the Flutter side as the screen point in logical pixels and the position.
     public void sendClicksTo(final MapLibreMapFlutterApi flutterApi) {
-        map.addOnMapClickListener(new org.maplibre.android.maps.e.OnMapClickListener() {
+        map.addOnMapClickListener(new MapLibreMap.OnMapClickListener() {
             @Override
             public boolean onMapClick(LatLng point) {
-                PointF screen = map.c.f(point);
+                PointF screen = map.projection.f(point);
                 flutterApi.sendOnMapClick(new ResultData(screen.x / density, screen.y / density), new MessagePayload(point.getLatitude(), point.getLongitude()));
                 return true;
             }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.android.maps.MapLibreMap;
 
 /**
  * Constructor order is longitude2, latitude1, latitude2, longitude1, then padding; callers must
@@ -53,8 +54,8 @@ public final class MoveCameraToBoundsCallback implements ObjectFunction {
                 LatLngBounds latLngBounds = boundsBuilder.build();
                 // The same padding applies to all four sides.
                 double paddingValue = (int) this.padding;
-                org.maplibre.android.maps.e map = mapboxMapController.map;
-                map.a(BaseService.createBoundsUpdate(map, latLngBounds, paddingValue, paddingValue, paddingValue, paddingValue, mapboxMapController.density), 200, true, null);
+                MapLibreMap map = mapboxMapController.map;
+                map.easeCamera(BaseService.createBoundsUpdate(map, latLngBounds, paddingValue, paddingValue, paddingValue, paddingValue, mapboxMapController.density), 200, true, null);
                 // Success is reported as soon as the camera call returns.
                 result.success(null);
             }

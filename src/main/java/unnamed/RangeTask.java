@@ -4,6 +4,8 @@ import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.Unit;
 
+import org.maplibre.android.maps.MapLibreMap;
+
 /**
  * Sets the map's zoom range: the zoom the camera may reach at most and at least.
  */
@@ -21,7 +23,7 @@ public final class RangeTask implements ObjectFunction {
     @Override
     public Object invoke(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result) obj;
-        org.maplibre.android.maps.e map = handler.controller.map;
+        MapLibreMap map = handler.controller.map;
         map.setMinZoomPreference(minZoom);
         map.setMaxZoomPreference(maxZoom);
         result.success(null);

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.camera.CameraUpdate;
+import org.maplibre.android.maps.MapLibreMap;
 
 /**
  * A camera change ready for the map, as MapController.prepare makes it from the channel's camera
@@ -15,7 +16,7 @@ public final class Registration implements CameraUpdate {
     }
 
     @Override
-    public CameraPosition getCameraPosition(org.maplibre.android.maps.e map) {
+    public CameraPosition getCameraPosition(MapLibreMap map) {
         return update.getCameraPosition(map);
     }
 }

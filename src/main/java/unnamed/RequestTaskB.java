@@ -8,6 +8,7 @@ import kotlin.Unit;
 
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.android.maps.MapLibreMap;
 
 /**
  * The task of a host API call without arguments, chosen by kind: 3 the style's layer ids, 8 the
@@ -53,7 +54,7 @@ public final class RequestTaskB implements ObjectFunction, Runnable {
                 }
                 break;
             case 13:
-                result.success(controller.map.d.d());
+                result.success(controller.map.transform.d());
                 break;
             default:
                 result.success(null);
@@ -63,14 +64,14 @@ public final class RequestTaskB implements ObjectFunction, Runnable {
     }
 
     // The box around the LatLngs under the view's four corners.
-    public static LatLngBounds visibleRegion(org.maplibre.android.maps.e map) {
-        float width = map.d.width;
-        float height = map.d.height;
+    public static LatLngBounds visibleRegion(MapLibreMap map) {
+        float width = map.transform.width;
+        float height = map.transform.height;
         LatLng[] corners = {
-                map.c.fromScreenLocation(new PointF(0.0f, 0.0f)),
-                map.c.fromScreenLocation(new PointF(width, 0.0f)),
-                map.c.fromScreenLocation(new PointF(0.0f, height)),
-                map.c.fromScreenLocation(new PointF(width, height))};
+                map.projection.fromScreenLocation(new PointF(0.0f, 0.0f)),
+                map.projection.fromScreenLocation(new PointF(width, 0.0f)),
+                map.projection.fromScreenLocation(new PointF(0.0f, height)),
+                map.projection.fromScreenLocation(new PointF(width, height))};
         double north = -90.0d;
         double south = 90.0d;
         double east = -180.0d;

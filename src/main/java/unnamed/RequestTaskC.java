@@ -71,7 +71,7 @@ public final class RequestTaskC implements ObjectFunction {
             Long durationMs = (Long) second;
             ParamTypeD easing = (ParamTypeD) third;
             int duration = durationMs == null ? DEFAULT_DURATION_MS : Math.toIntExact(durationMs);
-            controller.map.a(update, duration, easing != ParamTypeD.VALUE_0, new CancelableResultCallback(result));
+            controller.map.easeCamera(update, duration, easing != ParamTypeD.VALUE_0, new CancelableResultCallback(result));
         }
         return Unit.INSTANCE;
     }

@@ -43,13 +43,13 @@ public final class RequestTaskE implements ObjectFunction {
             }
             Long width = (Long) first;
             Long height = second;
-            int snapshotWidth = width != null ? Math.toIntExact(width) : Math.round(controller.map.d.width / controller.density);
-            int snapshotHeight = height != null ? Math.toIntExact(height) : Math.round(controller.map.d.height / controller.density);
+            int snapshotWidth = width != null ? Math.toIntExact(width) : Math.round(controller.map.transform.width / controller.density);
+            int snapshotHeight = height != null ? Math.toIntExact(height) : Math.round(controller.map.transform.height / controller.density);
             org.maplibre.android.maps.Style style = controller.style;
             MapSnapshotter.Options options = new MapSnapshotter.Options(snapshotWidth, snapshotHeight)
                     .withPixelRatio(controller.density)
                     .withStyle(style.json != null ? style.json : style.uri)
-                    .withCameraPosition(controller.map.d.d());
+                    .withCameraPosition(controller.map.transform.d());
             MapSnapshotter snapshotter = new MapSnapshotter(controller.context, options);
             MapSnapshotter waiting = controller.pendingSnapshot;
             MethodChannel.Result waitingResult = controller.pendingResult;
@@ -67,7 +67,7 @@ public final class RequestTaskE implements ObjectFunction {
         Registration update = controller.prepare((Handle) first, result);
         if (update != null) {
             int duration = second == null ? RequestTaskC.DEFAULT_DURATION_MS : Math.toIntExact(second);
-            controller.map.a(update, duration, true, new CancelableResultCallback(result));
+            controller.map.easeCamera(update, duration, true, new CancelableResultCallback(result));
         }
         return Unit.INSTANCE;
     }

@@ -53,11 +53,13 @@ import java.util.concurrent.ConcurrentNavigableMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
+import org.maplibre.android.maps.MapLibreMap;
+
 /**
  * The kind field decides what primary and secondary hold. Each method casts them to the types its
  * kind stores, so calling a method meant for another kind throws ClassCastException.
  */
-public final class SharedHolder implements PlayerControl, PlaybackListener, LocationEngine, MediaEventSink, SessionCallbacks, StateObserver {
+public final class SharedHolder implements PlayerControl, MapLibreMap.CancelableCallback, LocationEngine, MediaEventSink, SessionCallbacks, StateObserver {
     public final int kind;
 
     public Object primary;
@@ -567,7 +569,7 @@ public final class SharedHolder implements PlayerControl, PlaybackListener, Loca
     }
 
     @Override
-    public void onTaskDone() {
+    public void onFinish() {
         // The pending flag is cleared even when no listener holder is set.
         PlayerState state;
         (state = (PlayerState)this.secondary).pending = false;

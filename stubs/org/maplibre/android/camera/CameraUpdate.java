@@ -1,6 +1,8 @@
 // Stand-in for MapLibre Native's CameraUpdate: a camera change, resolved against the map it is applied to.
 package org.maplibre.android.camera;
 
+import org.maplibre.android.maps.MapLibreMap;
+
 public interface CameraUpdate {
-    CameraPosition getCameraPosition(org.maplibre.android.maps.e map);
+    CameraPosition getCameraPosition(MapLibreMap map);
 }

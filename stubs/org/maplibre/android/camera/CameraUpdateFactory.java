@@ -6,6 +6,7 @@ import android.graphics.PointF;
 
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.Projection;
 import org.maplibre.android.maps.Transform;
 
@@ -13,7 +14,7 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newCameraPosition(final CameraPosition position) {
         return new CameraUpdate() {
             @Override
-            public CameraPosition getCameraPosition(org.maplibre.android.maps.e map) {
+            public CameraPosition getCameraPosition(MapLibreMap map) {
                 return position;
             }
         };
@@ -22,8 +23,8 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLng(final LatLng target) {
         return new CameraUpdate() {
             @Override
-            public CameraPosition getCameraPosition(org.maplibre.android.maps.e map) {
-                CameraPosition camera = map.d.d();
+            public CameraPosition getCameraPosition(MapLibreMap map) {
+                CameraPosition camera = map.transform.d();
                 return new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing);
             }
         };
@@ -32,8 +33,8 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngZoom(final LatLng target, final double zoom) {
         return new CameraUpdate() {
             @Override
-            public CameraPosition getCameraPosition(org.maplibre.android.maps.e map) {
-                CameraPosition camera = map.d.d();
+            public CameraPosition getCameraPosition(MapLibreMap map) {
+                CameraPosition camera = map.transform.d();
                 return new CameraPosition(target, zoom, camera.tilt, camera.bearing);
             }
         };
@@ -44,8 +45,8 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngBounds(final LatLngBounds bounds, final double paddingLeft, final double paddingTop, final double paddingRight, final double paddingBottom) {
         return new CameraUpdate() {
             @Override
-            public CameraPosition getCameraPosition(org.maplibre.android.maps.e map) {
-                return cameraForBounds(map.d, bounds, paddingLeft, paddingTop, paddingRight, paddingBottom);
+            public CameraPosition getCameraPosition(MapLibreMap map) {
+                return cameraForBounds(map.transform, bounds, paddingLeft, paddingTop, paddingRight, paddingBottom);
             }
         };
     }
@@ -71,9 +72,9 @@ public final class CameraUpdateFactory {
     public static CameraUpdate scrollBy(final float x, final float y) {
         return new CameraUpdate() {
             @Override
-            public CameraPosition getCameraPosition(org.maplibre.android.maps.e map) {
-                CameraPosition camera = map.d.d();
-                LatLng target = map.c.fromScreenLocation(new PointF(map.d.width / 2.0f + x, map.d.height / 2.0f + y));
+            public CameraPosition getCameraPosition(MapLibreMap map) {
+                CameraPosition camera = map.transform.d();
+                LatLng target = map.projection.fromScreenLocation(new PointF(map.transform.width / 2.0f + x, map.transform.height / 2.0f + y));
                 return new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing);
             }
         };
@@ -83,15 +84,15 @@ public final class CameraUpdateFactory {
     public static CameraUpdate zoomBy(final double amount, final PointF focus) {
         return new CameraUpdate() {
             @Override
-            public CameraPosition getCameraPosition(org.maplibre.android.maps.e map) {
-                CameraPosition camera = map.d.d();
+            public CameraPosition getCameraPosition(MapLibreMap map) {
+                CameraPosition camera = map.transform.d();
                 double zoom = Math.max(Transform.MIN_ZOOM, Math.min(Transform.MAX_ZOOM, camera.zoom + amount));
                 if (focus == null) {
                     return new CameraPosition(camera.target, zoom, camera.tilt, camera.bearing);
                 }
-                LatLng anchor = map.c.fromScreenLocation(focus);
-                double worldSize = Projection.worldSize(zoom, map.d.pixelRatio);
-                double[] ground = map.c.tiltBack(focus.x - map.d.width / 2.0d, focus.y - map.d.height / 2.0d, camera.tilt);
+                LatLng anchor = map.projection.fromScreenLocation(focus);
+                double worldSize = Projection.worldSize(zoom, map.transform.pixelRatio);
+                double[] ground = map.projection.tiltBack(focus.x - map.transform.width / 2.0d, focus.y - map.transform.height / 2.0d, camera.tilt);
                 double[] offset = Projection.rotate(ground[0], ground[1], camera.bearing);
                 double centerX = Projection.worldX(anchor.getLongitude(), worldSize) - offset[0];
                 double centerY = Projection.worldY(anchor.getLatitude(), worldSize) - offset[1];
@@ -112,8 +113,8 @@ public final class CameraUpdateFactory {
     public static CameraUpdate zoomTo(final double zoom) {
         return new CameraUpdate() {
             @Override
-            public CameraPosition getCameraPosition(org.maplibre.android.maps.e map) {
-                CameraPosition camera = map.d.d();
+            public CameraPosition getCameraPosition(MapLibreMap map) {
+                CameraPosition camera = map.transform.d();
                 return new CameraPosition(camera.target, zoom, camera.tilt, camera.bearing);
             }
         };
@@ -122,8 +123,8 @@ public final class CameraUpdateFactory {
     public static CameraUpdate bearingTo(final double bearing) {
         return new CameraUpdate() {
             @Override
-            public CameraPosition getCameraPosition(org.maplibre.android.maps.e map) {
-                CameraPosition camera = map.d.d();
+            public CameraPosition getCameraPosition(MapLibreMap map) {
+                CameraPosition camera = map.transform.d();
                 return new CameraPosition(camera.target, camera.zoom, camera.tilt, bearing);
             }
         };
@@ -132,8 +133,8 @@ public final class CameraUpdateFactory {
     public static CameraUpdate tiltTo(final double tilt) {
         return new CameraUpdate() {
             @Override
-            public CameraPosition getCameraPosition(org.maplibre.android.maps.e map) {
-                CameraPosition camera = map.d.d();
+            public CameraPosition getCameraPosition(MapLibreMap map) {
+                CameraPosition camera = map.transform.d();
                 return new CameraPosition(camera.target, camera.zoom, tilt, camera.bearing);
             }
         };

@@ -10,8 +10,6 @@ import android.os.Looper;
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.geometry.LatLng;
 
-import unnamed.PlaybackListener;
-
 public final class Transform {
     public static final double MIN_ZOOM = 0.0d;
     public static final double MAX_ZOOM = 25.5d;
@@ -21,7 +19,7 @@ public final class Transform {
     public int height;
     public float pixelRatio = 1.0f;
     public CameraPosition position = new CameraPosition(new LatLng(0.0d, 0.0d), 0.0d, 0.0d, 0.0d);
-    public PlaybackListener pendingCallback;
+    public MapLibreMap.CancelableCallback pendingCallback;
     public Runnable pendingFinish;
     public Handler handler;
 
@@ -35,19 +33,19 @@ public final class Transform {
         return position;
     }
 
-    public void moveCamera(CameraPosition target, PlaybackListener callback) {
+    public void moveCamera(CameraPosition target, MapLibreMap.CancelableCallback callback) {
         cancelTransitions();
         position = limit(target);
         if (callback != null) {
-            callback.onComplete();
+            callback.onFinish();
         }
     }
 
-    public void animateCamera(CameraPosition target, int durationMs, PlaybackListener callback) {
+    public void animateCamera(CameraPosition target, int durationMs, MapLibreMap.CancelableCallback callback) {
         cancelTransitions();
         position = limit(target);
         if (callback != null) {
-            final PlaybackListener listener = callback;
+            final MapLibreMap.CancelableCallback listener = callback;
             pendingCallback = listener;
             pendingFinish = new Runnable() {
                 @Override
@@ -55,7 +53,7 @@ public final class Transform {
                     if (pendingCallback == listener) {
                         pendingCallback = null;
                         pendingFinish = null;
-                        listener.onComplete();
+                        listener.onFinish();
                     }
                 }
             };
@@ -67,7 +65,7 @@ public final class Transform {
     }
 
     public void cancelTransitions() {
-        PlaybackListener callback = pendingCallback;
+        MapLibreMap.CancelableCallback callback = pendingCallback;
         if (callback != null) {
             handler.removeCallbacks(pendingFinish);
             pendingCallback = null;

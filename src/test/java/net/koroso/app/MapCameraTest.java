@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.log.Logger;
-import org.maplibre.android.maps.e;
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.snapshotter.MapSnapshot;
 import org.maplibre.android.snapshotter.MapSnapshotter;
 import org.maplibre.android.style.layers.CircleLayer;
@@ -54,25 +54,25 @@ public class MapCameraTest {
     @Test
     public void cameraToBoundsFitsThePaddedCornersOrAnswersItsError() {
         FlutterSide flutter = FlutterSide.start();
-        e map = flutter.activity.mapApi.controller.map;
+        MapLibreMap map = flutter.activity.mapApi.controller.map;
         String host = MapChannels.HOST_API;
         // Two corners (latitude, longitude) and a padding: logical pixels, 32 on screen.
         assertEquals(Arrays.asList((Object) null), flutter.map(host, "moveCameraToBounds", 10.0, 5.0, 30.0, 20.0, 16L));
-        PointF southWest = map.c.f(new LatLng(10, 5));
-        PointF northEast = map.c.f(new LatLng(30, 20));
+        PointF southWest = map.projection.f(new LatLng(10, 5));
+        PointF northEast = map.projection.f(new LatLng(30, 20));
         // The 800 x 1200 view is filled across within the padding and centred down.
         assertEquals(32, southWest.x, 0.5);
         assertEquals(768, northEast.x, 0.5);
         assertEquals(1200, southWest.y + northEast.y, 0.5);
         assertTrue(northEast.y > 32);
 
-        Object camera = map.d.d();
+        Object camera = map.transform.d();
         String[] errors = {"Invalid coordinates: latitude and longitude must be finite numbers.",
                 "Latitude must be within -90 and 90.", "Padding 4294967296 does not fit in 32 bits."};
         Object[][] calls = {{Double.NaN, 5.0, 30.0, 20.0, 16L}, {10.0, 5.0, 95.0, 20.0, 16L}, {10.0, 5.0, 30.0, 20.0, 1L << 32}};
         for (int i = 0; i < calls.length; i++) {
             assertEquals(Arrays.asList("INVALID_ARGUMENT", errors[i], null), flutter.map(host, "moveCameraToBounds", calls[i]));
-            assertSame(camera, map.d.d());
+            assertSame(camera, map.transform.d());
         }
     }
 
@@ -80,9 +80,9 @@ public class MapCameraTest {
     public void moveCameraAnswersThePositionWhileTrackingAndAnimateAnswersDoneOrCancelled() {
         FlutterSide flutter = FlutterSide.start();
         String host = MapChannels.HOST_API;
-        e map = flutter.activity.mapApi.controller.map;
+        MapLibreMap map = flutter.activity.mapApi.controller.map;
         assertEquals(Arrays.asList((Object) null), flutter.map(host, "moveCamera", new PointChange(new MessagePayload(10, 20))));
-        assertEquals(new LatLng(10, 20), map.d.d().target);
+        assertEquals(new LatLng(10, 20), map.transform.d().target);
         assertEquals(Arrays.asList((Object) null), flutter.map(host, "setCameraTracking", true));
         assertEquals(Arrays.asList(new MessageData(0, new MessagePayload(10, 20), 0, 5)), flutter.map(host, "moveCamera", new Rotate(5)));
 
@@ -92,11 +92,11 @@ public class MapCameraTest {
         assertTrue(!done.done());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(Arrays.asList(true), MapLibreMapFlutterApi.CODEC.decodeMessage(done.raw()));
-        assertEquals(7, map.d.d().zoom, 0);
+        assertEquals(7, map.transform.d().zoom, 0);
         FlutterSide.Answer cancelled = flutter.sendRaw(channel(host, "animateCamera"), MapLibreMapFlutterApi.CODEC.encodeMessage(Arrays.asList(new Rotate(9))));
         flutter.map(host, "moveCamera", new Rotate(3));
         assertEquals(Arrays.asList(false), MapLibreMapFlutterApi.CODEC.decodeMessage(cancelled.raw()));
-        assertEquals(3, map.d.d().zoom, 0);
+        assertEquals(3, map.transform.d().zoom, 0);
     }
 
     @Test
@@ -195,7 +195,7 @@ public class MapCameraTest {
     @Test
     public void aClickOnTheMapReachesTheFlutterSideOnce() {
         FlutterSide flutter = FlutterSide.start();
-        e map = flutter.activity.mapApi.controller.map;
+        MapLibreMap map = flutter.activity.mapApi.controller.map;
         List<Object> clicks = new ArrayList<>();
         flutter.messenger.setMessageHandler("dev.flutter.pigeon.maplibre_gl.MapLibreMapFlutterApi.mapOnMapClick.0", (message, reply) -> {
             clicks.add(MapLibreMapFlutterApi.CODEC.decodeMessage(message));
@@ -210,7 +210,7 @@ public class MapCameraTest {
         ResultData point = (ResultData) click.get(0);
         assertEquals(100, point.width, 1e-3);
         assertEquals(150, point.height, 1e-3);
-        LatLng position = map.c.fromScreenLocation(new PointF(200, 300));
+        LatLng position = map.projection.fromScreenLocation(new PointF(200, 300));
         assertEquals(new MessagePayload(position.getLatitude(), position.getLongitude()), click.get(1));
         assertEquals(-70.3125, position.getLongitude(), 1e-9);
     }

@@ -1,6 +1,5 @@
-// Stand-in for MapLibre Native's MapLibreMap (called e in the app's compiled code): the map of one
-// map view, with its camera (d, the Transform), its projection (c), its style and the settings it
-// keeps as data. Nothing is drawn; queries read the features of the style's GeoJSON sources where
+// Stand-in for MapLibre Native's MapLibreMap: the map of one map view, with its camera (the
+// Transform), its projection, its style and the settings it keeps as data. Nothing is drawn; queries read the features of the style's GeoJSON sources where
 // the projection puts them on screen.
 package org.maplibre.android.maps;
 
@@ -25,36 +24,41 @@ import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.android.style.sources.Source;
 import org.maplibre.geojson.Feature;
 
-import unnamed.MapSettings;
-import unnamed.PlaybackListener;
-
-public final class e {
-    public final Transform d = new Transform();
-    public final Projection c = new Projection(d);
+public final class MapLibreMap {
+    public final Transform transform = new Transform();
+    public final Projection projection = new Projection(transform);
     public Style style;
     public double minZoomPreference = Transform.MIN_ZOOM;
     public double maxZoomPreference = Transform.MAX_ZOOM;
     // left, top, right, bottom in pixels
     public final double[] padding = new double[4];
-    public final MapSettings b = new MapSettings();
+    public final UiSettings uiSettings = new UiSettings();
     public final ArrayList<OnMapClickListener> clickListeners = new ArrayList<>();
 
     public interface OnMapClickListener {
         boolean onMapClick(LatLng point);
     }
 
-    // easeCamera: the camera change over durationMs; the stand-in has no easing curve to apply.
-    public void a(CameraUpdate update, int durationMs, boolean easingInterpolator, PlaybackListener callback) {
-        d.animateCamera(withinZoomPreferences(update.getCameraPosition(this)), durationMs, callback);
+    // Told when a camera transition ends: onFinish, or onCancel when another camera change
+    // interrupts it.
+    public interface CancelableCallback {
+        void onCancel();
+
+        void onFinish();
     }
 
-    // animateCamera over the default 300 ms.
-    public void f(CameraUpdate update, PlaybackListener callback) {
-        d.animateCamera(withinZoomPreferences(update.getCameraPosition(this)), 300, callback);
+    // The camera change over durationMs; the stand-in has no easing curve to apply.
+    public void easeCamera(CameraUpdate update, int durationMs, boolean easingInterpolator, CancelableCallback callback) {
+        transform.animateCamera(withinZoomPreferences(update.getCameraPosition(this)), durationMs, callback);
+    }
+
+    // Over the default 300 ms.
+    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
+        transform.animateCamera(withinZoomPreferences(update.getCameraPosition(this)), 300, callback);
     }
 
     public void moveCamera(CameraUpdate update) {
-        d.moveCamera(withinZoomPreferences(update.getCameraPosition(this)), null);
+        transform.moveCamera(withinZoomPreferences(update.getCameraPosition(this)), null);
     }
 
     private CameraPosition withinZoomPreferences(CameraPosition camera) {
@@ -75,8 +79,8 @@ public final class e {
         }
     }
 
-    // getStyle: null until a style is set.
-    public Style e() {
+    // Null until a style is set.
+    public Style getStyle() {
         return style;
     }
 
@@ -123,7 +127,7 @@ public final class e {
             return found;
         }
         Set<String> wanted = layerIds == null || layerIds.length == 0 ? null : new HashSet<>(Arrays.asList(layerIds));
-        double zoom = d.d().zoom;
+        double zoom = transform.d().zoom;
         for (int index = style.layers.size() - 1; index >= 0; index--) {
             Layer layer = style.layers.get(index);
             if (wanted != null && !wanted.contains(layer.id)) {
@@ -159,7 +163,7 @@ public final class e {
         float right = -Float.MAX_VALUE;
         float bottom = -Float.MAX_VALUE;
         for (LatLng point : points) {
-            PointF screen = c.f(point);
+            PointF screen = projection.f(point);
             left = Math.min(left, screen.x);
             top = Math.min(top, screen.y);
             right = Math.max(right, screen.x);
