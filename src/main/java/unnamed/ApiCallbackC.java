@@ -164,7 +164,7 @@ public final class ApiCallbackC implements ObjectFunction {
                 double[] converted = new double[flatLatLngs.length];
 
                 for(int i = 0; i < flatLatLngs.length; i += 2) {
-                    PointF point = apiDispatcher7.controller.map.projection.f(new LatLng(flatLatLngs[i], flatLatLngs[i + 1]));
+                    PointF point = apiDispatcher7.controller.map.projection.toScreenLocation(new LatLng(flatLatLngs[i], flatLatLngs[i + 1]));
                     // Screen pixels are divided by density, so x = 300 at density 2.0 gives 150.0.
                     converted[i] = (double)point.x / (double)apiDispatcher7.controller.density;
                     converted[i + 1] = (double)point.y / (double)apiDispatcher7.controller.density;
@@ -217,21 +217,21 @@ public final class ApiCallbackC implements ObjectFunction {
                         } else {
                             Light light = apiDispatcher.controller.style.getLight();
                             if (anchorVal != null) {
-                                light.a((String)anchorVal);
+                                light.setAnchor((String)anchorVal);
                             }
 
                             if (position != null) {
                                 // Each number is narrowed to float.
                                 Position pos = new Position(((Number)position.get(0)).floatValue(), ((Number)position.get(1)).floatValue(), ((Number)position.get(2)).floatValue());
-                                light.d(pos);
+                                light.setPosition(pos);
                             }
 
                             if (colorObj != null) {
-                                light.b((String)colorObj);
+                                light.setColor((String)colorObj);
                             }
 
                             if (intensityObj != null) {
-                                light.c(((Number)intensityObj).floatValue());
+                                light.setIntensity(((Number)intensityObj).floatValue());
                             }
 
                             result.success(null);
@@ -262,7 +262,7 @@ public final class ApiCallbackC implements ObjectFunction {
              map0 = apiDispatcher.controller.map;
             // Without a map, toMap receives null even while tracking.
             if (map0 == null) position = null;
-            else position = map0.transform.d();
+            else position = map0.transform.getCameraPosition();
 
             result.success(BaseService.toMap(position));
 

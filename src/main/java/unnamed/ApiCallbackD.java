@@ -41,7 +41,7 @@ public final class ApiCallbackD implements ObjectFunction {
                     MapController.replyLayerNotFound(result, layerId);
                     break;
                 }
-                layer.h(new LayerFeature("visibility", flag ? "visible" : "none"));
+                layer.setProperties(new LayerFeature("visibility", flag ? "visible" : "none"));
                 result.success(null);
                 break;
             }

@@ -71,7 +71,7 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
 
                               if (index != null) {
                                  holder.features.set(index, feature.toString());
-                                 source.e(holder.toJson());
+                                 source.setGeoJson(holder.toJson());
                               }
                            }
                         } catch (Exception e) {
@@ -105,7 +105,7 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
                      // ClassCastException. That lands in the catch and replies false.
                      GeoJsonSource source = (GeoJsonSource) style.getSource(sourceId);
                      if (source != null) {
-                        source.e(data);
+                        source.setGeoJson(data);
                         controller.geoJsonData.put(sourceId, data);
                         controller.featureHolders.remove(sourceId);
                      } else {
@@ -186,7 +186,7 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
                      // if the update throws.
                      controller.geoJsonData.put(sourceId, data);
                      controller.featureHolders.remove(sourceId);
-                     source.e(data);
+                     source.setGeoJson(data);
                   } catch (Exception e) {
                      Log.e("MapLibreMapController", "setGeoJsonSource: error updating source '" + sourceId + "'", e);
                   }

@@ -108,33 +108,34 @@ public final class LayerAddTask implements ObjectFunction {
                         // handled by the validators even when no style is loaded.
                         if (map != null && map.fullyLoaded) {
                             LineLayer line0 = new LineLayer(layerId, sourceId);
-                            line0.h(layerFeatures);
+                            line0.setProperties(layerFeatures);
 
                             // Each optional setting is applied only when given, leaving the
-                            // layer's default otherwise. Layer.a() always comes directly before
-                            // each native setter; keep each pair together.
+                            // layer's default otherwise. Layer.checkThread() always comes directly
+                            // before each native setter; keep each pair together.
                             if (sourceLayer != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 line0.nativeSetSourceLayer(sourceLayer);
                             }
-                            // minFloat goes to g and maxFloat to f. Nothing here checks that the
-                            // lower bound is below the upper one.
+                            // minFloat goes to setMinZoom and maxFloat to setMaxZoom. Nothing here
+                            // checks that the lower bound is below the upper one.
                             if (minFloat != null) {
-                                line0.g(minFloat);
+                                line0.setMinZoom(minFloat);
                             }
                             if (maxFloat != null) {
-                                line0.f(maxFloat);
+                                line0.setMaxZoom(maxFloat);
                             }
                             if (filterExpression != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 line0.nativeSetFilter(filterExpression.toArray());
                             }
 
                             // Reads the same controller field that was checked non-null just
                             // above.
                             Style style = controller.style;
-                            // A non-null beforeLayerId is passed to d along with the layer;
-                            // otherwise the layer goes to b. The id itself is not validated here.
+                            // A non-null beforeLayerId is passed to addLayerBelow along with the
+                            // layer; otherwise the layer goes to addLayer. The id itself is not
+                            // validated here.
                             if (beforeLayerId != null) {
                                 style.addLayerBelow(line0, beforeLayerId);
                             } else {
@@ -186,16 +187,16 @@ public final class LayerAddTask implements ObjectFunction {
 
                         if (map != null && map.fullyLoaded) {
                             FillExtrusionLayer fill0 = new FillExtrusionLayer(layerId2, sourceId2);
-                            fill0.h(layerFeatures);
+                            fill0.setProperties(layerFeatures);
 
                             if (sourceLayer2 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 fill0.nativeSetSourceLayer(sourceLayer2);
                             }
-                            if (minFloat != null) fill0.g(minFloat);
-                            if (maxFloat != null) fill0.f(maxFloat);
+                            if (minFloat != null) fill0.setMinZoom(minFloat);
+                            if (maxFloat != null) fill0.setMaxZoom(maxFloat);
                             if (filterExpression != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 fill0.nativeSetFilter(filterExpression.toArray());
                             }
                             Style style = controller2.style;
@@ -243,16 +244,16 @@ public final class LayerAddTask implements ObjectFunction {
 
                         if (map3 != null && map3.fullyLoaded) {
                             SymbolLayer sym0 = new SymbolLayer(layerId3, sourceId3);
-                            sym0.h(layerFeatures3);
+                            sym0.setProperties(layerFeatures3);
 
                             if (sourceLayer3 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 sym0.nativeSetSourceLayer(sourceLayer3);
                             }
-                            if (minF3 != null) sym0.g(minF3);
-                            if (maxF3 != null) sym0.f(maxF3);
+                            if (minF3 != null) sym0.setMinZoom(minF3);
+                            if (maxF3 != null) sym0.setMaxZoom(maxF3);
                             if (filterExpression3 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 sym0.nativeSetFilter(filterExpression3.toArray());
                             }
                             Style style = controller3.style;
@@ -300,16 +301,16 @@ public final class LayerAddTask implements ObjectFunction {
                         Style map4 = controller4.style;
                         if (map4 != null && map4.fullyLoaded) {
                             CircleLayer circle0 = new CircleLayer(layerId4, sourceId4);
-                            circle0.h(layerFeatures4);
+                            circle0.setProperties(layerFeatures4);
 
                             if (sourceLayer4 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 circle0.nativeSetSourceLayer(sourceLayer4);
                             }
-                            if (minF4 != null) circle0.g(minF4);
-                            if (maxF4 != null) circle0.f(maxF4);
+                            if (minF4 != null) circle0.setMinZoom(minF4);
+                            if (maxF4 != null) circle0.setMaxZoom(maxF4);
                             if (filterExpression4 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 circle0.nativeSetFilter(filterExpression4.toArray());
                             }
                             Style style = controller4.style;
@@ -354,16 +355,16 @@ public final class LayerAddTask implements ObjectFunction {
                         Style map5 = controller5.style;
                         if (map5 != null && map5.fullyLoaded) {
                             FillLayer fill1 = new FillLayer(layerId5, sourceId5);
-                            fill1.h(layerFeatures5);
+                            fill1.setProperties(layerFeatures5);
 
                             if (sourceLayer5 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 fill1.nativeSetSourceLayer(sourceLayer5);
                             }
-                            if (minF5 != null) fill1.g(minF5);
-                            if (maxF5 != null) fill1.f(maxF5);
+                            if (minF5 != null) fill1.setMinZoom(minF5);
+                            if (maxF5 != null) fill1.setMaxZoom(maxF5);
                             if (filterExpression5 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 fill1.nativeSetFilter(filterExpression5.toArray());
                             }
                             Style style = controller5.style;

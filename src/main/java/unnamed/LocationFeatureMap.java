@@ -23,14 +23,14 @@ public final class LocationFeatureMap {
     public void refreshSource() {
         Source source = style.getSource(sourceId);
         if (source instanceof GeoJsonSource) {
-            ((GeoJsonSource) source).e(((Feature) feature).toJson());
+            ((GeoJsonSource) source).setGeoJson(((Feature) feature).toJson());
         }
     }
 
     public void setLayerVisible(String layerId, boolean visible) {
         Layer layer = style.getLayer(layerId);
         if (layer != null) {
-            layer.h(new PropertyValue("visibility", visible ? "visible" : "none"));
+            layer.setProperties(new PropertyValue("visibility", visible ? "visible" : "none"));
         }
     }
 }

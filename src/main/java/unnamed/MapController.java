@@ -124,7 +124,7 @@ public final class MapController {
         }
         boolean updated = false;
         try {
-            source.e(data);
+            source.setGeoJson(data);
             geoJsonData.put(sourceId, data);
             featureHolders.remove(sourceId);
             updated = true;
@@ -236,12 +236,12 @@ public final class MapController {
             return false;
         }
         RasterLayer layer = new RasterLayer(layerId, sourceId);
-        layer.h(properties);
+        layer.setProperties(properties);
         if (minZoom != null) {
-            layer.g(minZoom);
+            layer.setMinZoom(minZoom);
         }
         if (maxZoom != null) {
-            layer.f(maxZoom);
+            layer.setMaxZoom(maxZoom);
         }
         if (beforeLayerId != null) {
             style.addLayerBelow(layer, beforeLayerId);
@@ -344,7 +344,7 @@ public final class MapController {
         map.addOnMapClickListener(new MapLibreMap.OnMapClickListener() {
             @Override
             public boolean onMapClick(LatLng point) {
-                PointF screen = map.projection.f(point);
+                PointF screen = map.projection.toScreenLocation(point);
                 flutterApi.sendOnMapClick(new ResultData(screen.x / density, screen.y / density), new MessagePayload(point.getLatitude(), point.getLongitude()));
                 return true;
             }

@@ -133,8 +133,8 @@ public final class MapTaskRunner implements Runnable {
       case 6: {
         Layer circleLayer = (CircleLayer) target;
         FilterExpression filter = (FilterExpression) arg;
-        // Layer.a() is called before every nativeSetFilter call, here and in kind 7.
-        Layer.a();
+        // Layer.checkThread() is called before every nativeSetFilter call, here and in kind 7.
+        Layer.checkThread();
         circleLayer.nativeSetFilter(filter.toArray());
         break;
       }
@@ -144,27 +144,27 @@ public final class MapTaskRunner implements Runnable {
         // Layer types not listed here are left without a filter change.
         if (source instanceof CircleLayer) {
           Layer layer = (CircleLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         } else if (source instanceof FillExtrusionLayer) {
           Layer layer = (FillExtrusionLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         } else if (source instanceof FillLayer) {
           Layer layer = (FillLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         } else if (source instanceof HeatmapLayer) {
           Layer layer = (HeatmapLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         } else if (source instanceof LineLayer) {
           Layer layer = (LineLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         } else if (source instanceof SymbolLayer) {
           Layer layer = (SymbolLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         }
         break;

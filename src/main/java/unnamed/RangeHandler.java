@@ -35,8 +35,8 @@ public final class RangeHandler implements ObjectFunction {
             MapController.replyLayerNotFound(result, layerId);
             return Unit.INSTANCE;
         }
-        layer.g((float) minZoom);
-        layer.f((float) maxZoom);
+        layer.setMinZoom((float) minZoom);
+        layer.setMaxZoom((float) maxZoom);
         result.success(null);
         return Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ public final class RequestTaskB implements ObjectFunction, Runnable {
                 }
                 break;
             case 13:
-                result.success(controller.map.transform.d());
+                result.success(controller.map.transform.getCameraPosition());
                 break;
             default:
                 result.success(null);

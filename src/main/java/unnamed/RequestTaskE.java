@@ -49,7 +49,7 @@ public final class RequestTaskE implements ObjectFunction {
             MapSnapshotter.Options options = new MapSnapshotter.Options(snapshotWidth, snapshotHeight)
                     .withPixelRatio(controller.density)
                     .withStyle(style.json != null ? style.json : style.uri)
-                    .withCameraPosition(controller.map.transform.d());
+                    .withCameraPosition(controller.map.transform.getCameraPosition());
             MapSnapshotter snapshotter = new MapSnapshotter(controller.context, options);
             MapSnapshotter waiting = controller.pendingSnapshot;
             MethodChannel.Result waitingResult = controller.pendingResult;

@@ -41,14 +41,14 @@ public final class StyleTask implements ObjectFunction {
         }
         HeatmapLayer layer = new HeatmapLayer(layerId, sourceId);
         if (sourceLayer != null) {
-            Layer.a();
+            Layer.checkThread();
             layer.nativeSetSourceLayer(sourceLayer);
         }
         if (minZoom != null) {
-            layer.g((float) minZoom.doubleValue());
+            layer.setMinZoom((float) minZoom.doubleValue());
         }
         if (maxZoom != null) {
-            layer.f((float) maxZoom.doubleValue());
+            layer.setMaxZoom((float) maxZoom.doubleValue());
         }
         controller.style.addLayer(layer);
         controller.onLayersChanged();

@@ -24,7 +24,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             public CameraPosition getCameraPosition(MapLibreMap map) {
-                CameraPosition camera = map.transform.d();
+                CameraPosition camera = map.transform.getCameraPosition();
                 return new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing);
             }
         };
@@ -34,7 +34,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             public CameraPosition getCameraPosition(MapLibreMap map) {
-                CameraPosition camera = map.transform.d();
+                CameraPosition camera = map.transform.getCameraPosition();
                 return new CameraPosition(target, zoom, camera.tilt, camera.bearing);
             }
         };
@@ -73,7 +73,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             public CameraPosition getCameraPosition(MapLibreMap map) {
-                CameraPosition camera = map.transform.d();
+                CameraPosition camera = map.transform.getCameraPosition();
                 LatLng target = map.projection.fromScreenLocation(new PointF(map.transform.width / 2.0f + x, map.transform.height / 2.0f + y));
                 return new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing);
             }
@@ -85,7 +85,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             public CameraPosition getCameraPosition(MapLibreMap map) {
-                CameraPosition camera = map.transform.d();
+                CameraPosition camera = map.transform.getCameraPosition();
                 double zoom = Math.max(Transform.MIN_ZOOM, Math.min(Transform.MAX_ZOOM, camera.zoom + amount));
                 if (focus == null) {
                     return new CameraPosition(camera.target, zoom, camera.tilt, camera.bearing);
@@ -114,7 +114,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             public CameraPosition getCameraPosition(MapLibreMap map) {
-                CameraPosition camera = map.transform.d();
+                CameraPosition camera = map.transform.getCameraPosition();
                 return new CameraPosition(camera.target, zoom, camera.tilt, camera.bearing);
             }
         };
@@ -124,7 +124,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             public CameraPosition getCameraPosition(MapLibreMap map) {
-                CameraPosition camera = map.transform.d();
+                CameraPosition camera = map.transform.getCameraPosition();
                 return new CameraPosition(camera.target, camera.zoom, camera.tilt, bearing);
             }
         };
@@ -134,7 +134,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             public CameraPosition getCameraPosition(MapLibreMap map) {
-                CameraPosition camera = map.transform.d();
+                CameraPosition camera = map.transform.getCameraPosition();
                 return new CameraPosition(camera.target, camera.zoom, tilt, camera.bearing);
             }
         };

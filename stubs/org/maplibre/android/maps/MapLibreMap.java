@@ -127,7 +127,7 @@ public final class MapLibreMap {
             return found;
         }
         Set<String> wanted = layerIds == null || layerIds.length == 0 ? null : new HashSet<>(Arrays.asList(layerIds));
-        double zoom = transform.d().zoom;
+        double zoom = transform.getCameraPosition().zoom;
         for (int index = style.layers.size() - 1; index >= 0; index--) {
             Layer layer = style.layers.get(index);
             if (wanted != null && !wanted.contains(layer.id)) {
@@ -163,7 +163,7 @@ public final class MapLibreMap {
         float right = -Float.MAX_VALUE;
         float bottom = -Float.MAX_VALUE;
         for (LatLng point : points) {
-            PointF screen = projection.f(point);
+            PointF screen = projection.toScreenLocation(point);
             left = Math.min(left, screen.x);
             top = Math.min(top, screen.y);
             right = Math.max(right, screen.x);

@@ -46,8 +46,8 @@ public final class Projection {
     }
 
     // Screen pixels of a LatLng; the copy of the world nearest the camera target is used.
-    public PointF f(LatLng latLng) {
-        CameraPosition camera = transform.d();
+    public PointF toScreenLocation(LatLng latLng) {
+        CameraPosition camera = transform.getCameraPosition();
         double worldSize = worldSize(camera.zoom, transform.pixelRatio);
         double centerLongitude = camera.target.getLongitude();
         double deltaLongitude = wrapLongitude(latLng.getLongitude() - centerLongitude);
@@ -60,7 +60,7 @@ public final class Projection {
 
     // The LatLng under a screen point (the inverse of f).
     public LatLng fromScreenLocation(PointF point) {
-        CameraPosition camera = transform.d();
+        CameraPosition camera = transform.getCameraPosition();
         double worldSize = worldSize(camera.zoom, transform.pixelRatio);
         double[] ground = tiltBack(point.x - transform.width / 2.0d, point.y - transform.height / 2.0d, camera.tilt);
         double[] offset = rotate(ground[0], ground[1], camera.bearing);

@@ -29,7 +29,7 @@ public final class Transform {
         this.pixelRatio = pixelRatio;
     }
 
-    public CameraPosition d() {
+    public CameraPosition getCameraPosition() {
         return position;
     }
 

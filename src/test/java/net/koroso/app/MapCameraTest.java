@@ -58,21 +58,21 @@ public class MapCameraTest {
         String host = MapChannels.HOST_API;
         // Two corners (latitude, longitude) and a padding: logical pixels, 32 on screen.
         assertEquals(Arrays.asList((Object) null), flutter.map(host, "moveCameraToBounds", 10.0, 5.0, 30.0, 20.0, 16L));
-        PointF southWest = map.projection.f(new LatLng(10, 5));
-        PointF northEast = map.projection.f(new LatLng(30, 20));
+        PointF southWest = map.projection.toScreenLocation(new LatLng(10, 5));
+        PointF northEast = map.projection.toScreenLocation(new LatLng(30, 20));
         // The 800 x 1200 view is filled across within the padding and centred down.
         assertEquals(32, southWest.x, 0.5);
         assertEquals(768, northEast.x, 0.5);
         assertEquals(1200, southWest.y + northEast.y, 0.5);
         assertTrue(northEast.y > 32);
 
-        Object camera = map.transform.d();
+        Object camera = map.transform.getCameraPosition();
         String[] errors = {"Invalid coordinates: latitude and longitude must be finite numbers.",
                 "Latitude must be within -90 and 90.", "Padding 4294967296 does not fit in 32 bits."};
         Object[][] calls = {{Double.NaN, 5.0, 30.0, 20.0, 16L}, {10.0, 5.0, 95.0, 20.0, 16L}, {10.0, 5.0, 30.0, 20.0, 1L << 32}};
         for (int i = 0; i < calls.length; i++) {
             assertEquals(Arrays.asList("INVALID_ARGUMENT", errors[i], null), flutter.map(host, "moveCameraToBounds", calls[i]));
-            assertSame(camera, map.transform.d());
+            assertSame(camera, map.transform.getCameraPosition());
         }
     }
 
@@ -82,7 +82,7 @@ public class MapCameraTest {
         String host = MapChannels.HOST_API;
         MapLibreMap map = flutter.activity.mapApi.controller.map;
         assertEquals(Arrays.asList((Object) null), flutter.map(host, "moveCamera", new PointChange(new MessagePayload(10, 20))));
-        assertEquals(new LatLng(10, 20), map.transform.d().target);
+        assertEquals(new LatLng(10, 20), map.transform.getCameraPosition().target);
         assertEquals(Arrays.asList((Object) null), flutter.map(host, "setCameraTracking", true));
         assertEquals(Arrays.asList(new MessageData(0, new MessagePayload(10, 20), 0, 5)), flutter.map(host, "moveCamera", new Rotate(5)));
 
@@ -92,11 +92,11 @@ public class MapCameraTest {
         assertTrue(!done.done());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(Arrays.asList(true), MapLibreMapFlutterApi.CODEC.decodeMessage(done.raw()));
-        assertEquals(7, map.transform.d().zoom, 0);
+        assertEquals(7, map.transform.getCameraPosition().zoom, 0);
         FlutterSide.Answer cancelled = flutter.sendRaw(channel(host, "animateCamera"), MapLibreMapFlutterApi.CODEC.encodeMessage(Arrays.asList(new Rotate(9))));
         flutter.map(host, "moveCamera", new Rotate(3));
         assertEquals(Arrays.asList(false), MapLibreMapFlutterApi.CODEC.decodeMessage(cancelled.raw()));
-        assertEquals(3, map.transform.d().zoom, 0);
+        assertEquals(3, map.transform.getCameraPosition().zoom, 0);
     }
 
     @Test

@@ -329,9 +329,9 @@ public class MapHostApiTest {
         assertEquals(OK, host("moveCamera", new RadiusPoint(new MessagePayload(10, 20), 5)));
         assertEquals(ok(new MessageData(0, new MessagePayload(10, 20), 0, 5)), style("getCameraPosition"));
         assertEquals(ok(true), decoded(later(MapChannels.HOST_API, "animateCameraWithDuration", new PointChange(new MessagePayload(11, 20)), 100L)));
-        assertEquals(new LatLng(11, 20), mapView.transform.d().target);
+        assertEquals(new LatLng(11, 20), mapView.transform.getCameraPosition().target);
         assertEquals(ok(true), decoded(later(MapChannels.STYLE_API, "easeCamera", new PointChange(new MessagePayload(10, 20)), 50L, ParamTypeD.VALUE_1)));
-        assertEquals(new LatLng(10, 20), mapView.transform.d().target);
+        assertEquals(new LatLng(10, 20), mapView.transform.getCameraPosition().target);
 
         // Queries: the point is under the view's centre.
         List found = (List) host("queryRenderedFeatures", width / 2, height / 2, null, null).get(0);

@@ -23,8 +23,8 @@ public abstract class Layer {
     // The style specification's type name of the layer.
     public abstract String getType();
 
-    // checkThread: layers are changed on the main thread only.
-    public static void a() {
+    // Layers are changed on the main thread only.
+    public static void checkThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Layers can only be changed on the main thread.");
         }
@@ -52,23 +52,21 @@ public abstract class Layer {
         this.filter = filter;
     }
 
-    // setProperties: each value replaces the one set before under its name.
-    public void h(PropertyValue... values) {
-        a();
+    // Each value replaces the one set before under its name.
+    public void setProperties(PropertyValue... values) {
+        checkThread();
         for (PropertyValue value : values) {
             properties.put(value.name, value.value);
         }
     }
 
-    // setMaxZoom
-    public void f(float maxZoom) {
-        a();
+    public void setMaxZoom(float maxZoom) {
+        checkThread();
         this.maxZoom = maxZoom;
     }
 
-    // setMinZoom
-    public void g(float minZoom) {
-        a();
+    public void setMinZoom(float minZoom) {
+        checkThread();
         this.minZoom = minZoom;
     }
 }

@@ -8,23 +8,19 @@ public final class Light {
     public String color = "#ffffff";
     public float intensity = 0.5f;
 
-    // setAnchor
-    public void a(String anchor) {
+    public void setAnchor(String anchor) {
         this.anchor = anchor;
     }
 
-    // setColor
-    public void b(String color) {
+    public void setColor(String color) {
         this.color = color;
     }
 
-    // setIntensity
-    public void c(float intensity) {
+    public void setIntensity(float intensity) {
         this.intensity = intensity;
     }
 
-    // setPosition
-    public void d(Position position) {
+    public void setPosition(Position position) {
         this.position = position;
     }
 }

@@ -30,8 +30,7 @@ public final class GeoJsonSource extends Source {
         this(id, null, null);
     }
 
-    // setGeoJson
-    public void e(String geoJson) {
+    public void setGeoJson(String geoJson) {
         checkThread();
         this.data = checkedGeoJson(geoJson);
         this.url = null;
