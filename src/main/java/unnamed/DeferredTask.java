@@ -47,21 +47,21 @@ public final class DeferredTask implements Runnable {
                 MethodChannel.Result result = (MethodChannel.Result) this.third;
                 Context context = (Context) this.fourth;
                 HashSet regionIds = OfflineRegionRegistry.regionIds;
-                long regionId = offlineRegion.c;
+                long regionId = offlineRegion.id;
                 // remove succeeds only once per id, so only the first run for a pending region can
                 // start it.
                 if (regionIds.remove(regionId)) {
-                    // Continues only when status a is below c and no entry exists yet for this
-                    // region.
-                    if (offlineRegionStatus.a < offlineRegionStatus.c) {
+                    // Continues only when the completed count is below the required count and no
+                    // entry exists yet for this region.
+                    if (offlineRegionStatus.completedResourceCount < offlineRegionStatus.requiredResourceCount) {
                         HashMap entries = OfflineRegionRegistry.entries;
                         if (!entries.containsKey(regionId)) {
                             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-                            // The entry is stored before the observer and c(1) are called, so a
-                            // later run finds it and does not start the region again.
+                            // The entry is stored before setObserver and setDownloadState(1) are
+                            // called, so a later run finds it and does not start the region again.
                             entries.put(regionId, new OfflineRegionEntry(offlineRegion, null, atomicBoolean));
-                            offlineRegion.d(new OfflineRegionObserver(atomicBoolean, offlineRegion, null, context));
-                            offlineRegion.c(1);
+                            offlineRegion.setObserver(new OfflineRegionObserver(atomicBoolean, offlineRegion, null, context));
+                            offlineRegion.setDownloadState(1);
                             result.success(null);
                             return;
                         }

@@ -76,7 +76,7 @@ public final class InstallOfflineRegionParamDiscChecksumOrNativeWay {
     public final void resumeDownload(long regionId, MethodChannel.Result result) {
         withRegion(regionId, result, found -> {
             OfflineRegion region = (OfflineRegion) found;
-            region.a(new OfflineRegion.OfflineRegionStatusCallback() {
+            region.getStatus(new OfflineRegion.OfflineRegionStatusCallback() {
                 @Override
                 public void onStatus(OfflineRegionStatus status) {
                     OfflineRegionRegistry.dispatch(result, new DeferredTask(region, status, result, context, 1));

@@ -24,8 +24,8 @@ public final class OfflineCallback {
         AtomicBoolean done = new AtomicBoolean(false);
         // Registered before the download starts, as a resume does.
         OfflineRegionRegistry.entries.put(region.id, new OfflineRegionEntry(region, result, done));
-        region.d(new OfflineRegionObserver(done, region, result, context));
-        region.c(1);
+        region.setObserver(new OfflineRegionObserver(done, region, result, context));
+        region.setDownloadState(1);
     }
 
     public final void onError(String error) {

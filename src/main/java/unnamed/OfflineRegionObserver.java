@@ -30,7 +30,7 @@ public final class OfflineRegionObserver {
         if (status.completedResourceCount < status.requiredResourceCount) {
             return;
         }
-        region.c(0);
+        region.setDownloadState(0);
         OfflineRegionRegistry.entries.remove(region.id);
         if (done.compareAndSet(false, true) && result != null) {
             OfflineRegionRegistry.dispatch(result, new OfflineTask(region, region.metadata, result, 12));
@@ -38,7 +38,7 @@ public final class OfflineRegionObserver {
     }
 
     public final void onError(OfflineRegionError error) {
-        region.c(0);
+        region.setDownloadState(0);
         OfflineRegionRegistry.entries.remove(region.id);
         OfflineRegionRegistry.regionIds.add(region.id);
         if (done.compareAndSet(false, true) && result != null) {

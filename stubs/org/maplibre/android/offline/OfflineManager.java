@@ -118,7 +118,7 @@ public final class OfflineManager {
             }
             for (OfflineRegion region : live) {
                 region.isDeleted = true;
-                region.c(0);
+                region.setDownloadState(0);
             }
             post(new MapTaskRunner(12, this, callback));
         } catch (IOException e) {

@@ -41,9 +41,7 @@ public final class OfflineRegion {
         void onError(String error);
     }
 
-    // The region's id, also read as c.
     public final long id;
-    public final long c;
     public final OfflineTilePyramidRegionDefinition definition;
     public byte[] metadata;
     public final FileSource fileSource;
@@ -58,14 +56,12 @@ public final class OfflineRegion {
     OfflineRegion(OfflineManager manager, long id, OfflineTilePyramidRegionDefinition definition, byte[] metadata) {
         this.manager = manager;
         this.id = id;
-        this.c = id;
         this.definition = definition;
         this.metadata = metadata;
         this.fileSource = manager.fileSource;
     }
 
-    // Reads the region's status.
-    public void a(OfflineRegionStatusCallback callback) {
+    public void getStatus(OfflineRegionStatusCallback callback) {
         try {
             manager.post(new OfflineTask(this, callback, manager.database.status(id), 15));
         } catch (IOException e) {
@@ -73,10 +69,10 @@ public final class OfflineRegion {
         }
     }
 
-    // Deletes the region; a running download stops.
-    public void b(OfflineRegionDeleteCallback callback) {
+    // A running download stops.
+    public void delete(OfflineRegionDeleteCallback callback) {
         isDeleted = true;
-        c(0);
+        setDownloadState(0);
         try {
             manager.database.deleteRegion(id);
             manager.post(new MapTaskRunner(17, this, callback));
@@ -85,9 +81,9 @@ public final class OfflineRegion {
         }
     }
 
-    // Sets the download state: 1 starts the download afresh, 0 stops it. A thread of before that is
+    // 1 starts the download afresh, 0 stops it. A thread of before that is
     // still ending is no longer the download: it stops at its next step and reports nothing.
-    public synchronized void c(int state) {
+    public synchronized void setDownloadState(int state) {
         if (state == 1 && downloadState != 1 && !isDeleted) {
             downloadState = 1;
             download = new Thread(this::download, "offline-region-" + id);
@@ -97,8 +93,8 @@ public final class OfflineRegion {
         }
     }
 
-    // Sets the observer told of the download's status and errors.
-    public synchronized void d(OfflineRegionObserver observer) {
+    // The observer told of the download's status and errors.
+    public synchronized void setObserver(OfflineRegionObserver observer) {
         this.observer = observer;
     }
 

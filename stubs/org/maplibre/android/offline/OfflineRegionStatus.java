@@ -1,20 +1,15 @@
 // Stand-in for MapLibre Native's offline region status (org.maplibre.android.offline): how many of
-// a region's resources are stored and how many it needs. The app reads the completed and required
-// counts also under their short names a and c.
+// a region's resources are stored and how many it needs.
 package org.maplibre.android.offline;
 
 public final class OfflineRegionStatus {
     public final long completedResourceCount;
     public final long completedResourceSize;
     public final long requiredResourceCount;
-    public final long a;
-    public final long c;
 
     public OfflineRegionStatus(long completedResourceCount, long completedResourceSize, long requiredResourceCount) {
         this.completedResourceCount = completedResourceCount;
         this.completedResourceSize = completedResourceSize;
         this.requiredResourceCount = requiredResourceCount;
-        this.a = completedResourceCount;
-        this.c = requiredResourceCount;
     }
 }
