@@ -68,7 +68,7 @@ public final class ApiCallbackC implements ObjectFunction {
                 result.getClass();
                 Context context = pluginHolder.context;
                 HashMap registry = OfflineRegionRegistry.entries;
-                OfflineManager manager = OfflineManager.d.e(context);
+                OfflineManager manager = OfflineManager.Companion.getInstance(context);
                 ErrorCallback callback = new ErrorCallback(result);
                 File file = new File((String)this.arg2);
                 // The file task runs on its own thread with result wrapped in ErrorCallback, so

@@ -26,7 +26,7 @@ public final class InstallOfflineRegionParamDiscChecksumOrNativeWay {
     }
 
     private OfflineManager manager() {
-        return OfflineManager.d.e(context);
+        return OfflineManager.Companion.getInstance(context);
     }
 
     /**

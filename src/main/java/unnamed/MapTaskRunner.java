@@ -466,7 +466,7 @@ public final class MapTaskRunner implements Runnable {
       case 11: {
         ErrorCallback callback = (ErrorCallback) target;
         String message = (String) arg;
-        DefaultDownloadHolder holder = OfflineManager.d;
+        OfflineManager.Companion holder = OfflineManager.Companion;
         callback.onError(message);
         break;
       }

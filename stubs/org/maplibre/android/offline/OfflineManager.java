@@ -1,6 +1,7 @@
 // Stand-in for MapLibre Native's offline manager (org.maplibre.android.offline): one per app
-// (OfflineManager.d.e(context)), over the offline database in the app's files folder. Each
-// operation answers by posting, on the main looper, the app's task that carries its callback.
+// (OfflineManager.Companion.getInstance(context)), over the offline database in the app's files
+// folder. Each operation answers by posting, on the main looper, the app's task that carries its
+// callback.
 package org.maplibre.android.offline;
 
 import android.content.Context;
@@ -15,7 +16,6 @@ import java.util.List;
 
 import org.maplibre.android.storage.FileSource;
 
-import unnamed.DefaultDownloadHolder;
 import unnamed.ErrorCallback;
 import unnamed.MapTaskRunner;
 import unnamed.OfflineCallback;
@@ -37,8 +37,21 @@ public final class OfflineManager {
         void onError(String error);
     }
 
-    // Gives the one manager: d.e(context).
-    public static final DefaultDownloadHolder d = new DefaultDownloadHolder();
+    // Holds the app's one manager.
+    public static final class Companion {
+        private OfflineManager manager;
+
+        // The manager of the context's application, made on first use.
+        public synchronized OfflineManager getInstance(Context context) {
+            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (manager == null || manager.context != app) {
+                manager = new OfflineManager(app);
+            }
+            return manager;
+        }
+    }
+
+    public static final Companion Companion = new Companion();
 
     public final Context context;
     public final FileSource fileSource;
