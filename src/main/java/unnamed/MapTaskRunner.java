@@ -185,12 +185,13 @@ public final class MapTaskRunner implements Runnable {
       case 9: {
         MapSnapshotter snapshotter = (MapSnapshotter) target;
         MapSnapshot snapshot = (MapSnapshot) arg;
-        // Drawing and delivery happen only while snapshotter.d is set; d and e are both cleared at
-        // the end, so a later callback for this snapshotter does nothing.
-        if (snapshotter.d != null) {
+        // Drawing and delivery happen only while snapshotter.callback is set; callback and
+        // errorHandler are both cleared at the end, so a later callback for this snapshotter does
+        // nothing.
+        if (snapshotter.callback != null) {
           Bitmap mapBitmap = snapshot.getBitmap();
           Canvas canvas = new Canvas(mapBitmap);
-          Context context = snapshotter.a;
+          Context context = snapshotter.context;
           // The cast applies to density before the multiply, so density 2.75 gives 2 * 4 = 8
           // pixels.
           int margin = (int) context.getResources().getDisplayMetrics().density * 4;
@@ -251,8 +252,8 @@ public final class MapTaskRunner implements Runnable {
           Bitmap helmet = BitmapFactory.decodeResource(context.getResources(), R.drawable.maplibre_logo_helmet, null);
           Bitmap scaledLogo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), matrix, true);
           Bitmap scaledHelmet = Bitmap.createBitmap(helmet, 0, 0, helmet.getWidth(), helmet.getHeight(), matrix, true);
-          TextView longText = snapshotter.a(snapshot, false, scale);
-          TextView shortText = snapshotter.a(snapshot, true, scale);
+          TextView longText = snapshotter.createTextView(snapshot, false, scale);
+          TextView shortText = snapshotter.createTextView(snapshot, true, scale);
           float marginF = margin;
           AttributionMetrics metrics = new AttributionMetrics();
           metrics.snapshot = mapBitmap;
@@ -421,7 +422,7 @@ public final class MapTaskRunner implements Runnable {
             }
           }
 
-          SnapshotCallbackHolder callbackHolder = snapshotter.d;
+          SnapshotCallbackHolder callbackHolder = snapshotter.callback;
           MapController controller = (MapController) callbackHolder.controller;
           MapSnapshotter requestSnapshotter = (MapSnapshotter) callbackHolder.snapshotter;
           MethodChannel.Result result = (MethodChannel.Result) callbackHolder.result;
@@ -437,17 +438,17 @@ public final class MapTaskRunner implements Runnable {
             result.success(stream.toByteArray());
           }
 
-          snapshotter.d = null;
-          snapshotter.e = null;
+          snapshotter.callback = null;
+          snapshotter.errorHandler = null;
         }
         break;
       }
       case 10: {
         MapSnapshotter snapshotter = (MapSnapshotter) target;
         String message = (String) arg;
-        // Errors are reported only while snapshotter.e is set; d and e are cleared afterwards just
-        // as on success.
-        SnapshotCallbackHolder callbackHolder = snapshotter.e;
+        // Errors are reported only while snapshotter.errorHandler is set; callback and errorHandler
+        // are cleared afterwards just as on success.
+        SnapshotCallbackHolder callbackHolder = snapshotter.errorHandler;
         if (callbackHolder != null) {
           MapController controller = (MapController) callbackHolder.controller;
           MapSnapshotter requestSnapshotter = (MapSnapshotter) callbackHolder.snapshotter;
@@ -458,8 +459,8 @@ public final class MapTaskRunner implements Runnable {
             result.error("SNAPSHOT_ERROR", message, null);
           }
 
-          snapshotter.d = null;
-          snapshotter.e = null;
+          snapshotter.callback = null;
+          snapshotter.errorHandler = null;
         }
         break;
       }

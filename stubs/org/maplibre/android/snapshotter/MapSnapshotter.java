@@ -28,15 +28,15 @@ import unnamed.MapTaskRunner;
 import unnamed.SnapshotCallbackHolder;
 
 public class MapSnapshotter {
-    public final Context a;
+    public final Context context;
     public final Options options;
     // The ready callback and the error handler of the running request.
-    public SnapshotCallbackHolder d;
-    public SnapshotCallbackHolder e;
+    public SnapshotCallbackHolder callback;
+    public SnapshotCallbackHolder errorHandler;
     public Handler handler;
 
     public MapSnapshotter(Context context, Options options) {
-        this.a = context;
+        this.context = context;
         this.options = options;
     }
 
@@ -72,8 +72,8 @@ public class MapSnapshotter {
     }
 
     public void start(SnapshotCallbackHolder callback, SnapshotCallbackHolder errorHandler) {
-        this.d = callback;
-        this.e = errorHandler;
+        this.callback = callback;
+        this.errorHandler = errorHandler;
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
@@ -91,8 +91,8 @@ public class MapSnapshotter {
     }
 
     public void cancel() {
-        this.d = null;
-        this.e = null;
+        this.callback = null;
+        this.errorHandler = null;
     }
 
     // The attributions of the style's sources, for a style given as JSON.
@@ -118,8 +118,8 @@ public class MapSnapshotter {
 
     // The attribution text, measured and laid out at its own size; the short text abbreviates
     // OpenStreetMap to OSM.
-    public TextView a(MapSnapshot snapshot, boolean shortText, float scale) {
-        TextView textView = new TextView(a);
+    public TextView createTextView(MapSnapshot snapshot, boolean shortText, float scale) {
+        TextView textView = new TextView(context);
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setSingleLine(true);
         textView.setTextSize(10.0f * scale);
