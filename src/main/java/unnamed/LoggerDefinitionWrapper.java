@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.Field;
 
 import org.maplibre.android.log.Logger;
+import org.maplibre.android.log.LoggerDefinition;
 
 /**
  * Hands each MapLibre log line to the definition it replaced, with the session's tag in front of

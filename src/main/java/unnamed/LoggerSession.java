@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.Field;
 
 import org.maplibre.android.log.Logger;
+import org.maplibre.android.log.LoggerDefinition;
 
 /**
  * Captures the current logger definition and verbosity, installs a tagged wrapper, and restores

@@ -47,8 +47,8 @@ public final class MoveCameraToBoundsCallback implements ObjectFunction {
                 LatLng latLng = new LatLng(this.latitude1, this.longitude1);
                 LatLng latLng2 = new LatLng(this.latitude2, this.longitude2);
                 // The bounds are built from the two corner points.
-                LatLngBoundsBuilder boundsBuilder = new LatLngBoundsBuilder(2);
-                ArrayList arrayList = boundsBuilder.latLngs;
+                LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                ArrayList arrayList = boundsBuilder.latLngList;
                 arrayList.add(latLng);
                 arrayList.add(latLng2);
                 LatLngBounds latLngBounds = boundsBuilder.build();

@@ -4,8 +4,6 @@ package org.maplibre.android.log;
 
 import android.util.Log;
 
-import unnamed.LoggerDefinition;
-
 public final class Logger {
     public static final int ERROR = Log.ERROR;
     public static final int NONE = 99;
