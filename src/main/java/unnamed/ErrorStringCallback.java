@@ -7,7 +7,7 @@ import org.maplibre.android.offline.OfflineRegion;
 /**
  * Answers a metadata update: the region's map with its new metadata.
  */
-public final class ErrorStringCallback {
+public final class ErrorStringCallback implements OfflineRegion.OfflineRegionUpdateMetadataCallback {
     public final OfflineRegion region;
     public final MethodChannel.Result result;
 
@@ -16,10 +16,12 @@ public final class ErrorStringCallback {
         this.result = result;
     }
 
+    @Override
     public final void onUpdate(byte[] metadata) {
         OfflineRegionRegistry.dispatch(result, new OfflineTask(region, metadata, result, 12));
     }
 
+    @Override
     public final void onError(String error) {
         result.error("OFFLINE_DATABASE_ERROR", error, null);
     }

@@ -6,12 +6,13 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.offline.OfflineRegion;
 
 /**
  * Starts the download of a region once it is created; the download's end answers the result.
  */
-public final class OfflineCallback {
+public final class OfflineCallback implements OfflineManager.CreateOfflineRegionCallback {
     public final MethodChannel.Result result;
     public final Context context;
 
@@ -20,6 +21,7 @@ public final class OfflineCallback {
         this.context = context;
     }
 
+    @Override
     public final void onCreate(OfflineRegion region) {
         AtomicBoolean done = new AtomicBoolean(false);
         // Registered before the download starts, as a resume does.
@@ -28,6 +30,7 @@ public final class OfflineCallback {
         region.setDownloadState(1);
     }
 
+    @Override
     public final void onError(String error) {
         result.error("OFFLINE_DATABASE_ERROR", error, null);
     }

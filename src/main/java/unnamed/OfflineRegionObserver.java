@@ -15,7 +15,7 @@ import org.maplibre.android.offline.OfflineRegionStatus;
  * download stops and leaves the registry, and the result (if any) gets one answer: the region
  * with its metadata, or DOWNLOAD_ERROR. A download stopped by an error may be resumed once.
  */
-public final class OfflineRegionObserver {
+public final class OfflineRegionObserver implements OfflineRegion.OfflineRegionObserver {
     public final AtomicBoolean done;
     public final OfflineRegion region;
     public final MethodChannel.Result result;
@@ -26,6 +26,7 @@ public final class OfflineRegionObserver {
         this.result = result;
     }
 
+    @Override
     public final void onStatusChanged(OfflineRegionStatus status) {
         if (status.completedResourceCount < status.requiredResourceCount) {
             return;
@@ -37,6 +38,7 @@ public final class OfflineRegionObserver {
         }
     }
 
+    @Override
     public final void onError(OfflineRegionError error) {
         region.setDownloadState(0);
         OfflineRegionRegistry.entries.remove(region.id);

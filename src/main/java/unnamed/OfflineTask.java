@@ -106,7 +106,7 @@ public final class OfflineTask implements Runnable {
 
             case 5:
                 OfflineManager offlineManager4 = (OfflineManager) arg1;
-                FailureCallback failureCallback = (FailureCallback) arg2;
+                OfflineManager.FileSourceCallback failureCallback = (OfflineManager.FileSourceCallback) arg2;
                 String str3 = (String) arg3;
                 offlineManager4.fileSource.deactivate();
                 failureCallback.onError(str3);
@@ -148,7 +148,7 @@ public final class OfflineTask implements Runnable {
 
             case 10:
                 OfflineManager offlineManager9 = (OfflineManager) arg1;
-                FailureListener failureListener = (FailureListener) arg2;
+                OfflineManager.FileSourceCallback failureListener = (OfflineManager.FileSourceCallback) arg2;
                 String str6 = (String) arg3;
                 offlineManager9.fileSource.deactivate();
                 failureListener.onError(str6);
@@ -157,7 +157,7 @@ public final class OfflineTask implements Runnable {
 
             case 11:
                 OfflineManager offlineManager10 = (OfflineManager) arg1;
-                FailureHandler failureHandler = (FailureHandler) arg2;
+                OfflineManager.FileSourceCallback failureHandler = (OfflineManager.FileSourceCallback) arg2;
                 String str7 = (String) arg3;
                 offlineManager10.fileSource.deactivate();
                 failureHandler.onError(str7);

@@ -2,16 +2,19 @@ package unnamed;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import org.maplibre.android.offline.OfflineManager;
+
 /**
  * Answers a new maximum size of the ambient cache: null on success.
  */
-public final class SuccessHandler implements FailureHandler {
+public final class SuccessHandler implements OfflineManager.FileSourceCallback {
     public final MethodChannel.Result result;
 
     public SuccessHandler(MethodChannel.Result result) {
         this.result = result;
     }
 
+    @Override
     public final void onSuccess() {
         result.success(null);
     }

@@ -2,16 +2,19 @@ package unnamed;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import org.maplibre.android.offline.OfflineManager;
+
 /**
  * Answers the invalidation of the ambient cache: null on success.
  */
-public final class SuccessListener implements FailureListener {
+public final class SuccessListener implements OfflineManager.FileSourceCallback {
     public final MethodChannel.Result result;
 
     public SuccessListener(MethodChannel.Result result) {
         this.result = result;
     }
 
+    @Override
     public final void onSuccess() {
         result.success(null);
     }

@@ -16,13 +16,8 @@ import java.util.List;
 
 import org.maplibre.android.storage.FileSource;
 
-import unnamed.ErrorCallback;
 import unnamed.MapTaskRunner;
-import unnamed.OfflineCallback;
 import unnamed.OfflineTask;
-import unnamed.SuccessHandler;
-import unnamed.SuccessListener;
-import unnamed.SuccessNotifier;
 
 public final class OfflineManager {
     public interface FileSourceCallback {
@@ -33,6 +28,18 @@ public final class OfflineManager {
 
     public interface ListOfflineRegionsCallback {
         void onList(OfflineRegion[] offlineRegions);
+
+        void onError(String error);
+    }
+
+    public interface CreateOfflineRegionCallback {
+        void onCreate(OfflineRegion offlineRegion);
+
+        void onError(String error);
+    }
+
+    public interface MergeOfflineRegionsCallback {
+        void onMerge(OfflineRegion[] offlineRegions);
 
         void onError(String error);
     }
@@ -103,7 +110,7 @@ public final class OfflineManager {
         }
     }
 
-    public void createOfflineRegion(OfflineTilePyramidRegionDefinition definition, byte[] metadata, OfflineCallback callback) {
+    public void createOfflineRegion(OfflineTilePyramidRegionDefinition definition, byte[] metadata, CreateOfflineRegionCallback callback) {
         try {
             post(new OfflineTask(this, callback, regionFor(database.createRegion(definition, metadata)), 4));
         } catch (IOException e) {
@@ -112,7 +119,7 @@ public final class OfflineManager {
     }
 
     // Adds the regions of another offline database file, with their resources, under new ids.
-    public void mergeOfflineDatabaseFiles(File file, ErrorCallback callback) {
+    public void mergeOfflineDatabaseFiles(File file, MergeOfflineRegionsCallback callback) {
         try {
             post(new OfflineTask(this, callback, regionsFor(database.merge(file)), 9));
         } catch (IOException e) {
@@ -140,7 +147,7 @@ public final class OfflineManager {
     }
 
     // Removes the resources that no region holds.
-    public void clearAmbientCache(SuccessNotifier callback) {
+    public void clearAmbientCache(FileSourceCallback callback) {
         try {
             database.clearAmbientCache();
             post(new MapTaskRunner(13, this, callback));
@@ -150,7 +157,7 @@ public final class OfflineManager {
     }
 
     // Marks the resources that no region holds to be fetched again before use.
-    public void invalidateAmbientCache(SuccessListener callback) {
+    public void invalidateAmbientCache(FileSourceCallback callback) {
         try {
             database.invalidateAmbientCache();
             post(new MapTaskRunner(14, this, callback));
@@ -160,7 +167,7 @@ public final class OfflineManager {
     }
 
     // Limits the size of the resources that no region holds; the oldest go first.
-    public void setMaximumAmbientCacheSize(long size, SuccessHandler callback) {
+    public void setMaximumAmbientCacheSize(long size, FileSourceCallback callback) {
         try {
             database.setMaximumAmbientCacheSize(size);
             post(new MapTaskRunner(15, this, callback));

@@ -23,9 +23,7 @@ import okhttp3.ResponseBody;
 import org.maplibre.android.module.http.HttpRequestUtil;
 import org.maplibre.android.storage.FileSource;
 
-import unnamed.ErrorStringCallback;
 import unnamed.MapTaskRunner;
-import unnamed.OfflineRegionObserver;
 import unnamed.OfflineTask;
 
 public final class OfflineRegion {
@@ -39,6 +37,18 @@ public final class OfflineRegion {
         void onDelete();
 
         void onError(String error);
+    }
+
+    public interface OfflineRegionUpdateMetadataCallback {
+        void onUpdate(byte[] metadata);
+
+        void onError(String error);
+    }
+
+    public interface OfflineRegionObserver {
+        void onStatusChanged(OfflineRegionStatus status);
+
+        void onError(OfflineRegionError error);
     }
 
     public final long id;
@@ -98,7 +108,7 @@ public final class OfflineRegion {
         this.observer = observer;
     }
 
-    public void updateMetadata(byte[] metadata, ErrorStringCallback callback) {
+    public void updateMetadata(byte[] metadata, OfflineRegionUpdateMetadataCallback callback) {
         try {
             manager.database.updateMetadata(id, metadata);
             manager.post(new OfflineTask(this, metadata, callback, 16));

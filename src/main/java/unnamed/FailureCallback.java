@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * The error side of a cache operation's callback.
- */
-public interface FailureCallback {
-    void onError(String message);
-}
