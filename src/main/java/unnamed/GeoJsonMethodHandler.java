@@ -182,8 +182,8 @@ public final class GeoJsonMethodHandler implements ObjectFunction {
                GeoJsonSource source = controller.getGeoJsonSource(sourceId, "setGeoJsonSource", result);
                if (source != null) {
                   try {
-                     // The data is stored before source.e runs, so the map keeps the new data even
-                     // if the update throws.
+                     // The data is stored before source.setGeoJson runs, so the map keeps the new data
+                     // even if the update throws.
                      controller.geoJsonData.put(sourceId, data);
                      controller.featureHolders.remove(sourceId);
                      source.setGeoJson(data);
