@@ -2,9 +2,12 @@ package unnamed;
 
 import java.util.List;
 
+import org.maplibre.android.location.engine.LocationEngineCallback;
+import org.maplibre.android.location.engine.LocationEngineResult;
+
 /**
  * One location listener's side of a registration with the location service: the locations the
- * service sends reach the LocationCallback in its current holder.
+ * service sends reach the LocationEngineCallback in its current holder.
  */
 public final class LocationClient {
     public RequestHolder holder;
@@ -19,7 +22,7 @@ public final class LocationClient {
 
     public void onLocations(List locations) {
         getHolder().notifyListener(listener -> {
-            ((LocationCallback) listener).onSuccess(LocationResults.of(locations));
+            ((LocationEngineCallback<LocationEngineResult>) listener).onSuccess(LocationEngineResult.create(locations));
             return null;
         });
     }

@@ -3,17 +3,20 @@ package unnamed;
 import android.location.Location;
 import android.location.LocationListener;
 
-/** Hands the platform's location updates to a LocationCallback. */
-public final class LocationListenerAdapter implements LocationListener {
-    public final LocationCallback callback;
+import org.maplibre.android.location.engine.LocationEngineCallback;
+import org.maplibre.android.location.engine.LocationEngineResult;
 
-    public LocationListenerAdapter(LocationCallback callback) {
+/** Hands the platform's location updates to a LocationEngineCallback. */
+public final class LocationListenerAdapter implements LocationListener {
+    public final LocationEngineCallback<LocationEngineResult> callback;
+
+    public LocationListenerAdapter(LocationEngineCallback<LocationEngineResult> callback) {
         this.callback = callback;
     }
 
     @Override
     public void onLocationChanged(Location location) {
-        this.callback.onSuccess(LocationResults.of(location));
+        this.callback.onSuccess(LocationEngineResult.create(location));
     }
 
     @Override

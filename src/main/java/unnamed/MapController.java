@@ -18,6 +18,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.location.engine.LocationEngineCallback;
+import org.maplibre.android.location.engine.LocationEngineImpl;
+import org.maplibre.android.location.engine.LocationEngineRequest;
+import org.maplibre.android.location.engine.LocationEngineResult;
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.snapshotter.MapSnapshotter;
 import org.maplibre.android.style.layers.CircleLayer;
@@ -374,7 +378,7 @@ public final class MapController {
     // Requests locations for the map's location layer, whose source and accuracy layer go on the
     // style: each one becomes its feature's point and marks it fresh; none for STALE_MILLIS marks
     // it stale.
-    public void requestLocation(LocationEngine engine) {
+    public void requestLocation(LocationEngineImpl<Object> engine) {
         final LocationFeatureMap featureMap = new LocationFeatureMap(style, "mapbox-location-source", org.maplibre.geojson.Feature.fromJson("{\"type\":\"Feature\",\"geometry\":null}"));
         locationLayer = new LocationEngineHolder(new LocationLayerState(featureMap, 18), null, null);
         addLocationLayer();
@@ -382,9 +386,9 @@ public final class MapController {
         final Runnable markStale = () -> staleNotifier.setStale(true);
         final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
         locationEngine = new SharedHolder(engine);
-        locationEngine.addCallback(new LocationRequestWrapper(1000L, 0, 0f), new LocationCallback() {
+        locationEngine.requestLocationUpdates(new LocationEngineRequest(1000L, 0, 0f), new LocationEngineCallback<LocationEngineResult>() {
             @Override
-            public void onSuccess(LocationResults result) {
+            public void onSuccess(LocationEngineResult result) {
                 android.location.Location location = result.getLastLocation();
                 if (location != null) {
                     featureMap.feature = org.maplibre.geojson.Feature.fromJson("{\"type\":\"Feature\",\"geometry\":{\"type\":\"Point\",\"coordinates\":[" + location.getLongitude() + "," + location.getLatitude() + "]},\"properties\":" + ((org.maplibre.geojson.Feature) featureMap.feature).properties() + "}");

@@ -53,13 +53,17 @@ import java.util.concurrent.ConcurrentNavigableMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
+import org.maplibre.android.location.engine.LocationEngineCallback;
+import org.maplibre.android.location.engine.LocationEngineImpl;
+import org.maplibre.android.location.engine.LocationEngineRequest;
+import org.maplibre.android.location.engine.LocationEngineResult;
 import org.maplibre.android.maps.MapLibreMap;
 
 /**
  * The kind field decides what primary and secondary hold. Each method casts them to the types its
  * kind stores, so calling a method meant for another kind throws ClassCastException.
  */
-public final class SharedHolder implements PlayerControl, MapLibreMap.CancelableCallback, LocationEngine, MediaEventSink, SessionCallbacks, StateObserver {
+public final class SharedHolder implements PlayerControl, MapLibreMap.CancelableCallback, LocationEngineImpl<Object>, MediaEventSink, SessionCallbacks, StateObserver {
     public final int kind;
 
     public Object primary;
@@ -718,7 +722,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
     }
 
     /**
-     * Kind 13 reports "passive" as its provider until startUpdates chooses one.
+     * Kind 13 reports "passive" as its provider until requestLocationUpdates chooses one.
      */
     public SharedHolder(Context context) {
         kind = 13;
@@ -731,14 +735,14 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
         LocationListener listener = (LocationListener)listenerObject;
         Object managerObject = this.secondary;
         LocationManager manager = (LocationManager)managerObject;
-        // A null listener is ignored, which lets removeCallback pass null for a callback it never
-        // added.
+        // A null listener is ignored, which lets removeLocationUpdates pass null for a callback it
+        // never added.
         if (listener != null) {
             manager.removeUpdates(listener);
         }
     }
 
-    public SharedHolder(LocationEngine engine) {
+    public SharedHolder(LocationEngineImpl<Object> engine) {
         this.kind = 12;
         this.primary = engine;
     }
@@ -847,13 +851,13 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
     }
 
     @Override
-    public Object createCallbackWrapper(LocationCallback callback) {
+    public Object createListener(LocationEngineCallback<LocationEngineResult> callback) {
         return new LocationListenerAdapter(callback);
     }
 
     // Uses the best provider for the requested priority and also listens on the network provider when GPS was chosen.
     @Override
-    public void startUpdates(LocationRequestWrapper request, Object listenerObject, Looper looper) {
+    public void requestLocationUpdates(LocationEngineRequest request, Object listenerObject, Looper looper) {
         // Priority 3 skips provider selection and listens on "passive". Other priorities build a
         // Criteria: 0 and 1 ask for fine accuracy (1), others for coarse (2). Power is high (3)
         // for 0, medium (2) for 1 and low (1) otherwise. For example, priority 1 gives fine
@@ -876,7 +880,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
 
         String provider = bestProvider == null ? "passive" : bestProvider;
         this.primary = provider;
-        ((LocationManager)this.secondary).requestLocationUpdates(provider, request.intervalMillis, request.minDistance, listener, looper);
+        ((LocationManager)this.secondary).requestLocationUpdates(provider, request.interval, request.displacement, listener, looper);
         int currentPriority = request.priority;
         // When a high-accuracy request lands on GPS, the same listener also gets network updates
         // for fixes while GPS has none. A device without a network provider throws
@@ -884,7 +888,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
         // removeUpdates with this listener drops both registrations.
         if ((currentPriority == 0 || currentPriority == 1) && ((String)this.primary).equals("gps")) {
             try {
-                ((LocationManager)this.secondary).requestLocationUpdates("network", request.intervalMillis, request.minDistance, listener, looper);
+                ((LocationManager)this.secondary).requestLocationUpdates("network", request.interval, request.displacement, listener, looper);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -892,7 +896,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
     }
 
     @Override
-    public void getLastLocation(LocationCallback callback) {
+    public void getLastLocation(LocationEngineCallback<LocationEngineResult> callback) {
         LocationManager manager = (LocationManager)this.secondary;
         Location bestLocation = null;
         // getLastKnownLocation throws IllegalArgumentException for a provider that isn't usable.
@@ -911,19 +915,19 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
             bestLocation = lastKnownLocation;
         }
         if (bestLocation != null) {
-            callback.onSuccess(LocationResults.of(bestLocation));
+            callback.onSuccess(LocationEngineResult.create(bestLocation));
         } else {
             callback.onFailure(new Exception("Last location unavailable"));
         }
     }
 
-    public void addCallback(LocationRequestWrapper request, LocationCallback callback, Looper looper) {
+    public void requestLocationUpdates(LocationEngineRequest request, LocationEngineCallback<LocationEngineResult> callback, Looper looper) {
         if (request == null) {
             ArgChecks.reject("request == null");
         } else if (callback == null) {
             ArgChecks.reject("callback == null");
         } else {
-            LocationEngine engine = (LocationEngine)this.primary;
+            LocationEngineImpl<Object> engine = (LocationEngineImpl<Object>)this.primary;
             Map wrappers;
             if ((wrappers = (ConcurrentHashMap)this.secondary) == null) {
                 wrappers = new ConcurrentHashMap();
@@ -933,22 +937,22 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
             Object wrapper;
             // A callback that was added before keeps its existing wrapper. Re-adding therefore
             // updates the same listener registration instead of creating a second one that
-            // removeCallback could not reach.
+            // removeLocationUpdates could not reach.
             if ((wrapper = wrappers.get(callback)) == null) {
-                wrapper = engine.createCallbackWrapper(callback);
+                wrapper = engine.createListener(callback);
             }
 
             ((ConcurrentHashMap)this.secondary).put(callback, wrapper);
             // A null looper means updates are delivered on the main thread.
-            engine.startUpdates(request, wrapper, looper == null ? Looper.getMainLooper() : looper);
+            engine.requestLocationUpdates(request, wrapper, looper == null ? Looper.getMainLooper() : looper);
         }
     }
 
-    public void removeCallback(LocationCallback callback) {
+    public void removeLocationUpdates(LocationEngineCallback<LocationEngineResult> callback) {
         if (callback == null) {
             ArgChecks.reject("callback == null");
         } else {
-            LocationEngine engine = (LocationEngine)this.primary;
+            LocationEngineImpl<Object> engine = (LocationEngineImpl<Object>)this.primary;
             Object wrapper;
             if ((wrapper = (ConcurrentHashMap)this.secondary) != null) {
                 wrapper = ((ConcurrentHashMap)wrapper).remove(callback);

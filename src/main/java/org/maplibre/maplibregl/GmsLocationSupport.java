@@ -10,6 +10,11 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.ArrayList;
 
+import org.maplibre.android.location.engine.LocationEngineCallback;
+import org.maplibre.android.location.engine.LocationEngineImpl;
+import org.maplibre.android.location.engine.LocationEngineRequest;
+import org.maplibre.android.location.engine.LocationEngineResult;
+
 import unnamed.ClientSettings;
 import unnamed.ConnectionCallbacks;
 import unnamed.ConnectionResult;
@@ -17,11 +22,7 @@ import unnamed.ListenerCallbackStub;
 import unnamed.ListenerKey;
 import unnamed.ListenerRegistration;
 import unnamed.ListenerToken;
-import unnamed.LocationCallback;
 import unnamed.LocationClient;
-import unnamed.LocationEngine;
-import unnamed.LocationRequestWrapper;
-import unnamed.LocationResults;
 import unnamed.LocationService;
 import unnamed.LocationSupport;
 import unnamed.LocationServiceClient;
@@ -38,7 +39,7 @@ public final class GmsLocationSupport implements LocationSupport {
     }
 
     @Override
-    public LocationEngine createEngine(Context context) {
+    public LocationEngineImpl<Object> createEngine(Context context) {
         return new FusedLocationEngine(context);
     }
 
@@ -46,7 +47,7 @@ public final class GmsLocationSupport implements LocationSupport {
      * Sends the engine's calls to the location service once its client is connected; calls made
      * before that wait, and fail on their callback if the connection fails.
      */
-    public static final class FusedLocationEngine implements LocationEngine, ConnectionCallbacks {
+    public static final class FusedLocationEngine implements LocationEngineImpl<Object>, ConnectionCallbacks {
         public static final String LISTENER_TYPE = "LocationCallback";
         public final LocationServiceClient client;
         private final ArrayList pending = new ArrayList();
@@ -56,12 +57,12 @@ public final class GmsLocationSupport implements LocationSupport {
         }
 
         @Override
-        public Object createCallbackWrapper(LocationCallback callback) {
+        public Object createListener(LocationEngineCallback<LocationEngineResult> callback) {
             return new LocationClient(new RequestHolder(callback, Looper.getMainLooper(), LISTENER_TYPE));
         }
 
         // Priority 0 high accuracy, 1 balanced, 2 low power, 3 passive, as Play Services numbers them.
-        public static LocationRequest toRequest(LocationRequestWrapper request) {
+        public static LocationRequest toRequest(LocationEngineRequest request) {
             int priority;
             switch (request.priority) {
                 case 0:
@@ -77,14 +78,14 @@ public final class GmsLocationSupport implements LocationSupport {
                     priority = LocationRequest.PRIORITY_PASSIVE;
                     break;
             }
-            return new LocationRequest.Builder(priority, request.intervalMillis).setMinUpdateDistanceMeters(request.minDistance).build();
+            return new LocationRequest.Builder(priority, request.interval).setMinUpdateDistanceMeters(request.displacement).build();
         }
 
         @Override
-        public void startUpdates(LocationRequestWrapper request, Object listener, Looper looper) {
+        public void requestLocationUpdates(LocationEngineRequest request, Object listener, Looper looper) {
             LocationClient locationClient = (LocationClient) listener;
             RequestHolder current = locationClient.getHolder();
-            LocationCallback callback = (LocationCallback) current.listener;
+            LocationEngineCallback<LocationEngineResult> callback = (LocationEngineCallback<LocationEngineResult>) current.listener;
             if (callback == null) {
                 return;
             }
@@ -136,21 +137,21 @@ public final class GmsLocationSupport implements LocationSupport {
         }
 
         @Override
-        public void getLastLocation(LocationCallback callback) {
+        public void getLastLocation(LocationEngineCallback<LocationEngineResult> callback) {
             whenConnected(callback, () -> {
                 LocationService service = (LocationService) client.getService();
                 Parcel reply = service.transact(service.obtainData(), 7);
                 Location location = (Location) ParcelUtils.readParcelable(reply, Location.CREATOR);
                 reply.recycle();
                 if (location != null) {
-                    callback.onSuccess(LocationResults.of(location));
+                    callback.onSuccess(LocationEngineResult.create(location));
                 } else {
                     callback.onFailure(new Exception("Last location unavailable"));
                 }
             });
         }
 
-        private void whenConnected(LocationCallback callback, Runnable call) {
+        private void whenConnected(LocationEngineCallback<LocationEngineResult> callback, Runnable call) {
             if (client.isConnected()) {
                 call.run();
                 return;
@@ -183,7 +184,7 @@ public final class GmsLocationSupport implements LocationSupport {
         @Override
         public void onConnectionFailed(ConnectionResult result) {
             for (Object entry : takePending()) {
-                ((LocationCallback) ((Object[]) entry)[0]).onFailure(new Exception("Play Services location unavailable: " + result));
+                ((LocationEngineCallback) ((Object[]) entry)[0]).onFailure(new Exception("Play Services location unavailable: " + result));
             }
         }
     }

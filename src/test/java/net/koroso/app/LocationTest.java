@@ -27,6 +27,9 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.maplibre.android.location.engine.LocationEngineCallback;
+import org.maplibre.android.location.engine.LocationEngineRequest;
+import org.maplibre.android.location.engine.LocationEngineResult;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.geojson.Feature;
 import org.maplibre.maplibregl.GmsLocationSupport;
@@ -38,13 +41,10 @@ import org.robolectric.shadows.ShadowLog;
 import unnamed.ApiFeature;
 import unnamed.ConnectionManager;
 import unnamed.FactorySupplier;
-import unnamed.LocationCallback;
 import unnamed.LocationClient;
 import unnamed.LocationEngineHolder;
 import unnamed.LocationFeatureMap;
 import unnamed.LocationLayerState;
-import unnamed.LocationRequestWrapper;
-import unnamed.LocationResults;
 import unnamed.LocationServiceClient;
 import unnamed.LocationStaleNotifier;
 import unnamed.ListenerKey;
@@ -76,11 +76,11 @@ public class LocationTest {
     }
 
     /** What a callback was told, in order: a result's last location, or the failure's message. */
-    static final class Heard implements LocationCallback {
+    static final class Heard implements LocationEngineCallback<LocationEngineResult> {
         final List<Object> told = new ArrayList<>();
 
         @Override
-        public void onSuccess(LocationResults result) {
+        public void onSuccess(LocationEngineResult result) {
             told.add(result.getLastLocation());
         }
 
@@ -140,26 +140,26 @@ public class LocationTest {
         assertEquals("network", ((Location) heard.told.get(1)).getProvider());
 
         heard.told.clear();
-        engine.addCallback(new LocationRequestWrapper(1000L, 3, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, 3, 0f), heard, null);
         assertEquals("passive", platform.primary);
-        // Added again, the same listener: one removeCallback drops every registration. Low power on
+        // Added again, the same listener: one removeLocationUpdates drops every registration. Low power on
         // GPS asks for nothing more.
-        engine.addCallback(new LocationRequestWrapper(1000L, 2, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, 2, 0f), heard, null);
         assertEquals("gps", platform.primary);
         assertTrue(manager.getLocationUpdateListeners("network").isEmpty());
         manager.simulateLocation(fix("gps", 1.0, 2.0, 30f, 2000L));
         shadowOf(getMainLooper()).idle();
         assertEquals(2.0, ((Location) heard.told.get(0)).getLongitude(), 0.0);
-        engine.removeCallback(heard);
+        engine.removeLocationUpdates(heard);
         assertTrue(manager.getLocationUpdateListeners().isEmpty());
-        engine.removeCallback(new Heard());
+        engine.removeLocationUpdates(new Heard());
         // The best enabled provider; passive when none is.
         manager.setProviderEnabled("gps", false);
         manager.setProviderEnabled("network", true);
-        engine.addCallback(new LocationRequestWrapper(1000L, 2, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, 2, 0f), heard, null);
         assertEquals("network", platform.primary);
         manager.setProviderEnabled("network", false);
-        engine.addCallback(new LocationRequestWrapper(1000L, 0, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, 0, 0f), heard, null);
         assertEquals("passive", platform.primary);
     }
 
