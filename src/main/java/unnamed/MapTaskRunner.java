@@ -26,6 +26,8 @@ import java.util.Iterator;
 
 import net.koroso.app.R;
 
+import org.maplibre.android.attribution.AttributionLayout;
+import org.maplibre.android.attribution.AttributionMeasure;
 import org.maplibre.android.log.Logger;
 import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.offline.OfflineRegion;
@@ -255,12 +257,12 @@ public final class MapTaskRunner implements Runnable {
           TextView longText = snapshotter.createTextView(snapshot, false, scale);
           TextView shortText = snapshotter.createTextView(snapshot, true, scale);
           float marginF = margin;
-          AttributionMetrics metrics = new AttributionMetrics();
+          AttributionMeasure metrics = new AttributionMeasure();
           metrics.snapshot = mapBitmap;
           metrics.logo = scaledLogo;
-          metrics.helmet = scaledHelmet;
-          metrics.longText = longText;
-          metrics.shortText = shortText;
+          metrics.logoSmall = scaledHelmet;
+          metrics.textView = longText;
+          metrics.textViewShort = shortText;
           metrics.margin = marginF;
 
           // Candidate layouts, tried in order until one fits
@@ -274,7 +276,7 @@ public final class MapTaskRunner implements Runnable {
               new PlacementCommand(3)
           };
           Iterator<PlacementCommand> iterator = Arrays.asList(commands).iterator();
-          AttributionPlacement placement = null;
+          AttributionLayout placement = null;
           // Tried in order: long text with logo, short text with logo, long text with helmet,
           // short text with helmet, long text alone, short text alone, then nothing. Long text
           // must fit in 80% of the width; short text may use the full width.
@@ -284,15 +286,15 @@ public final class MapTaskRunner implements Runnable {
                 Bitmap logoBitmap = metrics.logo;
                 float logoWidth = logoBitmap.getWidth();
                 float spacing = metrics.margin;
-                TextView text = metrics.longText;
+                TextView text = metrics.textView;
                 // Text, one margin, then the logo with a margin on each side: text 300, margin 8,
                 // logo 100 gives 300 + 8 + 16 + 100 = 424.
                 float totalWidth = text.getMeasuredWidth() + spacing + (spacing * 2.0F + logoWidth);
                 Bitmap snapshotBitmap = metrics.snapshot;
                 // Integer arithmetic: width 1000 allows 800, width 999 allows 799.
                 if (totalWidth <= snapshotBitmap.getWidth() * 8 / 10) {
-                  PointF anchor = AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing);
-                  placement = new AttributionPlacement(logoBitmap, anchor, false);
+                  PointF anchor = AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing);
+                  placement = new AttributionLayout(logoBitmap, anchor, false);
                   break;
                 }
                 placement = null;
@@ -302,24 +304,24 @@ public final class MapTaskRunner implements Runnable {
                 Bitmap logoBitmap = metrics.logo;
                 float logoWidth = logoBitmap.getWidth();
                 float spacing = metrics.margin;
-                TextView text = metrics.shortText;
+                TextView text = metrics.textViewShort;
                 float totalWidth = text.getMeasuredWidth() + spacing + (spacing * 2.0F + logoWidth);
                 Bitmap snapshotBitmap = metrics.snapshot;
                 if (totalWidth <= snapshotBitmap.getWidth()) {
-                  PointF anchor = AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing);
-                  placement = new AttributionPlacement(logoBitmap, anchor, true);
+                  PointF anchor = AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing);
+                  placement = new AttributionLayout(logoBitmap, anchor, true);
                   break;
                 }
                 placement = null;
                 break;
               }
               case 2: {
-                TextView text = metrics.longText;
+                TextView text = metrics.textView;
                 float textWidth = text.getMeasuredWidth();
                 float spacing = metrics.margin;
                 Bitmap snapshotBitmap = metrics.snapshot;
                 if (textWidth + spacing + spacing <= snapshotBitmap.getWidth() * 8 / 10) {
-                  placement = new AttributionPlacement(null, AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing), false);
+                  placement = new AttributionLayout(null, AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing), false);
                   break;
                 }
                 placement = null;
@@ -327,45 +329,45 @@ public final class MapTaskRunner implements Runnable {
               }
               case 3:
                 // Always matches, so the loop never ends with placement null.
-                placement = new AttributionPlacement(null, null, false);
+                placement = new AttributionLayout(null, null, false);
                 break;
               case 4: {
-                TextView text = metrics.shortText;
+                TextView text = metrics.textViewShort;
                 float textWidth = text.getMeasuredWidth();
                 float spacing = metrics.margin;
                 Bitmap snapshotBitmap = metrics.snapshot;
                 if (textWidth + spacing + spacing <= snapshotBitmap.getWidth()) {
-                  PointF anchor = AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing);
-                  placement = new AttributionPlacement(null, anchor, true);
+                  PointF anchor = AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing);
+                  placement = new AttributionLayout(null, anchor, true);
                   break;
                 }
                 placement = null;
                 break;
               }
               case 5: {
-                Bitmap helmetBitmap = metrics.helmet;
+                Bitmap helmetBitmap = metrics.logoSmall;
                 float helmetWidth = helmetBitmap.getWidth();
                 float spacing = metrics.margin;
-                TextView text = metrics.longText;
+                TextView text = metrics.textView;
                 float totalWidth = text.getMeasuredWidth() + spacing + (spacing * 2.0F + helmetWidth);
                 Bitmap snapshotBitmap = metrics.snapshot;
                 if (totalWidth <= snapshotBitmap.getWidth() * 8 / 10) {
-                  PointF anchor = AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing);
-                  placement = new AttributionPlacement(helmetBitmap, anchor, false);
+                  PointF anchor = AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing);
+                  placement = new AttributionLayout(helmetBitmap, anchor, false);
                   break;
                 }
                 placement = null;
                 break;
               }
               default: {
-                float logoWidth = metrics.helmet.getWidth();
+                float logoWidth = metrics.logoSmall.getWidth();
                 float spacing = metrics.margin;
-                TextView text = metrics.shortText;
+                TextView text = metrics.textViewShort;
                 float totalWidth = text.getMeasuredWidth() + spacing + (spacing * 2.0F + logoWidth);
                 Bitmap snapshotBitmap = metrics.snapshot;
                 if (totalWidth <= snapshotBitmap.getWidth()) {
-                  PointF anchor = AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing);
-                  placement = new AttributionPlacement(metrics.helmet, anchor, true);
+                  PointF anchor = AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing);
+                  placement = new AttributionLayout(metrics.logoSmall, anchor, true);
                   break;
                 }
                 placement = null;
@@ -378,7 +380,7 @@ public final class MapTaskRunner implements Runnable {
           }
 
           // Non-null here because the last candidate always yields a placement.
-          metrics.useShortText = placement.shortText;
+          metrics.shorterText = placement.shortText;
           if (snapshot.isShowLogo()) {
             Bitmap snapshotBitmap = snapshot.getBitmap();
             Bitmap placedLogo = placement.logo;
@@ -396,7 +398,7 @@ public final class MapTaskRunner implements Runnable {
             if (anchor != null) {
               canvas.save();
               canvas.translate(anchor.x, anchor.y);
-              (metrics.useShortText ? metrics.shortText : metrics.longText).draw(canvas);
+              (metrics.shorterText ? metrics.textViewShort : metrics.textView).draw(canvas);
               canvas.restore();
             } else {
               Bitmap snapshotBitmap = snapshot.getBitmap();
