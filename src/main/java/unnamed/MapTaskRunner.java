@@ -467,7 +467,7 @@ public final class MapTaskRunner implements Runnable {
         break;
       }
       case 11: {
-        ErrorCallback callback = (ErrorCallback) target;
+        OfflineManager.MergeOfflineRegionsCallback callback = (OfflineManager.MergeOfflineRegionsCallback) target;
         String message = (String) arg;
         OfflineManager.Companion holder = OfflineManager.Companion;
         callback.onError(message);
@@ -482,21 +482,21 @@ public final class MapTaskRunner implements Runnable {
       }
       case 13: {
         OfflineManager manager = (OfflineManager) target;
-        SuccessNotifier callback = (SuccessNotifier) arg;
+        OfflineManager.FileSourceCallback callback = (OfflineManager.FileSourceCallback) arg;
         manager.fileSource.deactivate();
         callback.onSuccess();
         break;
       }
       case 14: {
         OfflineManager manager = (OfflineManager) target;
-        SuccessListener callback = (SuccessListener) arg;
+        OfflineManager.FileSourceCallback callback = (OfflineManager.FileSourceCallback) arg;
         manager.fileSource.deactivate();
         callback.onSuccess();
         break;
       }
       case 15: {
         OfflineManager manager = (OfflineManager) target;
-        SuccessHandler callback = (SuccessHandler) arg;
+        OfflineManager.FileSourceCallback callback = (OfflineManager.FileSourceCallback) arg;
         manager.fileSource.deactivate();
         callback.onSuccess();
         break;
@@ -538,15 +538,15 @@ public final class MapTaskRunner implements Runnable {
         break;
       }
       case 18: {
-        ((OfflineRegionObserver) target).onError((OfflineRegionError) arg);
+        ((OfflineRegion.OfflineRegionObserver) target).onError((OfflineRegionError) arg);
         break;
       }
       case 19: {
-        ((OfflineRegionObserver) target).onStatusChanged((OfflineRegionStatus) arg);
+        ((OfflineRegion.OfflineRegionObserver) target).onStatusChanged((OfflineRegionStatus) arg);
         break;
       }
       case 20: {
-        ((ErrorStringCallback) target).onError((String) arg);
+        ((OfflineRegion.OfflineRegionUpdateMetadataCallback) target).onError((String) arg);
         break;
       }
       case 21: {

@@ -83,7 +83,7 @@ public final class OfflineTask implements Runnable {
 
             case 3:
                 OfflineManager offlineManager2 = (OfflineManager) arg1;
-                OfflineCallback offlineCallback = (OfflineCallback) arg2;
+                OfflineManager.CreateOfflineRegionCallback offlineCallback = (OfflineManager.CreateOfflineRegionCallback) arg2;
                 String str2 = (String) arg3;
                 Context context2 = offlineManager2.context;
                 // Kinds 3 and 4 also deactivate the connectivity receiver. Both are looked up from
@@ -96,7 +96,7 @@ public final class OfflineTask implements Runnable {
 
             case 4:
                 OfflineManager offlineManager3 = (OfflineManager) arg1;
-                OfflineCallback offlineCallback2 = (OfflineCallback) arg2;
+                OfflineManager.CreateOfflineRegionCallback offlineCallback2 = (OfflineManager.CreateOfflineRegionCallback) arg2;
                 OfflineRegion offlineRegion = (OfflineRegion) arg3;
                 Context context3 = offlineManager3.context;
                 ConnectivityReceiver.instance(context3).deactivate();
@@ -132,7 +132,7 @@ public final class OfflineTask implements Runnable {
 
             case 8:
                 OfflineManager offlineManager7 = (OfflineManager) arg1;
-                ErrorCallback errorCallback = (ErrorCallback) arg2;
+                OfflineManager.MergeOfflineRegionsCallback errorCallback = (OfflineManager.MergeOfflineRegionsCallback) arg2;
                 String str5 = (String) arg3;
                 offlineManager7.fileSource.deactivate();
                 errorCallback.onError(str5);
@@ -140,7 +140,7 @@ public final class OfflineTask implements Runnable {
 
             case 9:
                 OfflineManager offlineManager8 = (OfflineManager) arg1;
-                ErrorCallback errorCallback2 = (ErrorCallback) arg2;
+                OfflineManager.MergeOfflineRegionsCallback errorCallback2 = (OfflineManager.MergeOfflineRegionsCallback) arg2;
                 OfflineRegion[] offlineRegionArr2 = (OfflineRegion[]) arg3;
                 offlineManager8.fileSource.deactivate();
                 errorCallback2.onMerge(offlineRegionArr2);
@@ -210,7 +210,7 @@ public final class OfflineTask implements Runnable {
             default:
                 OfflineRegion offlineRegion6 = (OfflineRegion) arg1;
                 byte[] bArr2 = (byte[]) arg2;
-                ErrorStringCallback errorStringCallback = (ErrorStringCallback) arg3;
+                OfflineRegion.OfflineRegionUpdateMetadataCallback errorStringCallback = (OfflineRegion.OfflineRegionUpdateMetadataCallback) arg3;
                 offlineRegion6.metadata = bArr2;
                 errorStringCallback.onUpdate(bArr2);
                 return;
