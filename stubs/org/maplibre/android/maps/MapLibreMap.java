@@ -1,6 +1,7 @@
 // Stand-in for MapLibre Native's MapLibreMap: the map of one map view, with its camera (the
-// Transform), its projection, its style and the settings it keeps as data. Nothing is drawn; queries read the features of the style's GeoJSON sources where
-// the projection puts them on screen.
+// Transform), its projection, its style and the settings it keeps as data. Nothing is drawn;
+// queries read the features of the style's GeoJSON sources where the projection puts them on
+// screen.
 package org.maplibre.android.maps;
 
 import android.graphics.PointF;

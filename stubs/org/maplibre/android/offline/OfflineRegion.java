@@ -91,8 +91,8 @@ public final class OfflineRegion {
         }
     }
 
-    // 1 starts the download afresh, 0 stops it. A thread of before that is
-    // still ending is no longer the download: it stops at its next step and reports nothing.
+    // 1 starts the download afresh, 0 stops it. A thread of before that is still ending is no
+    // longer the download: it stops at its next step and reports nothing.
     public synchronized void setDownloadState(int state) {
         if (state == 1 && downloadState != 1 && !isDeleted) {
             downloadState = 1;
