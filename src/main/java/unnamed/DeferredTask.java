@@ -57,11 +57,11 @@ public final class DeferredTask implements Runnable {
                         HashMap entries = OfflineRegionRegistry.entries;
                         if (!entries.containsKey(regionId)) {
                             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-                            // The entry is stored before setObserver and setDownloadState(1) are
-                            // called, so a later run finds it and does not start the region again.
+                            // The entry is stored before the region is observed and started, so a
+                            // later run finds it and does not start the region again.
                             entries.put(regionId, new OfflineRegionEntry(offlineRegion, null, atomicBoolean));
                             offlineRegion.setObserver(new OfflineRegionObserver(atomicBoolean, offlineRegion, null, context));
-                            offlineRegion.setDownloadState(1);
+                            offlineRegion.setDownloadState(OfflineRegion.STATE_ACTIVE);
                             result.success(null);
                             return;
                         }

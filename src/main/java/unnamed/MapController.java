@@ -386,7 +386,7 @@ public final class MapController {
         final Runnable markStale = () -> staleNotifier.setStale(true);
         final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
         locationEngine = new SharedHolder(engine);
-        locationEngine.requestLocationUpdates(new LocationEngineRequest(1000L, 0, 0f), new LocationEngineCallback<LocationEngineResult>() {
+        locationEngine.requestLocationUpdates(new LocationEngineRequest(1000L, LocationEngineRequest.PRIORITY_HIGH_ACCURACY, 0f), new LocationEngineCallback<LocationEngineResult>() {
             @Override
             public void onSuccess(LocationEngineResult result) {
                 android.location.Location location = result.getLastLocation();

@@ -27,7 +27,7 @@ public final class OfflineCallback implements OfflineManager.CreateOfflineRegion
         // Registered before the download starts, as a resume does.
         OfflineRegionRegistry.entries.put(region.id, new OfflineRegionEntry(region, result, done));
         region.setObserver(new OfflineRegionObserver(done, region, result, context));
-        region.setDownloadState(1);
+        region.setDownloadState(OfflineRegion.STATE_ACTIVE);
     }
 
     @Override

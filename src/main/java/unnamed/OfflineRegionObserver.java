@@ -31,7 +31,7 @@ public final class OfflineRegionObserver implements OfflineRegion.OfflineRegionO
         if (status.completedResourceCount < status.requiredResourceCount) {
             return;
         }
-        region.setDownloadState(0);
+        region.setDownloadState(OfflineRegion.STATE_INACTIVE);
         OfflineRegionRegistry.entries.remove(region.id);
         if (done.compareAndSet(false, true) && result != null) {
             OfflineRegionRegistry.dispatch(result, new OfflineTask(region, region.metadata, result, 12));
@@ -40,7 +40,7 @@ public final class OfflineRegionObserver implements OfflineRegion.OfflineRegionO
 
     @Override
     public final void onError(OfflineRegionError error) {
-        region.setDownloadState(0);
+        region.setDownloadState(OfflineRegion.STATE_INACTIVE);
         OfflineRegionRegistry.entries.remove(region.id);
         OfflineRegionRegistry.regionIds.add(region.id);
         if (done.compareAndSet(false, true) && result != null) {

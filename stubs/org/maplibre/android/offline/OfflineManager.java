@@ -138,7 +138,7 @@ public final class OfflineManager {
             }
             for (OfflineRegion region : live) {
                 region.isDeleted = true;
-                region.setDownloadState(0);
+                region.setDownloadState(OfflineRegion.STATE_INACTIVE);
             }
             post(new MapTaskRunner(12, this, callback));
         } catch (IOException e) {

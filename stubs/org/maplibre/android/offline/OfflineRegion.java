@@ -27,6 +27,9 @@ import unnamed.MapTaskRunner;
 import unnamed.OfflineTask;
 
 public final class OfflineRegion {
+    public static final int STATE_INACTIVE = 0;
+    public static final int STATE_ACTIVE = 1;
+
     public interface OfflineRegionStatusCallback {
         void onStatus(OfflineRegionStatus status);
 
@@ -59,7 +62,6 @@ public final class OfflineRegion {
 
     private final OfflineManager manager;
     private OfflineRegionObserver observer;
-    // 0 inactive, 1 active.
     private int downloadState;
     private Thread download;
 
@@ -82,7 +84,7 @@ public final class OfflineRegion {
     // A running download stops.
     public void delete(OfflineRegionDeleteCallback callback) {
         isDeleted = true;
-        setDownloadState(0);
+        setDownloadState(STATE_INACTIVE);
         try {
             manager.database.deleteRegion(id);
             manager.post(new MapTaskRunner(17, this, callback));
@@ -91,15 +93,15 @@ public final class OfflineRegion {
         }
     }
 
-    // 1 starts the download afresh, 0 stops it. A thread of before that is still ending is no
-    // longer the download: it stops at its next step and reports nothing.
+    // STATE_ACTIVE starts the download afresh, STATE_INACTIVE stops it. A thread of before that is
+    // still ending is no longer the download: it stops at its next step and reports nothing.
     public synchronized void setDownloadState(int state) {
-        if (state == 1 && downloadState != 1 && !isDeleted) {
-            downloadState = 1;
+        if (state == STATE_ACTIVE && downloadState != STATE_ACTIVE && !isDeleted) {
+            downloadState = STATE_ACTIVE;
             download = new Thread(this::download, "offline-region-" + id);
             download.start();
-        } else if (state == 0 && downloadState == 1) {
-            downloadState = 0;
+        } else if (state == STATE_INACTIVE && downloadState == STATE_ACTIVE) {
+            downloadState = STATE_INACTIVE;
         }
     }
 
@@ -124,7 +126,7 @@ public final class OfflineRegion {
     }
 
     private synchronized boolean running() {
-        return downloadState == 1 && !isDeleted && download == Thread.currentThread();
+        return downloadState == STATE_ACTIVE && !isDeleted && download == Thread.currentThread();
     }
 
     private void download() {

@@ -61,17 +61,17 @@ public final class GmsLocationSupport implements LocationSupport {
             return new LocationClient(new RequestHolder(callback, Looper.getMainLooper(), LISTENER_TYPE));
         }
 
-        // Priority 0 high accuracy, 1 balanced, 2 low power, 3 passive, as Play Services numbers them.
+        // MapLibre's priorities as Play Services numbers them.
         public static LocationRequest toRequest(LocationEngineRequest request) {
             int priority;
             switch (request.priority) {
-                case 0:
+                case LocationEngineRequest.PRIORITY_HIGH_ACCURACY:
                     priority = LocationRequest.PRIORITY_HIGH_ACCURACY;
                     break;
-                case 1:
+                case LocationEngineRequest.PRIORITY_BALANCED_POWER_ACCURACY:
                     priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
                     break;
-                case 2:
+                case LocationEngineRequest.PRIORITY_LOW_POWER:
                     priority = LocationRequest.PRIORITY_LOW_POWER;
                     break;
                 default:

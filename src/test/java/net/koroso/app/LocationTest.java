@@ -140,11 +140,11 @@ public class LocationTest {
         assertEquals("network", ((Location) heard.told.get(1)).getProvider());
 
         heard.told.clear();
-        engine.requestLocationUpdates(new LocationEngineRequest(1000L, 3, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, LocationEngineRequest.PRIORITY_NO_POWER, 0f), heard, null);
         assertEquals("passive", platform.primary);
         // Added again, the same listener: one removeLocationUpdates drops every registration. Low power on
         // GPS asks for nothing more.
-        engine.requestLocationUpdates(new LocationEngineRequest(1000L, 2, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, LocationEngineRequest.PRIORITY_LOW_POWER, 0f), heard, null);
         assertEquals("gps", platform.primary);
         assertTrue(manager.getLocationUpdateListeners("network").isEmpty());
         manager.simulateLocation(fix("gps", 1.0, 2.0, 30f, 2000L));
@@ -156,10 +156,10 @@ public class LocationTest {
         // The best enabled provider; passive when none is.
         manager.setProviderEnabled("gps", false);
         manager.setProviderEnabled("network", true);
-        engine.requestLocationUpdates(new LocationEngineRequest(1000L, 2, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, LocationEngineRequest.PRIORITY_LOW_POWER, 0f), heard, null);
         assertEquals("network", platform.primary);
         manager.setProviderEnabled("network", false);
-        engine.requestLocationUpdates(new LocationEngineRequest(1000L, 0, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, LocationEngineRequest.PRIORITY_HIGH_ACCURACY, 0f), heard, null);
         assertEquals("passive", platform.primary);
     }
 

@@ -1,8 +1,13 @@
 // Stand-in for MapLibre Native's LocationEngineRequest: what a location request asks for.
-// Priority 0 is high accuracy, 1 balanced, 2 low power and 3 no power (passive).
 package org.maplibre.android.location.engine;
 
 public final class LocationEngineRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 0;
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 1;
+    public static final int PRIORITY_LOW_POWER = 2;
+    // Passive: only locations that others asked for.
+    public static final int PRIORITY_NO_POWER = 3;
+
     public final long interval;
     public final int priority;
     public final float displacement;
