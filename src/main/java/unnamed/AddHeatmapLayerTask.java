@@ -41,16 +41,16 @@ public final class AddHeatmapLayerTask implements ObjectFunction {
         }
         HeatmapLayer layer = new HeatmapLayer(layerId, sourceId);
         if (sourceLayer != null) {
-            Layer.a();
+            Layer.checkThread();
             layer.nativeSetSourceLayer(sourceLayer);
         }
         if (minZoom != null) {
-            layer.g((float) minZoom.doubleValue());
+            layer.setMinZoom((float) minZoom.doubleValue());
         }
         if (maxZoom != null) {
-            layer.f((float) maxZoom.doubleValue());
+            layer.setMaxZoom((float) maxZoom.doubleValue());
         }
-        controller.style.b(layer);
+        controller.style.addLayer(layer);
         controller.onLayersChanged();
         result.success(null);
         return Unit.INSTANCE;

@@ -18,6 +18,8 @@ import kotlin.Unit;
 
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.Style;
 import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.style.light.Light;
 import org.maplibre.android.style.light.Position;
@@ -66,7 +68,7 @@ public final class CapturingFunction implements ObjectFunction {
                 result.getClass();
                 Context context = pluginHolder.context;
                 HashMap registry = OfflineRegionRegistry.entries;
-                OfflineManager manager = OfflineManager.d.e(context);
+                OfflineManager manager = OfflineManager.Companion.getInstance(context);
                 ErrorCallback callback = new ErrorCallback(result);
                 File file = new File((String)this.arg2);
                 // The file task runs on its own thread with result wrapped in ErrorCallback, so
@@ -162,7 +164,7 @@ public final class CapturingFunction implements ObjectFunction {
                 double[] converted = new double[flatLatLngs.length];
 
                 for(int i = 0; i < flatLatLngs.length; i += 2) {
-                    PointF point = apiDispatcher7.controller.map.c.f(new LatLng(flatLatLngs[i], flatLatLngs[i + 1]));
+                    PointF point = apiDispatcher7.controller.map.projection.toScreenLocation(new LatLng(flatLatLngs[i], flatLatLngs[i + 1]));
                     // Screen pixels are divided by density, so x = 300 at density 2.0 gives 150.0.
                     converted[i] = (double)point.x / (double)apiDispatcher7.controller.density;
                     converted[i + 1] = (double)point.y / (double)apiDispatcher7.controller.density;
@@ -191,9 +193,9 @@ public final class CapturingFunction implements ObjectFunction {
         Map map = (Map)arg2;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
         result.getClass();
-        org.maplibre.android.maps.k style = apiDispatcher.controller.style;
-        // A style is needed and its f_2 flag must be set. Otherwise STYLE_NOT_READY is sent.
-        if (style != null && style != null && style.f_2) {
+        Style style = apiDispatcher.controller.style;
+        // A style is needed and its fullyLoaded flag must be set. Otherwise STYLE_NOT_READY is sent.
+        if (style != null && style != null && style.fullyLoaded) {
             Object anchorVal = map.get("anchor");
             if (anchorVal != null && !(anchorVal instanceof String)) {
                 result.error("INVALID_ARGUMENT", "Invalid 'anchor' in 'light'. MapLibre Native takes constant light values only, not expressions.", null);
@@ -213,23 +215,23 @@ public final class CapturingFunction implements ObjectFunction {
                         if (intensityObj != null && !(intensityObj instanceof Number)) {
                             result.error("INVALID_ARGUMENT", "Invalid 'intensity' in 'light'. MapLibre Native takes constant light values only, not expressions.", null);
                         } else {
-                            Light light = apiDispatcher.controller.style.k();
+                            Light light = apiDispatcher.controller.style.getLight();
                             if (anchorVal != null) {
-                                light.a((String)anchorVal);
+                                light.setAnchor((String)anchorVal);
                             }
 
                             if (position != null) {
                                 // Each number is narrowed to float.
                                 Position pos = new Position(((Number)position.get(0)).floatValue(), ((Number)position.get(1)).floatValue(), ((Number)position.get(2)).floatValue());
-                                light.d(pos);
+                                light.setPosition(pos);
                             }
 
                             if (colorObj != null) {
-                                light.b((String)colorObj);
+                                light.setColor((String)colorObj);
                             }
 
                             if (intensityObj != null) {
-                                light.c(((Number)intensityObj).floatValue());
+                                light.setIntensity(((Number)intensityObj).floatValue());
                             }
 
                             result.success(null);
@@ -253,14 +255,14 @@ public final class CapturingFunction implements ObjectFunction {
         result.getClass();
         OperationHelper.apply(operation, apiDispatcher.controller, apiDispatcher.controller.density);
 
-        org.maplibre.android.maps.e map0;
+        MapLibreMap map0;
         CameraPosition position;
         if (!apiDispatcher.controller.cameraTracking) result.success(BaseService.toMap(null));
         else {
              map0 = apiDispatcher.controller.map;
             // Without a map, toMap receives null even while tracking.
             if (map0 == null) position = null;
-            else position = map0.d.d();
+            else position = map0.transform.getCameraPosition();
 
             result.success(BaseService.toMap(position));
 
@@ -280,7 +282,7 @@ public final class CapturingFunction implements ObjectFunction {
         // Only a non-null registration from prepare goes to the map. For null, no reply is sent
         // here.
         if (prepareResult != null) {
-            mapLibreMapController.map.f(prepareResult, new CancelableResultCallback(result));
+            mapLibreMapController.map.animateCamera(prepareResult, new CancelableResultCallback(result));
 
         }
 

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
+import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.layers.CircleLayer;
 import org.maplibre.android.style.layers.FillExtrusionLayer;
 import org.maplibre.android.style.layers.FillLayer;
@@ -101,43 +102,44 @@ public final class LayerAddTask implements ObjectFunction {
 
                         Double d2 = maxZoom;
                         Float maxFloat = (d2 != null) ? Float.valueOf((float) d2.doubleValue()) : null;
-                        org.maplibre.android.maps.k map = controller.style;
+                        Style map = controller.style;
 
                         // The style is checked only after validation, so a malformed request is
                         // handled by the validators even when no style is loaded.
-                        if (map != null && map.f_2) {
+                        if (map != null && map.fullyLoaded) {
                             LineLayer line0 = new LineLayer(layerId, sourceId);
-                            line0.h(layerFeatures);
+                            line0.setProperties(layerFeatures);
 
                             // Each optional setting is applied only when given, leaving the
-                            // layer's default otherwise. Layer.a() always comes directly before
-                            // each native setter; keep each pair together.
+                            // layer's default otherwise. Layer.checkThread() always comes directly
+                            // before each native setter; keep each pair together.
                             if (sourceLayer != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 line0.nativeSetSourceLayer(sourceLayer);
                             }
-                            // minFloat goes to g and maxFloat to f. Nothing here checks that the
-                            // lower bound is below the upper one.
+                            // minFloat goes to setMinZoom and maxFloat to setMaxZoom. Nothing here
+                            // checks that the lower bound is below the upper one.
                             if (minFloat != null) {
-                                line0.g(minFloat);
+                                line0.setMinZoom(minFloat);
                             }
                             if (maxFloat != null) {
-                                line0.f(maxFloat);
+                                line0.setMaxZoom(maxFloat);
                             }
                             if (filterExpression != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 line0.nativeSetFilter(filterExpression.toArray());
                             }
 
                             // Reads the same controller field that was checked non-null just
                             // above.
-                            org.maplibre.android.maps.k style = controller.style;
-                            // A non-null beforeLayerId is passed to d along with the layer;
-                            // otherwise the layer goes to b. The id itself is not validated here.
+                            Style style = controller.style;
+                            // A non-null beforeLayerId is passed to addLayerBelow along with the
+                            // layer; otherwise the layer goes to addLayer. The id itself is not
+                            // validated here.
                             if (beforeLayerId != null) {
-                                style.d(line0, beforeLayerId);
+                                style.addLayerBelow(line0, beforeLayerId);
                             } else {
-                                style.b(line0);
+                                style.addLayer(line0);
                             }
                             // The bookkeeping comes after the add. If adding throws, neither
                             // interactiveLayerIds nor layerFilters changes and no reply is sent.
@@ -181,27 +183,27 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minFloat = (d != null) ? Float.valueOf((float) d.doubleValue()) : null;
                         Double d2 = maxZoom;
                         Float maxFloat = (d2 != null) ? Float.valueOf((float) d2.doubleValue()) : null;
-                        org.maplibre.android.maps.k map = controller2.style;
+                        Style map = controller2.style;
 
-                        if (map != null && map.f_2) {
+                        if (map != null && map.fullyLoaded) {
                             FillExtrusionLayer fill0 = new FillExtrusionLayer(layerId2, sourceId2);
-                            fill0.h(layerFeatures);
+                            fill0.setProperties(layerFeatures);
 
                             if (sourceLayer2 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 fill0.nativeSetSourceLayer(sourceLayer2);
                             }
-                            if (minFloat != null) fill0.g(minFloat);
-                            if (maxFloat != null) fill0.f(maxFloat);
+                            if (minFloat != null) fill0.setMinZoom(minFloat);
+                            if (maxFloat != null) fill0.setMaxZoom(maxFloat);
                             if (filterExpression != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 fill0.nativeSetFilter(filterExpression.toArray());
                             }
-                            org.maplibre.android.maps.k style = controller2.style;
+                            Style style = controller2.style;
                             if (beforeLayerId != null) {
-                                style.d(fill0, beforeLayerId);
+                                style.addLayerBelow(fill0, beforeLayerId);
                             } else {
-                                style.b(fill0);
+                                style.addLayer(fill0);
                             }
                             if (interactive) {
                                 controller2.interactiveLayerIds.add(layerId2);
@@ -238,27 +240,27 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minF3 = (d3 != null) ? Float.valueOf((float) d3.doubleValue()) : null;
                         Double d4 = maxZoom;
                         Float maxF3 = (d4 != null) ? Float.valueOf((float) d4.doubleValue()) : null;
-                        org.maplibre.android.maps.k map3 = controller3.style;
+                        Style map3 = controller3.style;
 
-                        if (map3 != null && map3.f_2) {
+                        if (map3 != null && map3.fullyLoaded) {
                             SymbolLayer sym0 = new SymbolLayer(layerId3, sourceId3);
-                            sym0.h(layerFeatures3);
+                            sym0.setProperties(layerFeatures3);
 
                             if (sourceLayer3 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 sym0.nativeSetSourceLayer(sourceLayer3);
                             }
-                            if (minF3 != null) sym0.g(minF3);
-                            if (maxF3 != null) sym0.f(maxF3);
+                            if (minF3 != null) sym0.setMinZoom(minF3);
+                            if (maxF3 != null) sym0.setMaxZoom(maxF3);
                             if (filterExpression3 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 sym0.nativeSetFilter(filterExpression3.toArray());
                             }
-                            org.maplibre.android.maps.k style = controller3.style;
+                            Style style = controller3.style;
                             if (beforeLayerId != null) {
-                                style.d(sym0, beforeLayerId);
+                                style.addLayerBelow(sym0, beforeLayerId);
                             } else {
-                                style.b(sym0);
+                                style.addLayer(sym0);
                             }
                             if (interactive) {
                                 controller3.interactiveLayerIds.add(layerId3);
@@ -296,26 +298,26 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minF4 = (d5 != null) ? Float.valueOf((float) d5.doubleValue()) : null;
                         Double d6 = maxZoom;
                         Float maxF4 = (d6 != null) ? Float.valueOf((float) d6.doubleValue()) : null;
-                        org.maplibre.android.maps.k map4 = controller4.style;
-                        if (map4 != null && map4.f_2) {
+                        Style map4 = controller4.style;
+                        if (map4 != null && map4.fullyLoaded) {
                             CircleLayer circle0 = new CircleLayer(layerId4, sourceId4);
-                            circle0.h(layerFeatures4);
+                            circle0.setProperties(layerFeatures4);
 
                             if (sourceLayer4 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 circle0.nativeSetSourceLayer(sourceLayer4);
                             }
-                            if (minF4 != null) circle0.g(minF4);
-                            if (maxF4 != null) circle0.f(maxF4);
+                            if (minF4 != null) circle0.setMinZoom(minF4);
+                            if (maxF4 != null) circle0.setMaxZoom(maxF4);
                             if (filterExpression4 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 circle0.nativeSetFilter(filterExpression4.toArray());
                             }
-                            org.maplibre.android.maps.k style = controller4.style;
+                            Style style = controller4.style;
                             if (beforeLayerId != null) {
-                                style.d(circle0, beforeLayerId);
+                                style.addLayerBelow(circle0, beforeLayerId);
                             } else {
-                                style.b(circle0);
+                                style.addLayer(circle0);
                             }
                             if (interactive) {
                                 controller4.interactiveLayerIds.add(layerId4);
@@ -350,26 +352,26 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minF5 = (d7 != null) ? Float.valueOf((float) d7.doubleValue()) : null;
                         Double d8 = maxZoom;
                         Float maxF5 = (d8 != null) ? Float.valueOf((float) d8.doubleValue()) : null;
-                        org.maplibre.android.maps.k map5 = controller5.style;
-                        if (map5 != null && map5.f_2) {
+                        Style map5 = controller5.style;
+                        if (map5 != null && map5.fullyLoaded) {
                             FillLayer fill1 = new FillLayer(layerId5, sourceId5);
-                            fill1.h(layerFeatures5);
+                            fill1.setProperties(layerFeatures5);
 
                             if (sourceLayer5 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 fill1.nativeSetSourceLayer(sourceLayer5);
                             }
-                            if (minF5 != null) fill1.g(minF5);
-                            if (maxF5 != null) fill1.f(maxF5);
+                            if (minF5 != null) fill1.setMinZoom(minF5);
+                            if (maxF5 != null) fill1.setMaxZoom(maxF5);
                             if (filterExpression5 != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 fill1.nativeSetFilter(filterExpression5.toArray());
                             }
-                            org.maplibre.android.maps.k style = controller5.style;
+                            Style style = controller5.style;
                             if (beforeLayerId != null) {
-                                style.d(fill1, beforeLayerId);
+                                style.addLayerBelow(fill1, beforeLayerId);
                             } else {
-                                style.b(fill1);
+                                style.addLayer(fill1);
                             }
                             if (interactive) {
                                 controller5.interactiveLayerIds.add(layerId5);

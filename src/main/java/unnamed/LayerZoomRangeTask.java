@@ -30,13 +30,13 @@ public final class LayerZoomRangeTask implements ObjectFunction {
             MapController.replyStyleNotReady(result);
             return Unit.INSTANCE;
         }
-        Layer layer = controller.style.i(layerId);
+        Layer layer = controller.style.getLayer(layerId);
         if (layer == null) {
             MapController.replyLayerNotFound(result, layerId);
             return Unit.INSTANCE;
         }
-        layer.g((float) minZoom);
-        layer.f((float) maxZoom);
+        layer.setMinZoom((float) minZoom);
+        layer.setMaxZoom((float) maxZoom);
         result.success(null);
         return Unit.INSTANCE;
     }

@@ -18,6 +18,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.location.engine.LocationEngineCallback;
+import org.maplibre.android.location.engine.LocationEngineImpl;
+import org.maplibre.android.location.engine.LocationEngineRequest;
+import org.maplibre.android.location.engine.LocationEngineResult;
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.snapshotter.MapSnapshotter;
 import org.maplibre.android.style.layers.CircleLayer;
 import org.maplibre.android.style.layers.Layer;
@@ -36,7 +41,7 @@ public final class MapController {
     public static final String STYLE_NOT_READY_MESSAGE = "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?";
 
     public final Context context;
-    public final org.maplibre.android.maps.e map;
+    public final MapLibreMap map;
     public final float density;
     public org.maplibre.android.maps.Style style;
     public final HashMap geoJsonData = new HashMap();
@@ -45,7 +50,7 @@ public final class MapController {
     public final HashMap layerFilters = new HashMap();
     public final HashMap imageSourceQuads = new HashMap();
 
-    public MapController(Context context, org.maplibre.android.maps.e map) {
+    public MapController(Context context, MapLibreMap map) {
         this.context = context;
         this.map = map;
         this.density = context.getResources().getDisplayMetrics().density;
@@ -77,7 +82,7 @@ public final class MapController {
     }
 
     public boolean isStyleReady() {
-        return style != null && style.f_2;
+        return style != null && style.fullyLoaded;
     }
 
     public static void replyStyleNotReady(MethodChannel.Result result) {
@@ -90,7 +95,7 @@ public final class MapController {
             replyStyleNotReady(result);
             return null;
         }
-        Source source = style.m(sourceId);
+        Source source = style.getSource(sourceId);
         if (!(source instanceof GeoJsonSource)) {
             result.error("SOURCE_NOT_FOUND", method + ": GeoJSON source '" + sourceId + "' not found.", null);
             return null;
@@ -123,7 +128,7 @@ public final class MapController {
         }
         boolean updated = false;
         try {
-            source.e(data);
+            source.setGeoJson(data);
             geoJsonData.put(sourceId, data);
             featureHolders.remove(sourceId);
             updated = true;
@@ -175,7 +180,7 @@ public final class MapController {
             replyStyleNotReady(result);
             return;
         }
-        Layer layer = style.i(layerId);
+        Layer layer = style.getLayer(layerId);
         if (layer == null) {
             replyLayerNotFound(result, layerId);
         } else if (!rejectFilter(result, filter)) {
@@ -235,17 +240,17 @@ public final class MapController {
             return false;
         }
         RasterLayer layer = new RasterLayer(layerId, sourceId);
-        layer.h(properties);
+        layer.setProperties(properties);
         if (minZoom != null) {
-            layer.g(minZoom);
+            layer.setMinZoom(minZoom);
         }
         if (maxZoom != null) {
-            layer.f(maxZoom);
+            layer.setMaxZoom(maxZoom);
         }
         if (beforeLayerId != null) {
-            style.d(layer, beforeLayerId);
+            style.addLayerBelow(layer, beforeLayerId);
         } else {
-            style.b(layer);
+            style.addLayer(layer);
         }
         onLayersChanged();
         return true;
@@ -290,14 +295,14 @@ public final class MapController {
         Iterator ids = interactiveLayerIds.iterator();
         while (ids.hasNext()) {
             String id = (String) ids.next();
-            if (current == null || current.i(id) == null) {
+            if (current == null || current.getLayer(id) == null) {
                 ids.remove();
             }
         }
         Iterator filters = layerFilters.keySet().iterator();
         while (filters.hasNext()) {
             String id = (String) filters.next();
-            if (current == null || current.i(id) == null) {
+            if (current == null || current.getLayer(id) == null) {
                 filters.remove();
             }
         }
@@ -340,10 +345,10 @@ public final class MapController {
 
     // Map clicks reach the Flutter side as the screen point in logical pixels and the position.
     public void sendClicksTo(final MapLibreMapFlutterApi flutterApi) {
-        map.addOnMapClickListener(new org.maplibre.android.maps.e.OnMapClickListener() {
+        map.addOnMapClickListener(new MapLibreMap.OnMapClickListener() {
             @Override
             public boolean onMapClick(LatLng point) {
-                PointF screen = map.c.f(point);
+                PointF screen = map.projection.toScreenLocation(point);
                 flutterApi.sendOnMapClick(new ResultData(screen.x / density, screen.y / density), new MessagePayload(point.getLatitude(), point.getLongitude()));
                 return true;
             }
@@ -366,14 +371,14 @@ public final class MapController {
     // The location source and its accuracy layer on the style that the location feature map works on.
     private void addLocationLayer() {
         LocationFeatureMap featureMap = locationLayer.state.featureMap;
-        featureMap.style.e(new GeoJsonSource(featureMap.sourceId));
-        featureMap.style.b(new org.maplibre.android.style.layers.CircleLayer("mapbox-location-accuracy-layer", featureMap.sourceId));
+        featureMap.style.addSource(new GeoJsonSource(featureMap.sourceId));
+        featureMap.style.addLayer(new org.maplibre.android.style.layers.CircleLayer("mapbox-location-accuracy-layer", featureMap.sourceId));
     }
 
     // Requests locations for the map's location layer, whose source and accuracy layer go on the
     // style: each one becomes its feature's point and marks it fresh; none for STALE_MILLIS marks
     // it stale.
-    public void requestLocation(LocationEngine engine) {
+    public void requestLocation(LocationEngineImpl<Object> engine) {
         final LocationFeatureMap featureMap = new LocationFeatureMap(style, "mapbox-location-source", org.maplibre.geojson.Feature.fromJson("{\"type\":\"Feature\",\"geometry\":null}"));
         locationLayer = new LocationEngineHolder(new LocationLayerState(featureMap, 18), null, null);
         addLocationLayer();
@@ -381,9 +386,9 @@ public final class MapController {
         final Runnable markStale = () -> staleNotifier.setStale(true);
         final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
         locationEngine = new SharedHolder(engine);
-        locationEngine.addCallback(new LocationRequestWrapper(1000L, 0, 0f), new LocationCallback() {
+        locationEngine.requestLocationUpdates(new LocationEngineRequest(1000L, LocationEngineRequest.PRIORITY_HIGH_ACCURACY, 0f), new LocationEngineCallback<LocationEngineResult>() {
             @Override
-            public void onSuccess(LocationResults result) {
+            public void onSuccess(LocationEngineResult result) {
                 android.location.Location location = result.getLastLocation();
                 if (location != null) {
                     featureMap.feature = org.maplibre.geojson.Feature.fromJson("{\"type\":\"Feature\",\"geometry\":{\"type\":\"Point\",\"coordinates\":[" + location.getLongitude() + "," + location.getLatitude() + "]},\"properties\":" + ((org.maplibre.geojson.Feature) featureMap.feature).properties() + "}");

@@ -28,6 +28,8 @@ import java.util.Iterator;
 
 import net.koroso.app.R;
 
+import org.maplibre.android.attribution.AttributionLayout;
+import org.maplibre.android.attribution.AttributionMeasure;
 import org.maplibre.android.log.Logger;
 import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.offline.OfflineRegion;
@@ -135,8 +137,8 @@ public final class MapTaskRunner implements Runnable {
       case 6: {
         Layer circleLayer = (CircleLayer) target;
         FilterExpression filter = (FilterExpression) arg;
-        // Layer.a() is called before every nativeSetFilter call, here and in kind 7.
-        Layer.a();
+        // Layer.checkThread() is called before every nativeSetFilter call, here and in kind 7.
+        Layer.checkThread();
         circleLayer.nativeSetFilter(filter.toArray());
         break;
       }
@@ -146,27 +148,27 @@ public final class MapTaskRunner implements Runnable {
         // Layer types not listed here are left without a filter change.
         if (source instanceof CircleLayer) {
           Layer layer = (CircleLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         } else if (source instanceof FillExtrusionLayer) {
           Layer layer = (FillExtrusionLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         } else if (source instanceof FillLayer) {
           Layer layer = (FillLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         } else if (source instanceof HeatmapLayer) {
           Layer layer = (HeatmapLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         } else if (source instanceof LineLayer) {
           Layer layer = (LineLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         } else if (source instanceof SymbolLayer) {
           Layer layer = (SymbolLayer) source;
-          Layer.a();
+          Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         }
         break;
@@ -187,12 +189,13 @@ public final class MapTaskRunner implements Runnable {
       case 9: {
         MapSnapshotter snapshotter = (MapSnapshotter) target;
         MapSnapshot snapshot = (MapSnapshot) arg;
-        // Drawing and delivery happen only while snapshotter.d is set; d and e are both cleared at
-        // the end, so a later callback for this snapshotter does nothing.
-        if (snapshotter.d != null) {
+        // Drawing and delivery happen only while snapshotter.callback is set; callback and
+        // errorHandler are both cleared at the end, so a later callback for this snapshotter does
+        // nothing.
+        if (snapshotter.callback != null) {
           Bitmap mapBitmap = snapshot.getBitmap();
           Canvas canvas = new Canvas(mapBitmap);
-          Context context = snapshotter.a;
+          Context context = snapshotter.context;
           // The cast applies to density before the multiply, so density 2.75 gives 2 * 4 = 8
           // pixels.
           int margin = (int) context.getResources().getDisplayMetrics().density * 4;
@@ -253,15 +256,15 @@ public final class MapTaskRunner implements Runnable {
           Bitmap helmet = BitmapFactory.decodeResource(context.getResources(), R.drawable.maplibre_logo_helmet, null);
           Bitmap scaledLogo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), matrix, true);
           Bitmap scaledHelmet = Bitmap.createBitmap(helmet, 0, 0, helmet.getWidth(), helmet.getHeight(), matrix, true);
-          TextView longText = snapshotter.a(snapshot, false, scale);
-          TextView shortText = snapshotter.a(snapshot, true, scale);
+          TextView longText = snapshotter.createTextView(snapshot, false, scale);
+          TextView shortText = snapshotter.createTextView(snapshot, true, scale);
           float marginF = margin;
-          AttributionMetrics metrics = new AttributionMetrics();
+          AttributionMeasure metrics = new AttributionMeasure();
           metrics.snapshot = mapBitmap;
           metrics.logo = scaledLogo;
-          metrics.helmet = scaledHelmet;
-          metrics.longText = longText;
-          metrics.shortText = shortText;
+          metrics.logoSmall = scaledHelmet;
+          metrics.textView = longText;
+          metrics.textViewShort = shortText;
           metrics.margin = marginF;
 
           // Candidate layouts, tried in order until one fits
@@ -275,7 +278,7 @@ public final class MapTaskRunner implements Runnable {
               new PlacementCommand(3)
           };
           Iterator<PlacementCommand> iterator = Arrays.asList(commands).iterator();
-          AttributionPlacement placement = null;
+          AttributionLayout placement = null;
           // Tried in order: long text with logo, short text with logo, long text with helmet,
           // short text with helmet, long text alone, short text alone, then nothing. Long text
           // must fit in 80% of the width; short text may use the full width.
@@ -285,15 +288,15 @@ public final class MapTaskRunner implements Runnable {
                 Bitmap logoBitmap = metrics.logo;
                 float logoWidth = logoBitmap.getWidth();
                 float spacing = metrics.margin;
-                TextView text = metrics.longText;
+                TextView text = metrics.textView;
                 // Text, one margin, then the logo with a margin on each side: text 300, margin 8,
                 // logo 100 gives 300 + 8 + 16 + 100 = 424.
                 float totalWidth = text.getMeasuredWidth() + spacing + (spacing * 2.0F + logoWidth);
                 Bitmap snapshotBitmap = metrics.snapshot;
                 // Integer arithmetic: width 1000 allows 800, width 999 allows 799.
                 if (totalWidth <= snapshotBitmap.getWidth() * 8 / 10) {
-                  PointF anchor = AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing);
-                  placement = new AttributionPlacement(logoBitmap, anchor, false);
+                  PointF anchor = AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing);
+                  placement = new AttributionLayout(logoBitmap, anchor, false);
                   break;
                 }
                 placement = null;
@@ -303,24 +306,24 @@ public final class MapTaskRunner implements Runnable {
                 Bitmap logoBitmap = metrics.logo;
                 float logoWidth = logoBitmap.getWidth();
                 float spacing = metrics.margin;
-                TextView text = metrics.shortText;
+                TextView text = metrics.textViewShort;
                 float totalWidth = text.getMeasuredWidth() + spacing + (spacing * 2.0F + logoWidth);
                 Bitmap snapshotBitmap = metrics.snapshot;
                 if (totalWidth <= snapshotBitmap.getWidth()) {
-                  PointF anchor = AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing);
-                  placement = new AttributionPlacement(logoBitmap, anchor, true);
+                  PointF anchor = AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing);
+                  placement = new AttributionLayout(logoBitmap, anchor, true);
                   break;
                 }
                 placement = null;
                 break;
               }
               case 2: {
-                TextView text = metrics.longText;
+                TextView text = metrics.textView;
                 float textWidth = text.getMeasuredWidth();
                 float spacing = metrics.margin;
                 Bitmap snapshotBitmap = metrics.snapshot;
                 if (textWidth + spacing + spacing <= snapshotBitmap.getWidth() * 8 / 10) {
-                  placement = new AttributionPlacement(null, AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing), false);
+                  placement = new AttributionLayout(null, AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing), false);
                   break;
                 }
                 placement = null;
@@ -328,45 +331,45 @@ public final class MapTaskRunner implements Runnable {
               }
               case 3:
                 // Always matches, so the loop never ends with placement null.
-                placement = new AttributionPlacement(null, null, false);
+                placement = new AttributionLayout(null, null, false);
                 break;
               case 4: {
-                TextView text = metrics.shortText;
+                TextView text = metrics.textViewShort;
                 float textWidth = text.getMeasuredWidth();
                 float spacing = metrics.margin;
                 Bitmap snapshotBitmap = metrics.snapshot;
                 if (textWidth + spacing + spacing <= snapshotBitmap.getWidth()) {
-                  PointF anchor = AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing);
-                  placement = new AttributionPlacement(null, anchor, true);
+                  PointF anchor = AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing);
+                  placement = new AttributionLayout(null, anchor, true);
                   break;
                 }
                 placement = null;
                 break;
               }
               case 5: {
-                Bitmap helmetBitmap = metrics.helmet;
+                Bitmap helmetBitmap = metrics.logoSmall;
                 float helmetWidth = helmetBitmap.getWidth();
                 float spacing = metrics.margin;
-                TextView text = metrics.longText;
+                TextView text = metrics.textView;
                 float totalWidth = text.getMeasuredWidth() + spacing + (spacing * 2.0F + helmetWidth);
                 Bitmap snapshotBitmap = metrics.snapshot;
                 if (totalWidth <= snapshotBitmap.getWidth() * 8 / 10) {
-                  PointF anchor = AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing);
-                  placement = new AttributionPlacement(helmetBitmap, anchor, false);
+                  PointF anchor = AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing);
+                  placement = new AttributionLayout(helmetBitmap, anchor, false);
                   break;
                 }
                 placement = null;
                 break;
               }
               default: {
-                float logoWidth = metrics.helmet.getWidth();
+                float logoWidth = metrics.logoSmall.getWidth();
                 float spacing = metrics.margin;
-                TextView text = metrics.shortText;
+                TextView text = metrics.textViewShort;
                 float totalWidth = text.getMeasuredWidth() + spacing + (spacing * 2.0F + logoWidth);
                 Bitmap snapshotBitmap = metrics.snapshot;
                 if (totalWidth <= snapshotBitmap.getWidth()) {
-                  PointF anchor = AttributionMetrics.computeAnchor(snapshotBitmap, text, spacing);
-                  placement = new AttributionPlacement(metrics.helmet, anchor, true);
+                  PointF anchor = AttributionMeasure.calculateAnchor(snapshotBitmap, text, spacing);
+                  placement = new AttributionLayout(metrics.logoSmall, anchor, true);
                   break;
                 }
                 placement = null;
@@ -379,7 +382,7 @@ public final class MapTaskRunner implements Runnable {
           }
 
           // Non-null here because the last candidate always yields a placement.
-          metrics.useShortText = placement.shortText;
+          metrics.shorterText = placement.shortText;
           if (snapshot.isShowLogo()) {
             Bitmap snapshotBitmap = snapshot.getBitmap();
             Bitmap placedLogo = placement.logo;
@@ -397,7 +400,7 @@ public final class MapTaskRunner implements Runnable {
             if (anchor != null) {
               canvas.save();
               canvas.translate(anchor.x, anchor.y);
-              (metrics.useShortText ? metrics.shortText : metrics.longText).draw(canvas);
+              (metrics.shorterText ? metrics.textViewShort : metrics.textView).draw(canvas);
               canvas.restore();
             } else {
               Bitmap snapshotBitmap = snapshot.getBitmap();
@@ -423,7 +426,7 @@ public final class MapTaskRunner implements Runnable {
             }
           }
 
-          SnapshotCallbackHolder callbackHolder = snapshotter.d;
+          SnapshotCallbackHolder callbackHolder = snapshotter.callback;
           MapController controller = (MapController) callbackHolder.controller;
           MapSnapshotter requestSnapshotter = (MapSnapshotter) callbackHolder.snapshotter;
           MethodChannel.Result result = (MethodChannel.Result) callbackHolder.result;
@@ -439,17 +442,17 @@ public final class MapTaskRunner implements Runnable {
             result.success(stream.toByteArray());
           }
 
-          snapshotter.d = null;
-          snapshotter.e = null;
+          snapshotter.callback = null;
+          snapshotter.errorHandler = null;
         }
         break;
       }
       case 10: {
         MapSnapshotter snapshotter = (MapSnapshotter) target;
         String message = (String) arg;
-        // Errors are reported only while snapshotter.e is set; d and e are cleared afterwards just
-        // as on success.
-        SnapshotCallbackHolder callbackHolder = snapshotter.e;
+        // Errors are reported only while snapshotter.errorHandler is set; callback and errorHandler
+        // are cleared afterwards just as on success.
+        SnapshotCallbackHolder callbackHolder = snapshotter.errorHandler;
         if (callbackHolder != null) {
           MapController controller = (MapController) callbackHolder.controller;
           MapSnapshotter requestSnapshotter = (MapSnapshotter) callbackHolder.snapshotter;
@@ -460,15 +463,15 @@ public final class MapTaskRunner implements Runnable {
             result.error("SNAPSHOT_ERROR", message, null);
           }
 
-          snapshotter.d = null;
-          snapshotter.e = null;
+          snapshotter.callback = null;
+          snapshotter.errorHandler = null;
         }
         break;
       }
       case 11: {
-        ErrorCallback callback = (ErrorCallback) target;
+        OfflineManager.MergeOfflineRegionsCallback callback = (OfflineManager.MergeOfflineRegionsCallback) target;
         String message = (String) arg;
-        DefaultDownloadHolder holder = OfflineManager.d;
+        OfflineManager.Companion holder = OfflineManager.Companion;
         callback.onError(message);
         break;
       }
@@ -481,21 +484,21 @@ public final class MapTaskRunner implements Runnable {
       }
       case 13: {
         OfflineManager manager = (OfflineManager) target;
-        SuccessNotifier callback = (SuccessNotifier) arg;
+        OfflineManager.FileSourceCallback callback = (OfflineManager.FileSourceCallback) arg;
         manager.fileSource.deactivate();
         callback.onSuccess();
         break;
       }
       case 14: {
         OfflineManager manager = (OfflineManager) target;
-        SuccessListener callback = (SuccessListener) arg;
+        OfflineManager.FileSourceCallback callback = (OfflineManager.FileSourceCallback) arg;
         manager.fileSource.deactivate();
         callback.onSuccess();
         break;
       }
       case 15: {
         OfflineManager manager = (OfflineManager) target;
-        SuccessHandler callback = (SuccessHandler) arg;
+        OfflineManager.FileSourceCallback callback = (OfflineManager.FileSourceCallback) arg;
         manager.fileSource.deactivate();
         callback.onSuccess();
         break;
@@ -537,15 +540,15 @@ public final class MapTaskRunner implements Runnable {
         break;
       }
       case 18: {
-        ((OfflineRegionObserver) target).onError((OfflineRegionError) arg);
+        ((OfflineRegion.OfflineRegionObserver) target).onError((OfflineRegionError) arg);
         break;
       }
       case 19: {
-        ((OfflineRegionObserver) target).onStatusChanged((OfflineRegionStatus) arg);
+        ((OfflineRegion.OfflineRegionObserver) target).onStatusChanged((OfflineRegionStatus) arg);
         break;
       }
       case 20: {
-        ((ErrorStringCallback) target).onError((String) arg);
+        ((OfflineRegion.OfflineRegionUpdateMetadataCallback) target).onError((String) arg);
         break;
       }
       case 21: {

@@ -6,12 +6,13 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.offline.OfflineRegion;
 
 /**
  * Starts the download of a region once it is created; the download's end answers the result.
  */
-public final class OfflineCallback {
+public final class OfflineCallback implements OfflineManager.CreateOfflineRegionCallback {
     public final MethodChannel.Result result;
     public final Context context;
 
@@ -20,14 +21,16 @@ public final class OfflineCallback {
         this.context = context;
     }
 
+    @Override
     public final void onCreate(OfflineRegion region) {
         AtomicBoolean done = new AtomicBoolean(false);
         // Registered before the download starts, as a resume does.
         OfflineRegionRegistry.entries.put(region.id, new OfflineRegionEntry(region, result, done));
-        region.d(new OfflineRegionObserver(done, region, result, context));
-        region.c(1);
+        region.setObserver(new OfflineRegionObserver(done, region, result, context));
+        region.setDownloadState(OfflineRegion.STATE_ACTIVE);
     }
 
+    @Override
     public final void onError(String error) {
         result.error("OFFLINE_DATABASE_ERROR", error, null);
     }

@@ -28,7 +28,7 @@ public final class OfflineOperations {
     }
 
     private OfflineManager manager() {
-        return OfflineManager.d.e(context);
+        return OfflineManager.Companion.getInstance(context);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class OfflineOperations {
     public final void resumeDownload(long regionId, MethodChannel.Result result) {
         withRegion(regionId, result, found -> {
             OfflineRegion region = (OfflineRegion) found;
-            region.a(new OfflineRegion.OfflineRegionStatusCallback() {
+            region.getStatus(new OfflineRegion.OfflineRegionStatusCallback() {
                 @Override
                 public void onStatus(OfflineRegionStatus status) {
                     OfflineRegionRegistry.dispatch(result, new DeferredTask(region, status, result, context, 1));

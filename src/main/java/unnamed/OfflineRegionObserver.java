@@ -15,7 +15,7 @@ import org.maplibre.android.offline.OfflineRegionStatus;
  * download stops and leaves the registry, and the result (if any) gets one answer: the region
  * with its metadata, or DOWNLOAD_ERROR. A download stopped by an error may be resumed once.
  */
-public final class OfflineRegionObserver {
+public final class OfflineRegionObserver implements OfflineRegion.OfflineRegionObserver {
     public final AtomicBoolean done;
     public final OfflineRegion region;
     public final MethodChannel.Result result;
@@ -26,19 +26,21 @@ public final class OfflineRegionObserver {
         this.result = result;
     }
 
+    @Override
     public final void onStatusChanged(OfflineRegionStatus status) {
         if (status.completedResourceCount < status.requiredResourceCount) {
             return;
         }
-        region.c(0);
+        region.setDownloadState(OfflineRegion.STATE_INACTIVE);
         OfflineRegionRegistry.entries.remove(region.id);
         if (done.compareAndSet(false, true) && result != null) {
             OfflineRegionRegistry.dispatch(result, new OfflineTask(region, region.metadata, result, 12));
         }
     }
 
+    @Override
     public final void onError(OfflineRegionError error) {
-        region.c(0);
+        region.setDownloadState(OfflineRegion.STATE_INACTIVE);
         OfflineRegionRegistry.entries.remove(region.id);
         OfflineRegionRegistry.regionIds.add(region.id);
         if (done.compareAndSet(false, true) && result != null) {

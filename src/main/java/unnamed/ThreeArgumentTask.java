@@ -71,7 +71,7 @@ public final class ThreeArgumentTask implements ObjectFunction {
             Long durationMs = (Long) second;
             Easing easing = (Easing) third;
             int duration = durationMs == null ? DEFAULT_DURATION_MS : Math.toIntExact(durationMs);
-            controller.map.a(update, duration, easing != Easing.VALUE_0, new CancelableResultCallback(result));
+            controller.map.easeCamera(update, duration, easing != Easing.VALUE_0, new CancelableResultCallback(result));
         }
         return Unit.INSTANCE;
     }

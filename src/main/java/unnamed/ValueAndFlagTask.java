@@ -36,12 +36,12 @@ public final class ValueAndFlagTask implements ObjectFunction {
                     MapController.replyStyleNotReady(result);
                     break;
                 }
-                Layer layer = controller.style.i(layerId);
+                Layer layer = controller.style.getLayer(layerId);
                 if (layer == null) {
                     MapController.replyLayerNotFound(result, layerId);
                     break;
                 }
-                layer.h(new LayerFeature("visibility", flag ? "visible" : "none"));
+                layer.setProperties(new LayerFeature("visibility", flag ? "visible" : "none"));
                 result.success(null);
                 break;
             }

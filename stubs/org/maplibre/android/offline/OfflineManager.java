@@ -1,6 +1,7 @@
 // Stand-in for MapLibre Native's offline manager (org.maplibre.android.offline): one per app
-// (OfflineManager.d.e(context)), over the offline database in the app's files folder. Each
-// operation answers by posting, on the main looper, the app's task that carries its callback.
+// (OfflineManager.Companion.getInstance(context)), over the offline database in the app's files
+// folder. Each operation answers by posting, on the main looper, the app's task that carries its
+// callback.
 package org.maplibre.android.offline;
 
 import android.content.Context;
@@ -15,14 +16,8 @@ import java.util.List;
 
 import org.maplibre.android.storage.FileSource;
 
-import unnamed.DefaultDownloadHolder;
-import unnamed.ErrorCallback;
 import unnamed.MapTaskRunner;
-import unnamed.OfflineCallback;
 import unnamed.OfflineTask;
-import unnamed.SuccessHandler;
-import unnamed.SuccessListener;
-import unnamed.SuccessNotifier;
 
 public final class OfflineManager {
     public interface FileSourceCallback {
@@ -37,8 +32,33 @@ public final class OfflineManager {
         void onError(String error);
     }
 
-    // Gives the one manager: d.e(context).
-    public static final DefaultDownloadHolder d = new DefaultDownloadHolder();
+    public interface CreateOfflineRegionCallback {
+        void onCreate(OfflineRegion offlineRegion);
+
+        void onError(String error);
+    }
+
+    public interface MergeOfflineRegionsCallback {
+        void onMerge(OfflineRegion[] offlineRegions);
+
+        void onError(String error);
+    }
+
+    // Holds the app's one manager.
+    public static final class Companion {
+        private OfflineManager manager;
+
+        // The manager of the context's application, made on first use.
+        public synchronized OfflineManager getInstance(Context context) {
+            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (manager == null || manager.context != app) {
+                manager = new OfflineManager(app);
+            }
+            return manager;
+        }
+    }
+
+    public static final Companion Companion = new Companion();
 
     public final Context context;
     public final FileSource fileSource;
@@ -90,7 +110,7 @@ public final class OfflineManager {
         }
     }
 
-    public void createOfflineRegion(OfflineTilePyramidRegionDefinition definition, byte[] metadata, OfflineCallback callback) {
+    public void createOfflineRegion(OfflineTilePyramidRegionDefinition definition, byte[] metadata, CreateOfflineRegionCallback callback) {
         try {
             post(new OfflineTask(this, callback, regionFor(database.createRegion(definition, metadata)), 4));
         } catch (IOException e) {
@@ -99,7 +119,7 @@ public final class OfflineManager {
     }
 
     // Adds the regions of another offline database file, with their resources, under new ids.
-    public void mergeOfflineDatabaseFiles(File file, ErrorCallback callback) {
+    public void mergeOfflineDatabaseFiles(File file, MergeOfflineRegionsCallback callback) {
         try {
             post(new OfflineTask(this, callback, regionsFor(database.merge(file)), 9));
         } catch (IOException e) {
@@ -118,7 +138,7 @@ public final class OfflineManager {
             }
             for (OfflineRegion region : live) {
                 region.isDeleted = true;
-                region.c(0);
+                region.setDownloadState(OfflineRegion.STATE_INACTIVE);
             }
             post(new MapTaskRunner(12, this, callback));
         } catch (IOException e) {
@@ -127,7 +147,7 @@ public final class OfflineManager {
     }
 
     // Removes the resources that no region holds.
-    public void clearAmbientCache(SuccessNotifier callback) {
+    public void clearAmbientCache(FileSourceCallback callback) {
         try {
             database.clearAmbientCache();
             post(new MapTaskRunner(13, this, callback));
@@ -137,7 +157,7 @@ public final class OfflineManager {
     }
 
     // Marks the resources that no region holds to be fetched again before use.
-    public void invalidateAmbientCache(SuccessListener callback) {
+    public void invalidateAmbientCache(FileSourceCallback callback) {
         try {
             database.invalidateAmbientCache();
             post(new MapTaskRunner(14, this, callback));
@@ -147,7 +167,7 @@ public final class OfflineManager {
     }
 
     // Limits the size of the resources that no region holds; the oldest go first.
-    public void setMaximumAmbientCacheSize(long size, SuccessHandler callback) {
+    public void setMaximumAmbientCacheSize(long size, FileSourceCallback callback) {
         try {
             database.setMaximumAmbientCacheSize(size);
             post(new MapTaskRunner(15, this, callback));

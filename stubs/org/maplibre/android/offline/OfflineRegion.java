@@ -23,12 +23,13 @@ import okhttp3.ResponseBody;
 import org.maplibre.android.module.http.HttpRequestUtil;
 import org.maplibre.android.storage.FileSource;
 
-import unnamed.ErrorStringCallback;
 import unnamed.MapTaskRunner;
-import unnamed.OfflineRegionObserver;
 import unnamed.OfflineTask;
 
 public final class OfflineRegion {
+    public static final int STATE_INACTIVE = 0;
+    public static final int STATE_ACTIVE = 1;
+
     public interface OfflineRegionStatusCallback {
         void onStatus(OfflineRegionStatus status);
 
@@ -41,9 +42,19 @@ public final class OfflineRegion {
         void onError(String error);
     }
 
-    // The region's id, also read as c.
+    public interface OfflineRegionUpdateMetadataCallback {
+        void onUpdate(byte[] metadata);
+
+        void onError(String error);
+    }
+
+    public interface OfflineRegionObserver {
+        void onStatusChanged(OfflineRegionStatus status);
+
+        void onError(OfflineRegionError error);
+    }
+
     public final long id;
-    public final long c;
     public final OfflineTilePyramidRegionDefinition definition;
     public byte[] metadata;
     public final FileSource fileSource;
@@ -51,21 +62,18 @@ public final class OfflineRegion {
 
     private final OfflineManager manager;
     private OfflineRegionObserver observer;
-    // 0 inactive, 1 active.
     private int downloadState;
     private Thread download;
 
     OfflineRegion(OfflineManager manager, long id, OfflineTilePyramidRegionDefinition definition, byte[] metadata) {
         this.manager = manager;
         this.id = id;
-        this.c = id;
         this.definition = definition;
         this.metadata = metadata;
         this.fileSource = manager.fileSource;
     }
 
-    // Reads the region's status.
-    public void a(OfflineRegionStatusCallback callback) {
+    public void getStatus(OfflineRegionStatusCallback callback) {
         try {
             manager.post(new OfflineTask(this, callback, manager.database.status(id), 15));
         } catch (IOException e) {
@@ -73,10 +81,10 @@ public final class OfflineRegion {
         }
     }
 
-    // Deletes the region; a running download stops.
-    public void b(OfflineRegionDeleteCallback callback) {
+    // A running download stops.
+    public void delete(OfflineRegionDeleteCallback callback) {
         isDeleted = true;
-        c(0);
+        setDownloadState(STATE_INACTIVE);
         try {
             manager.database.deleteRegion(id);
             manager.post(new MapTaskRunner(17, this, callback));
@@ -85,24 +93,24 @@ public final class OfflineRegion {
         }
     }
 
-    // Sets the download state: 1 starts the download afresh, 0 stops it. A thread of before that is
+    // STATE_ACTIVE starts the download afresh, STATE_INACTIVE stops it. A thread of before that is
     // still ending is no longer the download: it stops at its next step and reports nothing.
-    public synchronized void c(int state) {
-        if (state == 1 && downloadState != 1 && !isDeleted) {
-            downloadState = 1;
+    public synchronized void setDownloadState(int state) {
+        if (state == STATE_ACTIVE && downloadState != STATE_ACTIVE && !isDeleted) {
+            downloadState = STATE_ACTIVE;
             download = new Thread(this::download, "offline-region-" + id);
             download.start();
-        } else if (state == 0 && downloadState == 1) {
-            downloadState = 0;
+        } else if (state == STATE_INACTIVE && downloadState == STATE_ACTIVE) {
+            downloadState = STATE_INACTIVE;
         }
     }
 
-    // Sets the observer told of the download's status and errors.
-    public synchronized void d(OfflineRegionObserver observer) {
+    // The observer told of the download's status and errors.
+    public synchronized void setObserver(OfflineRegionObserver observer) {
         this.observer = observer;
     }
 
-    public void updateMetadata(byte[] metadata, ErrorStringCallback callback) {
+    public void updateMetadata(byte[] metadata, OfflineRegionUpdateMetadataCallback callback) {
         try {
             manager.database.updateMetadata(id, metadata);
             manager.post(new OfflineTask(this, metadata, callback, 16));
@@ -118,7 +126,7 @@ public final class OfflineRegion {
     }
 
     private synchronized boolean running() {
-        return downloadState == 1 && !isDeleted && download == Thread.currentThread();
+        return downloadState == STATE_ACTIVE && !isDeleted && download == Thread.currentThread();
     }
 
     private void download() {

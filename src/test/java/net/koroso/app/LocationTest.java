@@ -27,6 +27,9 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.maplibre.android.location.engine.LocationEngineCallback;
+import org.maplibre.android.location.engine.LocationEngineRequest;
+import org.maplibre.android.location.engine.LocationEngineResult;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.geojson.Feature;
 import org.maplibre.maplibregl.GmsLocationSupport;
@@ -38,13 +41,10 @@ import org.robolectric.shadows.ShadowLog;
 import unnamed.ApiFeature;
 import unnamed.ConnectionManager;
 import unnamed.FactorySupplier;
-import unnamed.LocationCallback;
 import unnamed.LocationClient;
 import unnamed.LocationEngineHolder;
 import unnamed.LocationFeatureMap;
 import unnamed.LocationLayerState;
-import unnamed.LocationRequestWrapper;
-import unnamed.LocationResults;
 import unnamed.LocationServiceClient;
 import unnamed.LocationStaleNotifier;
 import unnamed.ListenerKey;
@@ -76,11 +76,11 @@ public class LocationTest {
     }
 
     /** What a callback was told, in order: a result's last location, or the failure's message. */
-    static final class Heard implements LocationCallback {
+    static final class Heard implements LocationEngineCallback<LocationEngineResult> {
         final List<Object> told = new ArrayList<>();
 
         @Override
-        public void onSuccess(LocationResults result) {
+        public void onSuccess(LocationEngineResult result) {
             told.add(result.getLastLocation());
         }
 
@@ -91,7 +91,7 @@ public class LocationTest {
     }
 
     static Feature shown(MapController controller) {
-        return ((GeoJsonSource) controller.style.m("mapbox-location-source")).features().get(0);
+        return ((GeoJsonSource) controller.style.getSource("mapbox-location-source")).features().get(0);
     }
 
     static String point(MapController controller) {
@@ -140,26 +140,26 @@ public class LocationTest {
         assertEquals("network", ((Location) heard.told.get(1)).getProvider());
 
         heard.told.clear();
-        engine.addCallback(new LocationRequestWrapper(1000L, 3, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, LocationEngineRequest.PRIORITY_NO_POWER, 0f), heard, null);
         assertEquals("passive", platform.primary);
-        // Added again, the same listener: one removeCallback drops every registration. Low power on
+        // Added again, the same listener: one removeLocationUpdates drops every registration. Low power on
         // GPS asks for nothing more.
-        engine.addCallback(new LocationRequestWrapper(1000L, 2, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, LocationEngineRequest.PRIORITY_LOW_POWER, 0f), heard, null);
         assertEquals("gps", platform.primary);
         assertTrue(manager.getLocationUpdateListeners("network").isEmpty());
         manager.simulateLocation(fix("gps", 1.0, 2.0, 30f, 2000L));
         shadowOf(getMainLooper()).idle();
         assertEquals(2.0, ((Location) heard.told.get(0)).getLongitude(), 0.0);
-        engine.removeCallback(heard);
+        engine.removeLocationUpdates(heard);
         assertTrue(manager.getLocationUpdateListeners().isEmpty());
-        engine.removeCallback(new Heard());
+        engine.removeLocationUpdates(new Heard());
         // The best enabled provider; passive when none is.
         manager.setProviderEnabled("gps", false);
         manager.setProviderEnabled("network", true);
-        engine.addCallback(new LocationRequestWrapper(1000L, 2, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, LocationEngineRequest.PRIORITY_LOW_POWER, 0f), heard, null);
         assertEquals("network", platform.primary);
         manager.setProviderEnabled("network", false);
-        engine.addCallback(new LocationRequestWrapper(1000L, 0, 0f), heard, null);
+        engine.requestLocationUpdates(new LocationEngineRequest(1000L, LocationEngineRequest.PRIORITY_HIGH_ACCURACY, 0f), heard, null);
         assertEquals("passive", platform.primary);
     }
 
@@ -196,15 +196,15 @@ public class LocationTest {
         layer.staleListeners.add(new LocationStaleNotifier(listening));
         new LocationStaleNotifier(layer).setStale(true);
         assertTrue(layer.state.stale);
-        assertEquals("true", ((GeoJsonSource) controller.style.m("mapbox-location-source")).features().get(0).getProperty("mapbox-property-location-stale").toString());
-        assertEquals("none", controller.style.i("mapbox-location-accuracy-layer").getVisibility());
+        assertEquals("true", ((GeoJsonSource) controller.style.getSource("mapbox-location-source")).features().get(0).getProperty("mapbox-property-location-stale").toString());
+        assertEquals("none", controller.style.getLayer("mapbox-location-accuracy-layer").getVisibility());
         assertTrue(listening.state.stale);
         assertTrue(((Feature) other.feature).getProperty("mapbox-property-location-stale").getAsBoolean());
         // Render mode 8 leaves the accuracy layer as it is.
         layer.state.renderMode = 8;
         new LocationStaleNotifier(layer).setStale(false);
         assertFalse(((Feature) layer.state.featureMap.feature).getProperty("mapbox-property-location-stale").getAsBoolean());
-        assertEquals("none", controller.style.i("mapbox-location-accuracy-layer").getVisibility());
+        assertEquals("none", controller.style.getLayer("mapbox-location-accuracy-layer").getVisibility());
         assertFalse(listening.state.stale);
     }
 
@@ -270,10 +270,10 @@ public class LocationTest {
         assertFalse(shown(controller).getProperty("mapbox-property-location-stale").getAsBoolean());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(MapController.STALE_MILLIS));
         assertTrue(shown(controller).getProperty("mapbox-property-location-stale").getAsBoolean());
-        assertEquals("none", controller.style.i("mapbox-location-accuracy-layer").getVisibility());
+        assertEquals("none", controller.style.getLayer("mapbox-location-accuracy-layer").getVisibility());
         service.reportLocation(fix("fused", 12.0, 22.0, 3f, 40000L));
         shadowOf(getMainLooper()).idle();
         assertFalse(shown(controller).getProperty("mapbox-property-location-stale").getAsBoolean());
-        assertEquals("visible", controller.style.i("mapbox-location-accuracy-layer").getVisibility());
+        assertEquals("visible", controller.style.getLayer("mapbox-location-accuracy-layer").getVisibility());
     }
 }
