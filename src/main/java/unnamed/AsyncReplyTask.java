@@ -25,7 +25,7 @@ public final class AsyncReplyTask implements ObjectFunction {
         this.kind = kind;
     }
 
-    public AsyncReplyTask(ChannelHandlerImpl handler, Handle update, Long durationMs) {
+    public AsyncReplyTask(ChannelHandlerImpl handler, CameraChange update, Long durationMs) {
         this.handler = handler;
         this.first = update;
         this.second = durationMs;
@@ -64,7 +64,7 @@ public final class AsyncReplyTask implements ObjectFunction {
             return Unit.INSTANCE;
         }
         // The camera change arrives as the map codec's camera value, which prepare takes.
-        Registration update = controller.prepare((Handle) first, result);
+        PreparedCameraUpdate update = controller.prepare((CameraChange) first, result);
         if (update != null) {
             int duration = second == null ? ThreeArgumentTask.DEFAULT_DURATION_MS : Math.toIntExact(second);
             controller.map.easeCamera(update, duration, true, new CancelableResultCallback(result));

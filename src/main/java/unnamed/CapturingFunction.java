@@ -275,10 +275,10 @@ public final class CapturingFunction implements ObjectFunction {
     private final Object addIconOnCamera(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
-        Handle targeActiveCamera = (Handle) this.arg2;
+        CameraChange targeActiveCamera = (CameraChange) this.arg2;
         result.getClass();
         MapController mapLibreMapController =  apiDispatcher.controller;
-        Registration prepareResult =  mapLibreMapController.prepare(targeActiveCamera, result);
+        PreparedCameraUpdate prepareResult =  mapLibreMapController.prepare(targeActiveCamera, result);
         // Only a non-null registration from prepare goes to the map. For null, no reply is sent
         // here.
         if (prepareResult != null) {

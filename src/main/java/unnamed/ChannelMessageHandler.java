@@ -193,7 +193,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             }
             case 14: {
                 List args = (List) message;
-                Handle sourceId = (Handle) args.get(0);
+                CameraChange sourceId = (CameraChange) args.get(0);
                 // Kept boxed, so a null timeout reaches the task instead of failing here.
                 Long timeoutSeconds = (Long) args.get(1);
                 CallReplyHandler callback = new CallReplyHandler(reply, 23);
@@ -308,7 +308,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 26: {
-                Handle mRequestId = (Handle) ((List) message).get(0);
+                CameraChange mRequestId = (CameraChange) ((List) message).get(0);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 24);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(18);

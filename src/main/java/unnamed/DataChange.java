@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class DataChange implements Handle {
+public final class DataChange implements CameraChange {
     public final MessageData data;
 
     public DataChange(MessageData data) {

@@ -330,13 +330,13 @@ public final class MapController {
     }
 
     // The camera change of an animating call, or null after answering for a position out of range.
-    public Registration prepare(Handle update, MethodChannel.Result result) {
+    public PreparedCameraUpdate prepare(CameraChange update, MethodChannel.Result result) {
         for (LatLng position : OperationHelper.positionsOf(update)) {
             if (rejectInvalid(position, result)) {
                 return null;
             }
         }
-        return new Registration(OperationHelper.toCameraUpdate(update, density));
+        return new PreparedCameraUpdate(OperationHelper.toCameraUpdate(update, density));
     }
 
     public void setValue(Object value) {

@@ -36,33 +36,33 @@ public final class OperationHelper {
             Padding padding = change.rect;
             return CameraUpdateFactory.newLatLngBounds(bounds, padding.left * density, padding.top * density, padding.right * density, padding.bottom * density);
         }
-        if (update instanceof RadiusPoint) {
-            RadiusPoint change = (RadiusPoint) update;
+        if (update instanceof NewLatLngZoom) {
+            NewLatLngZoom change = (NewLatLngZoom) update;
             return CameraUpdateFactory.newLatLngZoom(toLatLng(change.point), change.radius);
         }
-        if (update instanceof Bounds) {
-            Bounds change = (Bounds) update;
+        if (update instanceof ScrollBy) {
+            ScrollBy change = (ScrollBy) update;
             return CameraUpdateFactory.scrollBy((float) (change.lower * density), (float) (change.upper * density));
         }
-        if (update instanceof Sizing) {
-            Sizing change = (Sizing) update;
+        if (update instanceof ZoomBy) {
+            ZoomBy change = (ZoomBy) update;
             ResultData focus = change.size;
             return CameraUpdateFactory.zoomBy(change.factor, focus == null ? null : new PointF((float) (focus.width * density), (float) (focus.height * density)));
         }
-        if (update instanceof Reset) {
+        if (update instanceof ZoomIn) {
             return CameraUpdateFactory.zoomIn();
         }
-        if (update instanceof Clear) {
+        if (update instanceof ZoomOut) {
             return CameraUpdateFactory.zoomOut();
         }
-        if (update instanceof Rotate) {
-            return CameraUpdateFactory.zoomTo(((Rotate) update).angle);
+        if (update instanceof ZoomTo) {
+            return CameraUpdateFactory.zoomTo(((ZoomTo) update).angle);
         }
-        if (update instanceof Zoom) {
-            return CameraUpdateFactory.bearingTo(((Zoom) update).factor);
+        if (update instanceof BearingTo) {
+            return CameraUpdateFactory.bearingTo(((BearingTo) update).factor);
         }
-        if (update instanceof Opacity) {
-            return CameraUpdateFactory.tiltTo(((Opacity) update).alpha);
+        if (update instanceof TiltTo) {
+            return CameraUpdateFactory.tiltTo(((TiltTo) update).alpha);
         }
         throw new IllegalArgumentException("Unknown camera update: " + update);
     }
@@ -79,8 +79,8 @@ public final class OperationHelper {
             MessageState bounds = ((RectChange) update).state;
             return new LatLng[] {toLatLng(bounds.start), toLatLng(bounds.end)};
         }
-        if (update instanceof RadiusPoint) {
-            return new LatLng[] {toLatLng(((RadiusPoint) update).point)};
+        if (update instanceof NewLatLngZoom) {
+            return new LatLng[] {toLatLng(((NewLatLngZoom) update).point)};
         }
         return new LatLng[0];
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class PointChange implements Handle {
+public final class PointChange implements CameraChange {
     public final MessagePayload point;
 
     public PointChange(MessagePayload point) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class RectChange implements Handle {
+public final class RectChange implements CameraChange {
     public final MessageState state;
     public final Padding rect;
 

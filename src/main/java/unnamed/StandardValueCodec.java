@@ -295,7 +295,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object first = list11.get(0);
             MessagePayload messagePayload6 = (MessagePayload) first;
             Object second = list11.get(1);
-            return new RadiusPoint(messagePayload6, ((Double) second).doubleValue());
+            return new NewLatLngZoom(messagePayload6, ((Double) second).doubleValue());
         }
         if (type == -108) {
             Object raw = readValue(buffer);
@@ -309,7 +309,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object first3 = list12.get(0);
             double lower = ((Double) first3).doubleValue();
             Object second = list12.get(1);
-            return new Bounds(lower, ((Double) second).doubleValue());
+            return new ScrollBy(lower, ((Double) second).doubleValue());
         }
         if (type == -107) {
             Object raw = readValue(buffer);
@@ -323,26 +323,26 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object first = list13.get(0);
             double factor = ((Double) first).doubleValue();
             Object second = list13.get(1);
-            return new Sizing(factor, (ResultData) second);
+            return new ZoomBy(factor, (ResultData) second);
         }
         if (type == -106) {
             Object raw = readValue(buffer);
-            // Only the presence of a List is checked and its contents are ignored, since Reset
+            // Only the presence of a List is checked and its contents are ignored, since ZoomIn
             // carries no fields.
             List list14 = raw instanceof List ? (List) raw : null;
             if (list14 == null) {
                 return null;
             }
-            return new Reset();
+            return new ZoomIn();
         }
         if (type == -105) {
             Object raw = readValue(buffer);
-            // As with Reset, only the List is checked; Clear carries no fields.
+            // As with ZoomIn, only the List is checked; ZoomOut carries no fields.
             List list15 = raw instanceof List ? (List) raw : null;
             if (list15 == null) {
                 return null;
             }
-            return new Clear();
+            return new ZoomOut();
         }
         if (type == -104) {
             Object raw = readValue(buffer);
@@ -354,7 +354,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list16.get(0);
-            return new Rotate(((Double) first).doubleValue());
+            return new ZoomTo(((Double) first).doubleValue());
         }
         if (type == -103) {
             Object raw = readValue(buffer);
@@ -366,7 +366,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list17.get(0);
-            return new Zoom(((Double) first).doubleValue());
+            return new BearingTo(((Double) first).doubleValue());
         }
         if (type == -102) {
             Object raw = readValue(buffer);
@@ -378,7 +378,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list18.get(0);
-            return new Opacity(((Double) first).doubleValue());
+            return new TiltTo(((Double) first).doubleValue());
         }
         if (type == -101) {
             Object raw = readValue(buffer);
@@ -656,49 +656,49 @@ public final class StandardValueCodec extends StandardMessageCodec {
             writeValue(stream, Lists.listOf((Object[]) new Object[]{rectChange.state, rectChange.rect}));
             return;
         }
-        if (value instanceof RadiusPoint) {
+        if (value instanceof NewLatLngZoom) {
             stream.write(147);
-            RadiusPoint radiusPoint = (RadiusPoint) value;
+            NewLatLngZoom radiusPoint = (NewLatLngZoom) value;
             writeValue(stream, Lists.listOf((Object[]) new Object[]{radiusPoint.point, Double.valueOf(radiusPoint.radius)}));
             return;
         }
-        if (value instanceof Bounds) {
+        if (value instanceof ScrollBy) {
             stream.write(148);
-            Bounds bounds = (Bounds) value;
+            ScrollBy bounds = (ScrollBy) value;
             writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(bounds.lower), Double.valueOf(bounds.upper)}));
             return;
         }
-        if (value instanceof Sizing) {
+        if (value instanceof ZoomBy) {
             stream.write(149);
-            Sizing sizing = (Sizing) value;
+            ZoomBy sizing = (ZoomBy) value;
             writeValue(stream, Lists.listOf((Object[]) new Object[]{Double.valueOf(sizing.factor), sizing.size}));
             return;
         }
-        if (value instanceof Reset) {
+        if (value instanceof ZoomIn) {
             stream.write(150);
-            // Reset and Clear carry no fields. The reader under tags -106 and -105 only checks
+            // ZoomIn and ZoomOut carry no fields. The reader under tags -106 and -105 only checks
             // that a List arrived and ignores what is in it.
             writeValue(stream, EmptyValue.INSTANCE);
             return;
         }
-        if (value instanceof Clear) {
+        if (value instanceof ZoomOut) {
             stream.write(151);
             writeValue(stream, EmptyValue.INSTANCE);
             return;
         }
-        if (value instanceof Rotate) {
+        if (value instanceof ZoomTo) {
             stream.write(152);
-            writeValue(stream, Lists.singletonList(Double.valueOf(((Rotate) value).angle)));
+            writeValue(stream, Lists.singletonList(Double.valueOf(((ZoomTo) value).angle)));
             return;
         }
-        if (value instanceof Zoom) {
+        if (value instanceof BearingTo) {
             stream.write(153);
-            writeValue(stream, Lists.singletonList(Double.valueOf(((Zoom) value).factor)));
+            writeValue(stream, Lists.singletonList(Double.valueOf(((BearingTo) value).factor)));
             return;
         }
-        if (value instanceof Opacity) {
+        if (value instanceof TiltTo) {
             stream.write(154);
-            writeValue(stream, Lists.singletonList(Double.valueOf(((Opacity) value).alpha)));
+            writeValue(stream, Lists.singletonList(Double.valueOf(((TiltTo) value).alpha)));
             return;
         }
         if (value instanceof StateChange) {

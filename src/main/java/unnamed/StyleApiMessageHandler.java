@@ -273,7 +273,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 List<Object> outer = (List) message;
                 Object o = outer.get(0);
                 o.getClass();
-                Handle uploadPart = (Handle) o;
+                CameraChange uploadPart = (CameraChange) o;
                 // Only the first argument must be non-null. sessionId and chunk pass on even when
                 // null.
                 Long sessionId = (Long) outer.get(1);

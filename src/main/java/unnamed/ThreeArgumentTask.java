@@ -26,7 +26,7 @@ public final class ThreeArgumentTask implements ObjectFunction {
         this(handler, (Object) sourceId, sourceLayer, filter, kind);
     }
 
-    public ThreeArgumentTask(ChannelHandlerImpl handler, Handle update, Long durationMs, Easing easing, int kind) {
+    public ThreeArgumentTask(ChannelHandlerImpl handler, CameraChange update, Long durationMs, Easing easing, int kind) {
         this(handler, (Object) update, durationMs, easing, kind);
     }
 
@@ -66,7 +66,7 @@ public final class ThreeArgumentTask implements ObjectFunction {
             return Unit.INSTANCE;
         }
         // The camera change arrives as the map codec's camera value, which prepare takes.
-        Registration update = controller.prepare((Handle) first, result);
+        PreparedCameraUpdate update = controller.prepare((CameraChange) first, result);
         if (update != null) {
             Long durationMs = (Long) second;
             Easing easing = (Easing) third;

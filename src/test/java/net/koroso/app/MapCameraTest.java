@@ -84,17 +84,17 @@ public class MapCameraTest {
         assertEquals(Arrays.asList((Object) null), flutter.map(host, "moveCamera", new PointChange(new MessagePayload(10, 20))));
         assertEquals(new LatLng(10, 20), map.transform.getCameraPosition().target);
         assertEquals(Arrays.asList((Object) null), flutter.map(host, "setCameraTracking", true));
-        assertEquals(Arrays.asList(new MessageData(0, new MessagePayload(10, 20), 0, 5)), flutter.map(host, "moveCamera", new Rotate(5)));
+        assertEquals(Arrays.asList(new MessageData(0, new MessagePayload(10, 20), 0, 5)), flutter.map(host, "moveCamera", new ZoomTo(5)));
 
         // animateCamera takes 300 ms; a camera change before then cancels it.
-        FlutterSide.Answer done = flutter.sendRaw(channel(host, "animateCamera"), MapLibreMapFlutterApi.CODEC.encodeMessage(Arrays.asList(new Rotate(7))));
+        FlutterSide.Answer done = flutter.sendRaw(channel(host, "animateCamera"), MapLibreMapFlutterApi.CODEC.encodeMessage(Arrays.asList(new ZoomTo(7))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(299));
         assertTrue(!done.done());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(Arrays.asList(true), MapLibreMapFlutterApi.CODEC.decodeMessage(done.raw()));
         assertEquals(7, map.transform.getCameraPosition().zoom, 0);
-        FlutterSide.Answer cancelled = flutter.sendRaw(channel(host, "animateCamera"), MapLibreMapFlutterApi.CODEC.encodeMessage(Arrays.asList(new Rotate(9))));
-        flutter.map(host, "moveCamera", new Rotate(3));
+        FlutterSide.Answer cancelled = flutter.sendRaw(channel(host, "animateCamera"), MapLibreMapFlutterApi.CODEC.encodeMessage(Arrays.asList(new ZoomTo(9))));
+        flutter.map(host, "moveCamera", new ZoomTo(3));
         assertEquals(Arrays.asList(false), MapLibreMapFlutterApi.CODEC.decodeMessage(cancelled.raw()));
         assertEquals(3, map.transform.getCameraPosition().zoom, 0);
     }

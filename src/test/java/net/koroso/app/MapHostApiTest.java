@@ -45,10 +45,10 @@ import unnamed.MapLibreMapFlutterApi;
 import unnamed.MessageData;
 import unnamed.MessagePayload;
 import unnamed.MessageState;
+import unnamed.NewLatLngZoom;
 import unnamed.Padding;
 import unnamed.ParamTypeA;
 import unnamed.PointChange;
-import unnamed.RadiusPoint;
 
 /** The map host API from the start: messages on the map's channels and the stand-in map's model. */
 @RunWith(RobolectricTestRunner.class)
@@ -326,7 +326,7 @@ public class MapHostApiTest {
         assertEquals(OK, host("addLayer", "circle", "g", "c", null, null, null, null, null, false, null));
 
         // Camera (moveCamera, animateCamera and tracking are MapCameraTest's): read back, animated, eased.
-        assertEquals(OK, host("moveCamera", new RadiusPoint(new MessagePayload(10, 20), 5)));
+        assertEquals(OK, host("moveCamera", new NewLatLngZoom(new MessagePayload(10, 20), 5)));
         assertEquals(ok(new MessageData(0, new MessagePayload(10, 20), 0, 5)), style("getCameraPosition"));
         assertEquals(ok(true), decoded(later(MapChannels.HOST_API, "animateCameraWithDuration", new PointChange(new MessagePayload(11, 20)), 100L)));
         assertEquals(new LatLng(11, 20), mapView.transform.getCameraPosition().target);

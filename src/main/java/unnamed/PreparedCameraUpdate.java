@@ -8,10 +8,10 @@ import org.maplibre.android.maps.MapLibreMap;
  * A camera change ready for the map, as MapController.prepare makes it from the channel's camera
  * argument.
  */
-public final class Registration implements CameraUpdate {
+public final class PreparedCameraUpdate implements CameraUpdate {
     public final CameraUpdate update;
 
-    public Registration(CameraUpdate update) {
+    public PreparedCameraUpdate(CameraUpdate update) {
         this.update = update;
     }
 

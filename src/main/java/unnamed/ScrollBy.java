@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class Bounds implements Handle {
+public final class ScrollBy implements CameraChange {
     public final double lower;
     public final double upper;
 
-    public Bounds(double lower, double upper) {
+    public ScrollBy(double lower, double upper) {
         this.lower = lower;
         this.upper = upper;
     }
@@ -14,10 +14,10 @@ public final class Bounds implements Handle {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Bounds)) {
+        if (!(o instanceof ScrollBy)) {
             return false;
         }
-        Bounds other = (Bounds) o;
+        ScrollBy other = (ScrollBy) o;
         return Double.compare(lower, other.lower) == 0 && Double.compare(upper, other.upper) == 0;
     }
 

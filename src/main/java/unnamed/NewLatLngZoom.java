@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class RadiusPoint implements Handle {
+public final class NewLatLngZoom implements CameraChange {
     public final MessagePayload point;
     public final double radius;
 
-    public RadiusPoint(MessagePayload point, double radius) {
+    public NewLatLngZoom(MessagePayload point, double radius) {
         this.point = point;
         this.radius = radius;
     }
@@ -16,10 +16,10 @@ public final class RadiusPoint implements Handle {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof RadiusPoint)) {
+        if (!(o instanceof NewLatLngZoom)) {
             return false;
         }
-        RadiusPoint other = (RadiusPoint) o;
+        NewLatLngZoom other = (NewLatLngZoom) o;
         return Objects.equals(point, other.point) && Double.compare(radius, other.radius) == 0;
     }
 

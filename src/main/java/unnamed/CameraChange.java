@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A camera change as the animating calls of the map channel receive it.
  */
-public interface Handle extends Operation {
+public interface CameraChange extends Operation {
 }

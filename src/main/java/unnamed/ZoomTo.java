@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class Rotate implements Handle {
+public final class ZoomTo implements CameraChange {
     public final double angle;
 
-    public Rotate(double angle) {
+    public ZoomTo(double angle) {
         this.angle = angle;
     }
 
@@ -12,10 +12,10 @@ public final class Rotate implements Handle {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Rotate)) {
+        if (!(o instanceof ZoomTo)) {
             return false;
         }
-        Rotate other = (Rotate) o;
+        ZoomTo other = (ZoomTo) o;
         return Double.compare(angle, other.angle) == 0;
     }
 

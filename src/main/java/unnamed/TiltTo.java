@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class Opacity implements Handle {
+public final class TiltTo implements CameraChange {
     public final double alpha;
 
-    public Opacity(double alpha) {
+    public TiltTo(double alpha) {
         this.alpha = alpha;
     }
 
@@ -12,10 +12,10 @@ public final class Opacity implements Handle {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Opacity)) {
+        if (!(o instanceof TiltTo)) {
             return false;
         }
-        Opacity other = (Opacity) o;
+        TiltTo other = (TiltTo) o;
         return Double.compare(alpha, other.alpha) == 0;
     }
 

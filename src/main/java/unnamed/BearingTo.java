@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class Zoom implements Handle {
+public final class BearingTo implements CameraChange {
     public final double factor;
 
-    public Zoom(double factor) {
+    public BearingTo(double factor) {
         this.factor = factor;
     }
 
@@ -12,10 +12,10 @@ public final class Zoom implements Handle {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Zoom)) {
+        if (!(o instanceof BearingTo)) {
             return false;
         }
-        Zoom other = (Zoom) o;
+        BearingTo other = (BearingTo) o;
         return Double.compare(factor, other.factor) == 0;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class Sizing implements Handle {
+public final class ZoomBy implements CameraChange {
     public final double factor;
     public final ResultData size;
 
-    public Sizing(double factor, ResultData size) {
+    public ZoomBy(double factor, ResultData size) {
         this.factor = factor;
         this.size = size;
     }
@@ -16,10 +16,10 @@ public final class Sizing implements Handle {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Sizing)) {
+        if (!(o instanceof ZoomBy)) {
             return false;
         }
-        Sizing other = (Sizing) o;
+        ZoomBy other = (ZoomBy) o;
         return Double.compare(factor, other.factor) == 0 && Objects.equals(size, other.size);
     }
 
