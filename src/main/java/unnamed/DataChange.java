@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Objects;
 
 public final class DataChange implements CameraChange {
-    public final MessageData data;
+    public final CameraPositionValue data;
 
-    public DataChange(MessageData data) {
+    public DataChange(CameraPositionValue data) {
         this.data = data;
     }
 

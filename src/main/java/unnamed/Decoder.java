@@ -41,7 +41,7 @@ public final class Decoder implements ObjectFunction {
                 return Unit.INSTANCE;
             }
             case 0:
-                return toMessageData(value);
+                return toCameraPositionValue(value);
             case 1:
                 return (double[]) value;
             default:
@@ -51,17 +51,17 @@ public final class Decoder implements ObjectFunction {
 
     // A camera position as the channel sends it: bearing, target, tilt, zoom. Takes the map's
     // CameraPosition or its map form (bearing, target as [latitude, longitude], tilt, zoom).
-    public static MessageData toMessageData(Object value) {
-        if (value == null || value instanceof MessageData) {
-            return (MessageData) value;
+    public static CameraPositionValue toCameraPositionValue(Object value) {
+        if (value == null || value instanceof CameraPositionValue) {
+            return (CameraPositionValue) value;
         }
         if (value instanceof CameraPosition) {
             CameraPosition position = (CameraPosition) value;
-            return new MessageData(position.bearing, ReplyValueConverter.toMessagePayload(position.target), position.tilt, position.zoom);
+            return new CameraPositionValue(position.bearing, ReplyValueConverter.toMessagePayload(position.target), position.tilt, position.zoom);
         }
         Map map = (Map) value;
         List target = (List) map.get("target");
         MessagePayload origin = new MessagePayload(((Number) target.get(0)).doubleValue(), ((Number) target.get(1)).doubleValue());
-        return new MessageData(((Number) map.get("bearing")).doubleValue(), origin, ((Number) map.get("tilt")).doubleValue(), ((Number) map.get("zoom")).doubleValue());
+        return new CameraPositionValue(((Number) map.get("bearing")).doubleValue(), origin, ((Number) map.get("tilt")).doubleValue(), ((Number) map.get("zoom")).doubleValue());
     }
 }

@@ -4,11 +4,11 @@ import java.util.Objects;
 
 public final class ImageRequest {
     public final Object target;
-    public final ResultData size;
+    public final ScreenPoint size;
     public final MessagePayload origin;
     public final String label;
 
-    public ImageRequest(Object target, ResultData size, MessagePayload origin, String label) {
+    public ImageRequest(Object target, ScreenPoint size, MessagePayload origin, String label) {
         this.target = target;
         this.size = size;
         this.origin = origin;

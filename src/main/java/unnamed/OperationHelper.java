@@ -22,7 +22,7 @@ public final class OperationHelper {
 
     public static CameraUpdate toCameraUpdate(Object update, double density) {
         if (update instanceof DataChange) {
-            MessageData camera = ((DataChange) update).data;
+            CameraPositionValue camera = ((DataChange) update).data;
             return CameraUpdateFactory.newCameraPosition(new CameraPosition(toLatLng(camera.origin), camera.max, camera.min, camera.scale));
         }
         if (update instanceof PointChange) {
@@ -46,7 +46,7 @@ public final class OperationHelper {
         }
         if (update instanceof ZoomBy) {
             ZoomBy change = (ZoomBy) update;
-            ResultData focus = change.size;
+            ScreenPoint focus = change.size;
             return CameraUpdateFactory.zoomBy(change.factor, focus == null ? null : new PointF((float) (focus.width * density), (float) (focus.height * density)));
         }
         if (update instanceof ZoomIn) {
@@ -76,7 +76,7 @@ public final class OperationHelper {
             return new LatLng[] {toLatLng(((PointChange) update).point)};
         }
         if (update instanceof RectChange) {
-            MessageState bounds = ((RectChange) update).state;
+            GeoBounds bounds = ((RectChange) update).state;
             return new LatLng[] {toLatLng(bounds.start), toLatLng(bounds.end)};
         }
         if (update instanceof NewLatLngZoom) {

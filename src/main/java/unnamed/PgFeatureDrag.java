@@ -5,13 +5,13 @@ package unnamed;
  */
 public final class PgFeatureDrag {
     public final Object id;
-    public final ResultData point;
+    public final ScreenPoint point;
     public final MessagePayload origin;
     public final MessagePayload current;
     public final MessagePayload delta;
     public final String eventType;
     
-    public PgFeatureDrag(final Object id, final ResultData point, final MessagePayload origin, final MessagePayload current, final MessagePayload delta, final String eventType) {
+    public PgFeatureDrag(final Object id, final ScreenPoint point, final MessagePayload origin, final MessagePayload current, final MessagePayload delta, final String eventType) {
         this.id = id;
         this.point = point;
         this.origin = origin;
@@ -52,7 +52,7 @@ public final class PgFeatureDrag {
     @Override
     public String toString() {
         final Object id = this.id;
-        final ResultData point = this.point;
+        final ScreenPoint point = this.point;
         final MessagePayload origin = this.origin;
         final MessagePayload current = this.current;
         final MessagePayload delta = this.delta;

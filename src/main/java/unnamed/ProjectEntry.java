@@ -5,12 +5,12 @@ import java.util.Objects;
 public final class ProjectEntry {
     public final String name;
     public final ProjectSettings project;
-    public final MessageData data;
+    public final CameraPositionValue data;
     public final boolean active;
     public final Long stamp;
     public final boolean ready;
 
-    public ProjectEntry(String name, ProjectSettings project, MessageData data, boolean active, Long stamp, boolean ready) {
+    public ProjectEntry(String name, ProjectSettings project, CameraPositionValue data, boolean active, Long stamp, boolean ready) {
         this.name = name;
         this.project = project;
         this.data = data;

@@ -21,12 +21,12 @@ public final class ProjectSettings {
     public final ViewState view;
     public final Boolean animated;
     public final HandleType handleA;
-    public final ResultData resultA;
+    public final ScreenPoint resultA;
     public final HandleType handleB;
-    public final ResultData resultB;
+    public final ScreenPoint resultB;
     public final Boolean selected;
     public final HandleType handleC;
-    public final ResultData resultC;
+    public final ScreenPoint resultC;
     public final Long revision;
     public final ToolSettings settings;
     public final Anchor anchor;
@@ -35,7 +35,7 @@ public final class ProjectSettings {
     public final Boolean flagD;
     public final Boolean flagE;
 
-    public ProjectSettings(Boolean isVisible, StateChange stateChange, String label, Range range, Boolean snapping, Boolean locked, Boolean grid, Boolean guides, Boolean rulers, ZoomMode zoom, Boolean fitWidth, Boolean fitHeight, Boolean autoScroll, ToolType tool, PhaseType phase, ViewState view, Boolean animated, HandleType handleA, ResultData resultA, HandleType handleB, ResultData resultB, Boolean selected, HandleType handleC, ResultData resultC, Long revision, ToolSettings settings, Anchor anchor, Long stamp, Boolean flagC, Boolean flagD, Boolean flagE) {
+    public ProjectSettings(Boolean isVisible, StateChange stateChange, String label, Range range, Boolean snapping, Boolean locked, Boolean grid, Boolean guides, Boolean rulers, ZoomMode zoom, Boolean fitWidth, Boolean fitHeight, Boolean autoScroll, ToolType tool, PhaseType phase, ViewState view, Boolean animated, HandleType handleA, ScreenPoint resultA, HandleType handleB, ScreenPoint resultB, Boolean selected, HandleType handleC, ScreenPoint resultC, Long revision, ToolSettings settings, Anchor anchor, Long stamp, Boolean flagC, Boolean flagD, Boolean flagE) {
         this.isVisible = isVisible;
         this.stateChange = stateChange;
         this.label = label;

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Objects;
 
 public final class RectChange implements CameraChange {
-    public final MessageState state;
+    public final GeoBounds state;
     public final Padding rect;
 
-    public RectChange(MessageState state, Padding rect) {
+    public RectChange(GeoBounds state, Padding rect) {
         this.state = state;
         this.rect = rect;
     }

@@ -32,9 +32,9 @@ public final class ReplyValueConverter implements ObjectFunction {
                 return null;
             case 17:
                 // the camera position moveCamera answers with
-                return Decoder.toMessageData(value);
+                return Decoder.toCameraPositionValue(value);
             case 20:
-                return toMessageState((LatLngBounds) value);
+                return toGeoBounds((LatLngBounds) value);
             case 26: {
                 // ChannelMessageHandler 6: what this call does cannot be told from the code; it
                 // changes nothing and answers without a value.
@@ -57,10 +57,10 @@ public final class ReplyValueConverter implements ObjectFunction {
     }
 
     // South-west corner first, then north-east.
-    public static MessageState toMessageState(LatLngBounds bounds) {
+    public static GeoBounds toGeoBounds(LatLngBounds bounds) {
         if (bounds == null) {
             return null;
         }
-        return new MessageState(new MessagePayload(bounds.latitudeSouth, bounds.longitudeWest), new MessagePayload(bounds.latitudeNorth, bounds.longitudeEast));
+        return new GeoBounds(new MessagePayload(bounds.latitudeSouth, bounds.longitudeWest), new MessagePayload(bounds.latitudeNorth, bounds.longitudeEast));
     }
 }

@@ -163,9 +163,9 @@ public final class ResultReplyForwarder implements ObjectFunction {
                     reply.reply(list);
                 } else {
                     Object successValue = ((Result) obj).unbox_impl();
-                    // The success value must be a MessageState or null, or the cast throws before
+                    // The success value must be a GeoBounds or null, or the cast throws before
                     // a reply is sent.
-                    reply.reply(Lists.ofSingle((MessageState) (Result.isFailure_impl(successValue) ? fallback : successValue)));
+                    reply.reply(Lists.ofSingle((GeoBounds) (Result.isFailure_impl(successValue) ? fallback : successValue)));
                 }
                 return Unit.INSTANCE;
             }

@@ -294,9 +294,9 @@ public final class ResultReplyHandler implements ObjectFunction {
                     if (Result.isFailure_impl(obj9)) {
                         obj9 = null;
                     }
-                    // Must be a MessageData instance or null. The object itself is placed in the
+                    // Must be a CameraPositionValue or null. The object itself is placed in the
                     // list, so how it is written out is left to the channel's codec.
-                    reply8.reply(Lists.singletonListOf((MessageData) obj9));
+                    reply8.reply(Lists.singletonListOf((CameraPositionValue) obj9));
                 }
                 return Unit.INSTANCE;
             case 21:

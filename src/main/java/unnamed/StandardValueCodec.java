@@ -179,7 +179,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             // them as MessagePayload before this cast.
             MessagePayload messagePayload = (MessagePayload) start;
             Object end = list3.get(1);
-            return new MessageState(messagePayload, (MessagePayload) end);
+            return new GeoBounds(messagePayload, (MessagePayload) end);
         }
         if (type == -116) {
             Object raw = readValue(buffer);
@@ -210,7 +210,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             }
             Object width = list5.get(0);
             Object height = list5.get(1);
-            return new ResultData(((Double) width).doubleValue(), ((Double) height).doubleValue());
+            return new ScreenPoint(((Double) width).doubleValue(), ((Double) height).doubleValue());
         }
         if (type == -114) {
             Object raw = readValue(buffer);
@@ -243,7 +243,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object third = list7.get(2);
             double min = ((Double) third).doubleValue();
             Object fourth2 = list7.get(3);
-            return new MessageData(scale, messagePayload5, min, ((Double) fourth2).doubleValue());
+            return new CameraPositionValue(scale, messagePayload5, min, ((Double) fourth2).doubleValue());
         }
         if (type == -112) {
             Object raw = readValue(buffer);
@@ -255,7 +255,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list8.get(0);
-            return new DataChange((MessageData) first);
+            return new DataChange((CameraPositionValue) first);
         }
         if (type == -111) {
             Object raw = readValue(buffer);
@@ -279,7 +279,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list10.get(0);
-            MessageState messageState = (MessageState) first;
+            GeoBounds messageState = (GeoBounds) first;
             Object second = list10.get(1);
             return new RectChange(messageState, (Padding) second);
         }
@@ -323,7 +323,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object first = list13.get(0);
             double factor = ((Double) first).doubleValue();
             Object second = list13.get(1);
-            return new ZoomBy(factor, (ResultData) second);
+            return new ZoomBy(factor, (ScreenPoint) second);
         }
         if (type == -106) {
             Object raw = readValue(buffer);
@@ -390,7 +390,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list19.get(0);
-            return new StateChange((MessageState) first);
+            return new StateChange((GeoBounds) first);
         }
         if (type == -100) {
             Object raw = readValue(buffer);
@@ -448,7 +448,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             // All 31 elements, indexes 0 to 30, must stay in the same order as the list written
             // for tag 159. A shorter list throws IndexOutOfBoundsException at the first missing
             // index.
-            return new ProjectSettings((Boolean) list23.get(0), (StateChange) list23.get(1), (String) list23.get(2), (Range) list23.get(3), (Boolean) list23.get(4), (Boolean) list23.get(5), (Boolean) list23.get(6), (Boolean) list23.get(7), (Boolean) list23.get(8), (ZoomMode) list23.get(9), (Boolean) list23.get(10), (Boolean) list23.get(11), (Boolean) list23.get(12), (ToolType) list23.get(13), (PhaseType) list23.get(14), (ViewState) list23.get(15), (Boolean) list23.get(16), (HandleType) list23.get(17), (ResultData) list23.get(18), (HandleType) list23.get(19), (ResultData) list23.get(20), (Boolean) list23.get(21), (HandleType) list23.get(22), (ResultData) list23.get(23), (Long) list23.get(24), (ToolSettings) list23.get(25), (Anchor) list23.get(26), (Long) list23.get(27), (Boolean) list23.get(28), (Boolean) list23.get(29), (Boolean) list23.get(30));
+            return new ProjectSettings((Boolean) list23.get(0), (StateChange) list23.get(1), (String) list23.get(2), (Range) list23.get(3), (Boolean) list23.get(4), (Boolean) list23.get(5), (Boolean) list23.get(6), (Boolean) list23.get(7), (Boolean) list23.get(8), (ZoomMode) list23.get(9), (Boolean) list23.get(10), (Boolean) list23.get(11), (Boolean) list23.get(12), (ToolType) list23.get(13), (PhaseType) list23.get(14), (ViewState) list23.get(15), (Boolean) list23.get(16), (HandleType) list23.get(17), (ScreenPoint) list23.get(18), (HandleType) list23.get(19), (ScreenPoint) list23.get(20), (Boolean) list23.get(21), (HandleType) list23.get(22), (ScreenPoint) list23.get(23), (Long) list23.get(24), (ToolSettings) list23.get(25), (Anchor) list23.get(26), (Long) list23.get(27), (Boolean) list23.get(28), (Boolean) list23.get(29), (Boolean) list23.get(30));
         }
         if (type == -96) {
             Object raw = readValue(buffer);
@@ -463,7 +463,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object project = list24.get(1);
             // Elements 3 and 5 are unwrapped and therefore required. The nested settings and data
             // at indexes 1 and 2 may be null.
-            return new ProjectEntry((String) name, (ProjectSettings) project, (MessageData) list24.get(2), ((Boolean) list24.get(3)).booleanValue(), (Long) list24.get(4), ((Boolean) list24.get(5)).booleanValue());
+            return new ProjectEntry((String) name, (ProjectSettings) project, (CameraPositionValue) list24.get(2), ((Boolean) list24.get(3)).booleanValue(), (Long) list24.get(4), ((Boolean) list24.get(5)).booleanValue());
         }
         if (type == -95) {
             Object raw = readValue(buffer);
@@ -520,7 +520,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             }
             Object target = list28.get(0);
             Object second = list28.get(1);
-            ResultData resultData = (ResultData) second;
+            ScreenPoint resultData = (ScreenPoint) second;
             Object third = list28.get(2);
             // The target at index 0 is passed on untyped, so it can be any value the codec
             // supports.
@@ -537,7 +537,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             }
             // Index 0 is passed on untyped. Indexes 2 to 4 are nested MessagePayload values
             // decoded through their own tag.
-            return new PgFeatureDrag(list29.get(0), (ResultData) list29.get(1), (MessagePayload) list29.get(2), (MessagePayload) list29.get(3), (MessagePayload) list29.get(4), (String) list29.get(5));
+            return new PgFeatureDrag(list29.get(0), (ScreenPoint) list29.get(1), (MessagePayload) list29.get(2), (MessagePayload) list29.get(3), (MessagePayload) list29.get(4), (String) list29.get(5));
         }
         // Any tag not handled above is left to the base codec's built-in types.
         return super.readValueOfType(type, buffer);
@@ -605,9 +605,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(messagePayload.x), Double.valueOf(messagePayload.y)}));
             return;
         }
-        if (value instanceof MessageState) {
+        if (value instanceof GeoBounds) {
             stream.write(139);
-            MessageState messageState = (MessageState) value;
+            GeoBounds messageState = (GeoBounds) value;
             // Nested MessagePayload values recurse through writeValue and are written with tag 138
             // each.
             writeValue(stream, Lists.listOf((Object[]) new MessagePayload[]{messageState.start, messageState.end}));
@@ -619,9 +619,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             writeValue(stream, Lists.listOf((Object[]) new MessagePayload[]{options.topLeft, options.topRight, options.bottomLeft, options.bottomRight}));
             return;
         }
-        if (value instanceof ResultData) {
+        if (value instanceof ScreenPoint) {
             stream.write(141);
-            ResultData resultData = (ResultData) value;
+            ScreenPoint resultData = (ScreenPoint) value;
             writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(resultData.width), Double.valueOf(resultData.height)}));
             return;
         }
@@ -631,9 +631,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(paramTypeB.left), Double.valueOf(paramTypeB.top), Double.valueOf(paramTypeB.right), Double.valueOf(paramTypeB.bottom)}));
             return;
         }
-        if (value instanceof MessageData) {
+        if (value instanceof CameraPositionValue) {
             stream.write(143);
-            MessageData messageData = (MessageData) value;
+            CameraPositionValue messageData = (CameraPositionValue) value;
             // Mixed list: scale, min and max are boxed primitives, while origin is a nested object
             // that writes its own tag.
             writeValue(stream, Lists.listOf((Object[]) new Object[]{Double.valueOf(messageData.scale), messageData.origin, Double.valueOf(messageData.min), Double.valueOf(messageData.max)}));

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Objects;
 
 public final class StateChange {
-    public final MessageState state;
+    public final GeoBounds state;
 
-    public StateChange(MessageState state) {
+    public StateChange(GeoBounds state) {
         this.state = state;
     }
 

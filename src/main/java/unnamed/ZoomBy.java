@@ -4,9 +4,9 @@ import java.util.Objects;
 
 public final class ZoomBy implements CameraChange {
     public final double factor;
-    public final ResultData size;
+    public final ScreenPoint size;
 
-    public ZoomBy(double factor, ResultData size) {
+    public ZoomBy(double factor, ScreenPoint size) {
         this.factor = factor;
         this.size = size;
     }

@@ -84,7 +84,7 @@ public class MapCameraTest {
         assertEquals(Arrays.asList((Object) null), flutter.map(host, "moveCamera", new PointChange(new MessagePayload(10, 20))));
         assertEquals(new LatLng(10, 20), map.transform.getCameraPosition().target);
         assertEquals(Arrays.asList((Object) null), flutter.map(host, "setCameraTracking", true));
-        assertEquals(Arrays.asList(new MessageData(0, new MessagePayload(10, 20), 0, 5)), flutter.map(host, "moveCamera", new ZoomTo(5)));
+        assertEquals(Arrays.asList(new CameraPositionValue(0, new MessagePayload(10, 20), 0, 5)), flutter.map(host, "moveCamera", new ZoomTo(5)));
 
         // animateCamera takes 300 ms; a camera change before then cancels it.
         FlutterSide.Answer done = flutter.sendRaw(channel(host, "animateCamera"), MapLibreMapFlutterApi.CODEC.encodeMessage(Arrays.asList(new ZoomTo(7))));
@@ -207,7 +207,7 @@ public class MapCameraTest {
         new MapClickListener(flutter.activity, map).onClick(view);
         assertEquals(1, clicks.size());
         List click = (List) clicks.get(0);
-        ResultData point = (ResultData) click.get(0);
+        ScreenPoint point = (ScreenPoint) click.get(0);
         assertEquals(100, point.width, 1e-3);
         assertEquals(150, point.height, 1e-3);
         LatLng position = map.projection.fromScreenLocation(new PointF(200, 300));

@@ -37,14 +37,14 @@ import org.maplibre.android.style.sources.Source;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
+import unnamed.CameraPositionValue;
 import unnamed.Easing;
+import unnamed.GeoBounds;
 import unnamed.ImageCorners;
 import unnamed.MapChannels;
 import unnamed.MapController;
 import unnamed.MapLibreMapFlutterApi;
-import unnamed.MessageData;
 import unnamed.MessagePayload;
-import unnamed.MessageState;
 import unnamed.NewLatLngZoom;
 import unnamed.Padding;
 import unnamed.ParamTypeA;
@@ -327,7 +327,7 @@ public class MapHostApiTest {
 
         // Camera (moveCamera, animateCamera and tracking are MapCameraTest's): read back, animated, eased.
         assertEquals(OK, host("moveCamera", new NewLatLngZoom(new MessagePayload(10, 20), 5)));
-        assertEquals(ok(new MessageData(0, new MessagePayload(10, 20), 0, 5)), style("getCameraPosition"));
+        assertEquals(ok(new CameraPositionValue(0, new MessagePayload(10, 20), 0, 5)), style("getCameraPosition"));
         assertEquals(ok(true), decoded(later(MapChannels.HOST_API, "animateCameraWithDuration", new PointChange(new MessagePayload(11, 20)), 100L)));
         assertEquals(new LatLng(11, 20), mapView.transform.getCameraPosition().target);
         assertEquals(ok(true), decoded(later(MapChannels.STYLE_API, "easeCamera", new PointChange(new MessagePayload(10, 20)), 50L, Easing.VALUE_1)));
@@ -340,7 +340,7 @@ public class MapHostApiTest {
         assertEquals(found, host("queryRenderedFeaturesInRect", 0.0, 0.0, width, height, Arrays.asList("c"), "[\"==\",\"v\",1]").get(0));
         assertEquals(ok(Collections.emptyList()), host("queryRenderedFeaturesInRect", 0.0, 0.0, width, height, null, "[\"==\",\"v\",2]"));
         assertEquals(found, host("querySourceFeatures", "g", null, null).get(0));
-        MessageState region = (MessageState) host("getVisibleRegion").get(0);
+        GeoBounds region = (GeoBounds) host("getVisibleRegion").get(0);
         assertTrue(region.start.x < 10 && region.end.x > 10 && region.start.y < 20 && region.end.y > 20);
         assertEquals(OK, host("waitForMap"));
 

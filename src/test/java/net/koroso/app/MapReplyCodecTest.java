@@ -116,11 +116,11 @@ public class MapReplyCodecTest {
     @Test
     public void everyCodecValueSurvivesWriteAndRead() {
         MessagePayload p = new MessagePayload(1.5, -2.0);
-        ResultData size = new ResultData(3.0, 4.0);
+        ScreenPoint size = new ScreenPoint(3.0, 4.0);
         MessagePayload q = new MessagePayload(0.0, 1.0);
-        MessageState state = new MessageState(p, new MessagePayload(5.0, 6.0));
+        GeoBounds state = new GeoBounds(p, new MessagePayload(5.0, 6.0));
         Padding rect = new Padding(1.0, 2.0, 3.0, 4.0);
-        MessageData data = new MessageData(2.0, p, 0.5, 9.0);
+        CameraPositionValue data = new CameraPositionValue(2.0, p, 0.5, 9.0);
         Range range = new Range(1.0, null);
         ViewState view = new ViewState(1L, 2L, null, true, false, 3L);
         ToolSettings tools = new ToolSettings(4L, Direction.VALUE_1, 5L, true, 6L, null);

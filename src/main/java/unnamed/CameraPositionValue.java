@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class MessageData {
+public final class CameraPositionValue {
     public final double scale;
     public final MessagePayload origin;
     public final double min;
     public final double max;
 
-    public MessageData(double scale, MessagePayload origin, double min, double max) {
+    public CameraPositionValue(double scale, MessagePayload origin, double min, double max) {
         this.scale = scale;
         this.origin = origin;
         this.min = min;
@@ -20,10 +20,10 @@ public final class MessageData {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof MessageData)) {
+        if (!(o instanceof CameraPositionValue)) {
             return false;
         }
-        MessageData other = (MessageData) o;
+        CameraPositionValue other = (CameraPositionValue) o;
         return Double.compare(scale, other.scale) == 0 && Objects.equals(origin, other.origin) &&
                 Double.compare(min, other.min) == 0 && Double.compare(max, other.max) == 0;
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class MessageState {
+public final class GeoBounds {
     public final MessagePayload start;
     public final MessagePayload end;
 
-    public MessageState(MessagePayload start, MessagePayload end) {
+    public GeoBounds(MessagePayload start, MessagePayload end) {
         this.start = start;
         this.end = end;
     }
@@ -16,10 +16,10 @@ public final class MessageState {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof MessageState)) {
+        if (!(o instanceof GeoBounds)) {
             return false;
         }
-        MessageState other = (MessageState) o;
+        GeoBounds other = (GeoBounds) o;
         return Objects.equals(start, other.start) && Objects.equals(end, other.end);
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ResultData {
+public final class ScreenPoint {
     public final double width;
     public final double height;
 
-    public ResultData(double width, double height) {
+    public ScreenPoint(double width, double height) {
         this.width = width;
         this.height = height;
     }
@@ -14,10 +14,10 @@ public final class ResultData {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof ResultData)) {
+        if (!(o instanceof ScreenPoint)) {
             return false;
         }
-        ResultData other = (ResultData) o;
+        ScreenPoint other = (ScreenPoint) o;
         return Double.compare(width, other.width) == 0 && Double.compare(height, other.height) == 0;
     }
 
