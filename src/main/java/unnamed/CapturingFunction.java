@@ -69,9 +69,9 @@ public final class CapturingFunction implements ObjectFunction {
                 Context context = pluginHolder.context;
                 HashMap registry = OfflineRegionRegistry.entries;
                 OfflineManager manager = OfflineManager.Companion.getInstance(context);
-                ErrorCallback callback = new ErrorCallback(result);
+                MergeRegionsCallback callback = new MergeRegionsCallback(result);
                 File file = new File((String)this.arg2);
-                // The file task runs on its own thread with result wrapped in ErrorCallback, so
+                // The file task runs on its own thread with result in a MergeRegionsCallback, so
                 // this case returns before the task finishes.
                 new Thread(new OfflineFileTask(file, manager, callback)).start();
 

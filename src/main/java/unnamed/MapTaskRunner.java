@@ -73,7 +73,7 @@ public final class MapTaskRunner implements Runnable {
         break;
       }
       case 1: {
-        ((SuccessCallbackHolder) target).result.success((ArrayList) arg);
+        ((ListAllRegionsCallback) target).result.success((ArrayList) arg);
         break;
       }
       case 2: {

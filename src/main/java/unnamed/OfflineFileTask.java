@@ -14,9 +14,9 @@ import org.maplibre.android.offline.OfflineManager;
 public final class OfflineFileTask implements Runnable {
     public final File file;
     public final OfflineManager manager;
-    public final ErrorCallback callback;
+    public final MergeRegionsCallback callback;
 
-    public OfflineFileTask(File file, OfflineManager manager, ErrorCallback callback) {
+    public OfflineFileTask(File file, OfflineManager manager, MergeRegionsCallback callback) {
         this.file = file;
         this.manager = manager;
         this.callback = callback;

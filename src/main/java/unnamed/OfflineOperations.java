@@ -53,7 +53,7 @@ public final class OfflineOperations {
 
     // Every region, each as its map with its metadata.
     public final void listRegions(MethodChannel.Result result) {
-        manager().listOfflineRegions(new SuccessCallbackHolder(result));
+        manager().listOfflineRegions(new ListAllRegionsCallback(result));
     }
 
     // The region's status map as JSON.
@@ -69,7 +69,7 @@ public final class OfflineOperations {
     public final void updateMetadata(long regionId, Map metadata, MethodChannel.Result result) {
         byte[] metadataBytes = new Gson().toJson(metadata).getBytes(StandardCharsets.UTF_8);
         withRegion(regionId, result, region -> {
-            ((OfflineRegion) region).updateMetadata(metadataBytes, new ErrorStringCallback((OfflineRegion) region, result));
+            ((OfflineRegion) region).updateMetadata(metadataBytes, new UpdateMetadataCallback((OfflineRegion) region, result));
             return null;
         });
     }
@@ -108,15 +108,15 @@ public final class OfflineOperations {
     }
 
     public final void clearAmbientCache(MethodChannel.Result result) {
-        manager().clearAmbientCache(new SuccessNotifier(result));
+        manager().clearAmbientCache(new ClearAmbientCacheCallback(result));
     }
 
     public final void invalidateAmbientCache(MethodChannel.Result result) {
-        manager().invalidateAmbientCache(new SuccessListener(result));
+        manager().invalidateAmbientCache(new InvalidateAmbientCacheCallback(result));
     }
 
     public final void setMaximumAmbientCacheSize(long size, MethodChannel.Result result) {
-        manager().setMaximumAmbientCacheSize(size, new SuccessHandler(result));
+        manager().setMaximumAmbientCacheSize(size, new SetMaximumAmbientCacheSizeCallback(result));
     }
 
     // Runs action with the region of that id, or answers that there is none.

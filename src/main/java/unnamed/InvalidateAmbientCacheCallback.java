@@ -7,10 +7,10 @@ import org.maplibre.android.offline.OfflineManager;
 /**
  * Answers the invalidation of the ambient cache: null on success.
  */
-public final class SuccessListener implements OfflineManager.FileSourceCallback {
+public final class InvalidateAmbientCacheCallback implements OfflineManager.FileSourceCallback {
     public final MethodChannel.Result result;
 
-    public SuccessListener(MethodChannel.Result result) {
+    public InvalidateAmbientCacheCallback(MethodChannel.Result result) {
         this.result = result;
     }
 

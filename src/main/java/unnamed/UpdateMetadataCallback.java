@@ -7,11 +7,11 @@ import org.maplibre.android.offline.OfflineRegion;
 /**
  * Answers a metadata update: the region's map with its new metadata.
  */
-public final class ErrorStringCallback implements OfflineRegion.OfflineRegionUpdateMetadataCallback {
+public final class UpdateMetadataCallback implements OfflineRegion.OfflineRegionUpdateMetadataCallback {
     public final OfflineRegion region;
     public final MethodChannel.Result result;
 
-    public ErrorStringCallback(OfflineRegion region, MethodChannel.Result result) {
+    public UpdateMetadataCallback(OfflineRegion region, MethodChannel.Result result) {
         this.region = region;
         this.result = result;
     }

@@ -7,10 +7,10 @@ import org.maplibre.android.offline.OfflineManager;
 /**
  * Answers the clearing of the ambient cache: null on success.
  */
-public final class SuccessNotifier implements OfflineManager.FileSourceCallback {
+public final class ClearAmbientCacheCallback implements OfflineManager.FileSourceCallback {
     public final MethodChannel.Result result;
 
-    public SuccessNotifier(MethodChannel.Result result) {
+    public ClearAmbientCacheCallback(MethodChannel.Result result) {
         this.result = result;
     }
 

@@ -9,10 +9,10 @@ import org.maplibre.android.offline.OfflineRegion;
  * Answers the merge of an offline database file: the merged regions, each as its map with its
  * metadata.
  */
-public final class ErrorCallback implements OfflineManager.MergeOfflineRegionsCallback {
+public final class MergeRegionsCallback implements OfflineManager.MergeOfflineRegionsCallback {
     public final MethodChannel.Result result;
 
-    public ErrorCallback(MethodChannel.Result result) {
+    public MergeRegionsCallback(MethodChannel.Result result) {
         this.result = result;
     }
 

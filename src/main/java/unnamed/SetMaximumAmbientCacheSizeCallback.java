@@ -7,10 +7,10 @@ import org.maplibre.android.offline.OfflineManager;
 /**
  * Answers a new maximum size of the ambient cache: null on success.
  */
-public final class SuccessHandler implements OfflineManager.FileSourceCallback {
+public final class SetMaximumAmbientCacheSizeCallback implements OfflineManager.FileSourceCallback {
     public final MethodChannel.Result result;
 
-    public SuccessHandler(MethodChannel.Result result) {
+    public SetMaximumAmbientCacheSizeCallback(MethodChannel.Result result) {
         this.result = result;
     }
 

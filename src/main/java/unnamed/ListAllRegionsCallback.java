@@ -11,10 +11,10 @@ import org.maplibre.android.offline.OfflineRegion;
 /**
  * Answers the listing of the offline regions: each region's map with its metadata.
  */
-public final class SuccessCallbackHolder implements OfflineManager.ListOfflineRegionsCallback {
+public final class ListAllRegionsCallback implements OfflineManager.ListOfflineRegionsCallback {
     public final MethodChannel.Result result;
 
-    public SuccessCallbackHolder(MethodChannel.Result result) {
+    public ListAllRegionsCallback(MethodChannel.Result result) {
         this.result = result;
     }
 
