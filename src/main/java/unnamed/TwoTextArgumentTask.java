@@ -10,6 +10,7 @@ import kotlin.Unit;
 
 import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.layers.Layer;
+import org.maplibre.android.style.sources.GeoJsonOptions;
 import org.maplibre.android.style.sources.GeoJsonSource;
 
 /**
@@ -200,7 +201,7 @@ public final class TwoTextArgumentTask implements ObjectFunction {
                Style style = controller.style;
                if (style != null && style.fullyLoaded) {
                   try {
-                     MapOptions options = new MapOptions();
+                     GeoJsonOptions options = new GeoJsonOptions();
                      // Asks for asynchronous updates on the new source.
                      options.put("synchronousUpdate", Boolean.FALSE);
                      GeoJsonSource source = new GeoJsonSource(sourceId, data, options);

@@ -3,5 +3,5 @@ package org.maplibre.android.style.sources;
 
 import java.util.HashMap;
 
-public class GeoJsonOptions extends HashMap<String, Object> {
+public final class GeoJsonOptions extends HashMap<String, Object> {
 }
