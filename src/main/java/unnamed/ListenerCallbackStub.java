@@ -10,9 +10,9 @@ import com.google.android.gms.common.api.Status;
  */
 public final class ListenerCallbackStub extends StubBase {
     public static final String DESCRIPTOR = "com.google.android.gms.location.internal.IFusedLocationProviderCallback";
-    public final ListenerKey task;
+    public final LocationServiceTask task;
 
-    public ListenerCallbackStub(ListenerKey task, ListenerRegistration registration) {
+    public ListenerCallbackStub(LocationServiceTask task, ListenerRegistration registration) {
         super(DESCRIPTOR, 0);
         this.task = task;
     }

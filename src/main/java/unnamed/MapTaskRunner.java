@@ -558,16 +558,16 @@ public final class MapTaskRunner implements Runnable {
       default: {
         Runnable task = (Runnable) target;
         TrackedItem item = (TrackedItem) arg;
-        HashMap tasks = SystemUtils.tasks;
+        HashMap tasks = CountedTasks.tasks;
 
-        // The finally block decrements runningCount and finishes the item under SystemUtils.lock
+        // The finally block decrements runningCount and finishes the item under CountedTasks.lock
         // even when the task throws.
         try {
           task.run();
         } finally {
-          synchronized (SystemUtils.lock) {
-            SystemUtils.runningCount--;
-            SystemUtils.finish(item);
+          synchronized (CountedTasks.lock) {
+            CountedTasks.runningCount--;
+            CountedTasks.finish(item);
           }
         }
       }

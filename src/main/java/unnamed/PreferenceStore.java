@@ -176,7 +176,7 @@ public final class PreferenceStore {
     
     @Override
     public String toString() {
-        return CollectionUtils.joinToString(this.entries.entrySet(), ",\n", "{\n", "\n}", new ConstantFactory(4), 24);
+        return CollectionUtils.joinToString(this.entries.entrySet(), ",\n", "{\n", "\n}", new EntryTextMapper(4), 24);
     }
     
     public PreferenceStore(final boolean b) {

@@ -11,9 +11,9 @@ import com.google.android.gms.common.api.Status;
 public final class ResultCallbackStub extends StubBase {
     public static final String DESCRIPTOR = "com.google.android.gms.common.api.internal.IStatusCallback";
     public final Object result;
-    public final ListenerKey task;
+    public final LocationServiceTask task;
 
-    public ResultCallbackStub(Object result, ListenerKey task) {
+    public ResultCallbackStub(Object result, LocationServiceTask task) {
         super(DESCRIPTOR, 0);
         this.result = result;
         this.task = task;

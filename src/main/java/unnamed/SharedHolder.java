@@ -112,7 +112,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
      * Kind 22 removes its key from the owner's secondary map in removeListener. A null owner fails
      * here, before anything is stored.
      */
-    public SharedHolder(SharedHolder owner, ListenerKey listenerKey) {
+    public SharedHolder(SharedHolder owner, LocationServiceTask listenerKey) {
         this.kind = 22;
         this.primary = listenerKey;
         Objects.requireNonNull(owner);
@@ -972,7 +972,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
     public void removeListener(RemovableListener listener) {
         SharedHolder owner = (SharedHolder) secondary;
         Map listeners = (Map)owner.secondary;
-        listeners.remove((ListenerKey) primary);
+        listeners.remove((LocationServiceTask) primary);
     }
 
     public SharedHolder(FragmentLogger fragmentLogger) {
@@ -1105,14 +1105,14 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
             if (!all && !(Boolean) entry.getValue()) {
                 continue;
             }
-            ((ListenerKey)entry.getKey()).complete(new StatusResult(status));
+            ((LocationServiceTask)entry.getKey()).complete(new StatusResult(status));
         }
     }
 
     // Registers the location listener, through the callback API when the service supports it.
     @Override
     public void accept(Object clientObject, Object completionObject) {
-        ListenerKey listenerKey = (ListenerKey)completionObject;
+        LocationServiceTask listenerKey = (LocationServiceTask)completionObject;
         LocationServiceClient serviceClient = (LocationServiceClient)clientObject;
         LocationClient locationClient = (LocationClient)this.primary;
         LocationRequest request = (LocationRequest)this.secondary;

@@ -49,13 +49,13 @@ public class LocationServiceTest {
 
     @Test
     public void statusCallbacksCompleteTheirTasks() throws Exception {
-        ListenerKey settings = new ListenerKey();
+        LocationServiceTask settings = new LocationServiceTask();
         Bundle extras = new Bundle();
         extras.putString("k", "v");
         assertTrue(new LocationStatusStub(0, settings).transact(1, call("com.google.android.gms.location.internal.ISettingsCallbacks", new SettingsResult(new Status(0)), new ExtraParcel(extras)), null, 0));
         assertTrue(((SettingsResultHolder) settings.getResult()).result.status.isSuccess());
 
-        ListenerKey located = new ListenerKey();
+        LocationServiceTask located = new LocationServiceTask();
         LocationStatusStub stub = new LocationStatusStub(1, located);
         Location location = new Location("fused");
         location.setLatitude(7.5);
@@ -64,7 +64,7 @@ public class LocationServiceTest {
         assertTrue(stub.transact(1, call("com.google.android.gms.location.internal.ILocationStatusCallback", Status.RESULT_SUCCESS, location), null, 0));
         assertEquals(7.5, ((Location) located.getResult()).getLatitude(), 0.0);
         // A failed status fails the task with it.
-        ListenerKey failed = new ListenerKey();
+        LocationServiceTask failed = new LocationServiceTask();
         new LocationStatusStub(1, failed).transact(1, call("com.google.android.gms.location.internal.ILocationStatusCallback", new Status(8, "no fix"), null), null, 0);
         assertEquals(8, ((StatusResult) failed.getException()).status.getStatusCode());
     }
@@ -171,8 +171,8 @@ public class LocationServiceTest {
     @Test
     public void resultsReachAllOrOnlyTheMarkedCallers() {
         SharedHolder waiting = new SharedHolder(20);
-        ListenerKey marked = new ListenerKey();
-        ListenerKey unmarked = new ListenerKey();
+        LocationServiceTask marked = new LocationServiceTask();
+        LocationServiceTask unmarked = new LocationServiceTask();
         ((java.util.Map) waiting.secondary).put(marked, true);
         ((java.util.Map) waiting.secondary).put(unmarked, false);
         waiting.dispatchResult(false, new Status(7, "lost"));

@@ -259,10 +259,10 @@ public class UiTest implements TypefaceTarget {
 
         // default: a counted task that throws still finishes its item.
         TrackedItem counted = new TrackedItem();
-        SystemUtils.tasks.put(counted, "task");
-        SystemUtils.runningCount = 1;
+        CountedTasks.tasks.put(counted, "task");
+        CountedTasks.runningCount = 1;
         assertThrows(IllegalStateException.class, new MapTaskRunner(99, (Runnable) Failures::unreachable, counted)::run);
-        assertTrue(counted.isReady() && SystemUtils.tasks.isEmpty() && SystemUtils.runningCount == 0);
+        assertTrue(counted.isReady() && CountedTasks.tasks.isEmpty() && CountedTasks.runningCount == 0);
     }
 
     @Test

@@ -19,13 +19,13 @@ import unnamed.ClientSettings;
 import unnamed.ConnectionCallbacks;
 import unnamed.ConnectionResult;
 import unnamed.ListenerCallbackStub;
-import unnamed.ListenerKey;
 import unnamed.ListenerRegistration;
 import unnamed.ListenerToken;
 import unnamed.LocationClient;
 import unnamed.LocationService;
 import unnamed.LocationSupport;
 import unnamed.LocationServiceClient;
+import unnamed.LocationServiceTask;
 import unnamed.ObjectArray;
 import unnamed.ParcelUtils;
 import unnamed.RequestHolder;
@@ -97,7 +97,7 @@ public final class GmsLocationSupport implements LocationSupport {
             }
             LocationRequest locationRequest = toRequest(request);
             whenConnected(callback, () -> {
-                ListenerKey task = new ListenerKey();
+                LocationServiceTask task = new LocationServiceTask();
                 task.addCompletionListener(done -> {
                     Task result = (Task) done;
                     if (!result.isSuccessful()) {
@@ -130,7 +130,7 @@ public final class GmsLocationSupport implements LocationSupport {
                 return;
             }
             LocationService service = (LocationService) client.getService();
-            RequestParcel removal = new RequestParcel(2, null, null, registration, null, new ListenerCallbackStub(new ListenerKey(), registration), token.getTag());
+            RequestParcel removal = new RequestParcel(2, null, null, registration, null, new ListenerCallbackStub(new LocationServiceTask(), registration), token.getTag());
             Parcel data = service.obtainData();
             ParcelUtils.writeParcelable(data, removal);
             service.transact(data, 59).recycle();

@@ -46,8 +46,8 @@ import unnamed.LocationEngineHolder;
 import unnamed.LocationFeatureMap;
 import unnamed.LocationLayerState;
 import unnamed.LocationServiceClient;
+import unnamed.LocationServiceTask;
 import unnamed.LocationStaleNotifier;
-import unnamed.ListenerKey;
 import unnamed.MapChannels;
 import unnamed.MapController;
 import unnamed.RequestHolder;
@@ -227,7 +227,7 @@ public class LocationTest {
         LocationClient registered = (LocationClient) ((Map) controller.locationEngine.secondary).values().iterator().next();
         RequestHolder old = registered.holder;
         LocationClient again = new LocationClient(new RequestHolder(old.listener, getMainLooper(), "LocationCallback"));
-        ListenerKey reused = new ListenerKey();
+        LocationServiceTask reused = new LocationServiceTask();
         new SharedHolder(14, again, first.request).accept(client, reused);
         assertEquals(59, service.calls.get(1).code);
         assertSame(first.registration, service.calls.get(1).registration);
@@ -236,10 +236,10 @@ public class LocationTest {
         assertTrue(reused.isSuccessful());
         // A feature of version 0 is no support; version 1 sends 88, replacing the registration.
         client.availableFeatures = new ApiFeature[] {new ApiFeature("location_updates_with_callback", 0)};
-        new SharedHolder(14, again, first.request).accept(client, new ListenerKey());
+        new SharedHolder(14, again, first.request).accept(client, new LocationServiceTask());
         assertEquals(59, service.calls.get(2).code);
         client.availableFeatures = new ApiFeature[] {new ApiFeature("location_updates_with_callback", 1)};
-        ListenerKey replaced = new ListenerKey();
+        LocationServiceTask replaced = new LocationServiceTask();
         new SharedHolder(14, again, first.request).accept(client, replaced);
         GoogleLocationManagerService.Call last = service.calls.get(3);
         assertEquals(88, last.code);

@@ -6,8 +6,8 @@ import java.util.Map;
 /**
  * Text of a map entry as a store lists it: "  key = value", a byte array shown element by element.
  */
-public final class ConstantFactory implements ObjectFunction {
-    public ConstantFactory(int kind) {
+public final class EntryTextMapper implements ObjectFunction {
+    public EntryTextMapper(int kind) {
     }
 
     @Override

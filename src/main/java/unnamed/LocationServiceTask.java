@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The task of one call to the location service, completed by the service's callback. */
-public class ListenerKey extends Task {
+public class LocationServiceTask extends Task {
 }
