@@ -48,7 +48,7 @@ public final class OfflineOperations {
                 ((Number) definition.get("minZoom")).doubleValue(), ((Number) definition.get("maxZoom")).doubleValue(),
                 ((Number) definition.get("pixelRatio")).floatValue());
         byte[] metadataBytes = new Gson().toJson(metadata).getBytes(StandardCharsets.UTF_8);
-        manager().createOfflineRegion(regionDefinition, metadataBytes, new OfflineCallback(result, context));
+        manager().createOfflineRegion(regionDefinition, metadataBytes, new CreateRegionCallback(result, context));
     }
 
     // Every region, each as its map with its metadata.

@@ -45,7 +45,7 @@ public final class OfflineRegionTask implements Runnable {
                     OfflineRegion offlineRegion = offlineRegionArr[i];
                     if (offlineRegion.id == j) {
                         // The callback now owns the reply; this task sends nothing further.
-                        offlineRegion.getStatus(new RegionResultCallback(result));
+                        offlineRegion.getStatus(new RegionStatusCallback(result));
                         return;
                     }
                 }
@@ -61,7 +61,7 @@ public final class OfflineRegionTask implements Runnable {
                     OfflineRegion offlineRegion = offlineRegionArr[i];
                     if (offlineRegion.id == j) {
                         HashMap hashMap2 = OfflineRegionRegistry.registry;
-                        offlineRegion.delete(new RegionReplyCallback(result));
+                        offlineRegion.delete(new DeleteRegionCallback(result));
                         return;
                     }
                 }

@@ -12,11 +12,11 @@ import org.maplibre.android.offline.OfflineRegion;
 /**
  * Starts the download of a region once it is created; the download's end answers the result.
  */
-public final class OfflineCallback implements OfflineManager.CreateOfflineRegionCallback {
+public final class CreateRegionCallback implements OfflineManager.CreateOfflineRegionCallback {
     public final MethodChannel.Result result;
     public final Context context;
 
-    public OfflineCallback(MethodChannel.Result result, Context context) {
+    public CreateRegionCallback(MethodChannel.Result result, Context context) {
         this.result = result;
         this.context = context;
     }

@@ -7,10 +7,10 @@ import org.maplibre.android.offline.OfflineRegion;
 /**
  * Answers a region's deletion: null on success.
  */
-public final class RegionReplyCallback implements OfflineRegion.OfflineRegionDeleteCallback {
+public final class DeleteRegionCallback implements OfflineRegion.OfflineRegionDeleteCallback {
     public final MethodChannel.Result result;
 
-    public RegionReplyCallback(MethodChannel.Result result) {
+    public DeleteRegionCallback(MethodChannel.Result result) {
         this.result = result;
     }
 

@@ -8,10 +8,10 @@ import org.maplibre.android.offline.OfflineRegionStatus;
 /**
  * Answers a region's status as the JSON of its status map.
  */
-public final class RegionResultCallback implements OfflineRegion.OfflineRegionStatusCallback {
+public final class RegionStatusCallback implements OfflineRegion.OfflineRegionStatusCallback {
     public final MethodChannel.Result result;
 
-    public RegionResultCallback(MethodChannel.Result result) {
+    public RegionStatusCallback(MethodChannel.Result result) {
         this.result = result;
     }
 
