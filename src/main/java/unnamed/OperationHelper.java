@@ -21,8 +21,8 @@ public final class OperationHelper {
     }
 
     public static CameraUpdate toCameraUpdate(Object update, double density) {
-        if (update instanceof DataChange) {
-            CameraPositionValue camera = ((DataChange) update).data;
+        if (update instanceof NewCameraPosition) {
+            CameraPositionValue camera = ((NewCameraPosition) update).data;
             return CameraUpdateFactory.newCameraPosition(new CameraPosition(toLatLng(camera.origin), camera.max, camera.min, camera.scale));
         }
         if (update instanceof PointChange) {
@@ -69,8 +69,8 @@ public final class OperationHelper {
 
     // The positions an update names, for checking before it is applied.
     public static LatLng[] positionsOf(Object update) {
-        if (update instanceof DataChange) {
-            return new LatLng[] {toLatLng(((DataChange) update).data.origin)};
+        if (update instanceof NewCameraPosition) {
+            return new LatLng[] {toLatLng(((NewCameraPosition) update).data.origin)};
         }
         if (update instanceof PointChange) {
             return new LatLng[] {toLatLng(((PointChange) update).point)};

@@ -255,7 +255,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list8.get(0);
-            return new DataChange((CameraPositionValue) first);
+            return new NewCameraPosition((CameraPositionValue) first);
         }
         if (type == -111) {
             Object raw = readValue(buffer);
@@ -639,10 +639,10 @@ public final class StandardValueCodec extends StandardMessageCodec {
             writeValue(stream, Lists.listOf((Object[]) new Object[]{Double.valueOf(messageData.scale), messageData.origin, Double.valueOf(messageData.min), Double.valueOf(messageData.max)}));
             return;
         }
-        if (value instanceof DataChange) {
+        if (value instanceof NewCameraPosition) {
             stream.write(144);
             // A one-element list; the reader under tag -112 takes only index 0.
-            writeValue(stream, Lists.singletonList(((DataChange) value).data));
+            writeValue(stream, Lists.singletonList(((NewCameraPosition) value).data));
             return;
         }
         if (value instanceof PointChange) {

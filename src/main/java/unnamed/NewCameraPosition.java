@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class DataChange implements CameraChange {
+public final class NewCameraPosition implements CameraChange {
     public final CameraPositionValue data;
 
-    public DataChange(CameraPositionValue data) {
+    public NewCameraPosition(CameraPositionValue data) {
         this.data = data;
     }
 
@@ -14,10 +14,10 @@ public final class DataChange implements CameraChange {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof DataChange)) {
+        if (!(o instanceof NewCameraPosition)) {
             return false;
         }
-        DataChange other = (DataChange) o;
+        NewCameraPosition other = (NewCameraPosition) o;
         return Objects.equals(data, other.data);
     }
 
