@@ -69,9 +69,9 @@ public final class CapturingFunction implements ObjectFunction {
                 Context context = pluginHolder.context;
                 HashMap registry = OfflineRegionRegistry.entries;
                 OfflineManager manager = OfflineManager.Companion.getInstance(context);
-                ErrorCallback callback = new ErrorCallback(result);
+                MergeRegionsCallback callback = new MergeRegionsCallback(result);
                 File file = new File((String)this.arg2);
-                // The file task runs on its own thread with result wrapped in ErrorCallback, so
+                // The file task runs on its own thread with result in a MergeRegionsCallback, so
                 // this case returns before the task finishes.
                 new Thread(new OfflineFileTask(file, manager, callback)).start();
 
@@ -275,10 +275,10 @@ public final class CapturingFunction implements ObjectFunction {
     private final Object addIconOnCamera(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
-        Handle targeActiveCamera = (Handle) this.arg2;
+        CameraChange targeActiveCamera = (CameraChange) this.arg2;
         result.getClass();
         MapController mapLibreMapController =  apiDispatcher.controller;
-        Registration prepareResult =  mapLibreMapController.prepare(targeActiveCamera, result);
+        PreparedCameraUpdate prepareResult =  mapLibreMapController.prepare(targeActiveCamera, result);
         // Only a non-null registration from prepare goes to the map. For null, no reply is sent
         // here.
         if (prepareResult != null) {

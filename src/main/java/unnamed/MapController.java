@@ -330,13 +330,13 @@ public final class MapController {
     }
 
     // The camera change of an animating call, or null after answering for a position out of range.
-    public Registration prepare(Handle update, MethodChannel.Result result) {
+    public PreparedCameraUpdate prepare(CameraChange update, MethodChannel.Result result) {
         for (LatLng position : OperationHelper.positionsOf(update)) {
             if (rejectInvalid(position, result)) {
                 return null;
             }
         }
-        return new Registration(OperationHelper.toCameraUpdate(update, density));
+        return new PreparedCameraUpdate(OperationHelper.toCameraUpdate(update, density));
     }
 
     public void setValue(Object value) {
@@ -349,7 +349,7 @@ public final class MapController {
             @Override
             public boolean onMapClick(LatLng point) {
                 PointF screen = map.projection.toScreenLocation(point);
-                flutterApi.sendOnMapClick(new ResultData(screen.x / density, screen.y / density), new MessagePayload(point.getLatitude(), point.getLongitude()));
+                flutterApi.sendOnMapClick(new ScreenPoint(screen.x / density, screen.y / density), new MessagePayload(point.getLatitude(), point.getLongitude()));
                 return true;
             }
         });

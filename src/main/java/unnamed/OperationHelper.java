@@ -21,8 +21,8 @@ public final class OperationHelper {
     }
 
     public static CameraUpdate toCameraUpdate(Object update, double density) {
-        if (update instanceof DataChange) {
-            MessageData camera = ((DataChange) update).data;
+        if (update instanceof NewCameraPosition) {
+            CameraPositionValue camera = ((NewCameraPosition) update).data;
             return CameraUpdateFactory.newCameraPosition(new CameraPosition(toLatLng(camera.origin), camera.max, camera.min, camera.scale));
         }
         if (update instanceof PointChange) {
@@ -36,51 +36,51 @@ public final class OperationHelper {
             Padding padding = change.rect;
             return CameraUpdateFactory.newLatLngBounds(bounds, padding.left * density, padding.top * density, padding.right * density, padding.bottom * density);
         }
-        if (update instanceof RadiusPoint) {
-            RadiusPoint change = (RadiusPoint) update;
+        if (update instanceof NewLatLngZoom) {
+            NewLatLngZoom change = (NewLatLngZoom) update;
             return CameraUpdateFactory.newLatLngZoom(toLatLng(change.point), change.radius);
         }
-        if (update instanceof Bounds) {
-            Bounds change = (Bounds) update;
+        if (update instanceof ScrollBy) {
+            ScrollBy change = (ScrollBy) update;
             return CameraUpdateFactory.scrollBy((float) (change.lower * density), (float) (change.upper * density));
         }
-        if (update instanceof Sizing) {
-            Sizing change = (Sizing) update;
-            ResultData focus = change.size;
+        if (update instanceof ZoomBy) {
+            ZoomBy change = (ZoomBy) update;
+            ScreenPoint focus = change.size;
             return CameraUpdateFactory.zoomBy(change.factor, focus == null ? null : new PointF((float) (focus.width * density), (float) (focus.height * density)));
         }
-        if (update instanceof Reset) {
+        if (update instanceof ZoomIn) {
             return CameraUpdateFactory.zoomIn();
         }
-        if (update instanceof Clear) {
+        if (update instanceof ZoomOut) {
             return CameraUpdateFactory.zoomOut();
         }
-        if (update instanceof Rotate) {
-            return CameraUpdateFactory.zoomTo(((Rotate) update).angle);
+        if (update instanceof ZoomTo) {
+            return CameraUpdateFactory.zoomTo(((ZoomTo) update).angle);
         }
-        if (update instanceof Zoom) {
-            return CameraUpdateFactory.bearingTo(((Zoom) update).factor);
+        if (update instanceof BearingTo) {
+            return CameraUpdateFactory.bearingTo(((BearingTo) update).factor);
         }
-        if (update instanceof Opacity) {
-            return CameraUpdateFactory.tiltTo(((Opacity) update).alpha);
+        if (update instanceof TiltTo) {
+            return CameraUpdateFactory.tiltTo(((TiltTo) update).alpha);
         }
         throw new IllegalArgumentException("Unknown camera update: " + update);
     }
 
     // The positions an update names, for checking before it is applied.
     public static LatLng[] positionsOf(Object update) {
-        if (update instanceof DataChange) {
-            return new LatLng[] {toLatLng(((DataChange) update).data.origin)};
+        if (update instanceof NewCameraPosition) {
+            return new LatLng[] {toLatLng(((NewCameraPosition) update).data.origin)};
         }
         if (update instanceof PointChange) {
             return new LatLng[] {toLatLng(((PointChange) update).point)};
         }
         if (update instanceof RectChange) {
-            MessageState bounds = ((RectChange) update).state;
+            GeoBounds bounds = ((RectChange) update).state;
             return new LatLng[] {toLatLng(bounds.start), toLatLng(bounds.end)};
         }
-        if (update instanceof RadiusPoint) {
-            return new LatLng[] {toLatLng(((RadiusPoint) update).point)};
+        if (update instanceof NewLatLngZoom) {
+            return new LatLng[] {toLatLng(((NewLatLngZoom) update).point)};
         }
         return new LatLng[0];
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class RectChange implements Handle {
-    public final MessageState state;
+public final class RectChange implements CameraChange {
+    public final GeoBounds state;
     public final Padding rect;
 
-    public RectChange(MessageState state, Padding rect) {
+    public RectChange(GeoBounds state, Padding rect) {
         this.state = state;
         this.rect = rect;
     }
