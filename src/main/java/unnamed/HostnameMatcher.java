@@ -113,10 +113,10 @@ public final class HostnameMatcher implements HostnameVerifier {
      * Hosts matching DomainNames.PATTERNS are compared with IP-address (type 7) entries after
      * normalizing both sides. All other hosts are compared with DNS-name (type 2) entries.
      */
-    public static boolean matchesCertificate(String lowerCase, final X509Certificate x509Certificate) {
-        lowerCase.getClass();
-        if (DomainNames.PATTERNS.pattern.matcher(lowerCase).matches()) {
-            final String normalize = DomainNames.normalize(lowerCase);
+    public static boolean matchesCertificate(String host, final X509Certificate x509Certificate) {
+        host.getClass();
+        if (DomainNames.PATTERNS.pattern.matcher(host).matches()) {
+            final String normalize = DomainNames.normalize(host);
             final List subjectAltNames = getSubjectAltNames(x509Certificate, 7);
             if (subjectAltNames.isEmpty()) {
                 return false;
@@ -129,12 +129,10 @@ public final class HostnameMatcher implements HostnameVerifier {
             }
             return false;
         }
-        String host = lowerCase;
         // Only ASCII input is lowercased, and Locale.US keeps rules such as the Turkish dotless i
         // from changing the result.
-        if (isAsciiString(lowerCase)) {
-            lowerCase = lowerCase.toLowerCase(Locale.US);
-            host = lowerCase;
+        if (isAsciiString(host)) {
+            host = host.toLowerCase(Locale.US);
         }
         final List subjectAltNames2 = getSubjectAltNames(x509Certificate, 2);
         if (subjectAltNames2.isEmpty()) {
