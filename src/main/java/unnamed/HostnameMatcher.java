@@ -79,20 +79,20 @@ public final class HostnameMatcher implements HostnameVerifier {
                 ++n;
             }
             else {
-                long n2;
+                long charBytes;
                 if (char1 < '\u0800') {
-                    n2 = 2L;
+                    charBytes = 2L;
                 }
                 else if (char1 >= '\ud800' && char1 <= '\udfff') {
-                    final int n3 = i + 1;
+                    final int next = i + 1;
                     char char2 = '\0';
-                    if (n3 < endIndex) {
-                        char2 = string.charAt(n3);
+                    if (next < endIndex) {
+                        char2 = string.charAt(next);
                     }
                     // A lone or misordered surrogate counts as one byte and advances one char.
                     if (char1 > '\udbff' || char2 < '\udc00' || char2 > '\udfff') {
                         ++n;
-                        i = n3;
+                        i = next;
                         continue;
                     }
                     n += 4L;
@@ -100,9 +100,9 @@ public final class HostnameMatcher implements HostnameVerifier {
                     continue;
                 }
                 else {
-                    n2 = 3L;
+                    charBytes = 3L;
                 }
-                n += n2;
+                n += charBytes;
             }
             ++i;
         }
