@@ -58,17 +58,17 @@ public final class HttpRequestTransformer implements UnaryOperator {
                 // changes to the caller's map do not reach the config.
                 return new HttpConfig(config.globalHeaders, Collections.unmodifiableMap(new LinkedHashMap(map)), Collections.unmodifiableList(arrayList), config.maxRequests, config.maxRequestsPerHost);
             default:
-                Long connectTimeout = (Long) first;
-                Long readTimeout = (Long) second;
+                Long maxRequests = (Long) first;
+                Long maxRequestsPerHost = (Long) second;
                 HttpConfig baseConfig = (HttpConfig) o;
-                Integer num = null;
+                Integer perHostLimit = null;
                 // intValue truncates: 3_000_000_000L becomes -1294967296. A null limit stays null
                 // instead of keeping the base value.
-                Integer valueOf = connectTimeout == null ? null : Integer.valueOf(connectTimeout.intValue());
-                if (readTimeout != null) {
-                    num = Integer.valueOf(readTimeout.intValue());
+                Integer requestLimit = maxRequests == null ? null : Integer.valueOf(maxRequests.intValue());
+                if (maxRequestsPerHost != null) {
+                    perHostLimit = Integer.valueOf(maxRequestsPerHost.intValue());
                 }
-                return new HttpConfig(baseConfig.globalHeaders, baseConfig.matchHeaders, baseConfig.urlPatterns, valueOf, num);
+                return new HttpConfig(baseConfig.globalHeaders, baseConfig.matchHeaders, baseConfig.urlPatterns, requestLimit, perHostLimit);
         }
     }
 }
