@@ -7,7 +7,7 @@ import android.os.IBinder;
  */
 public final class BinderSession extends BinderProxyBase implements LocationService {
 
-    public BinderSession(final IBinder parent, String descriptor, int sessionCount) {
-        super(parent, descriptor, sessionCount);
+    public BinderSession(IBinder binder, String descriptor, int kind) {
+        super(binder, descriptor, kind);
     }
 }
