@@ -14,18 +14,18 @@ import org.maplibre.android.offline.OfflineRegion;
 import org.maplibre.android.offline.OfflineRegionStatus;
 
 /**
- * runtime selects the task: 0 makes the Bluetooth call, and any other value handles an offline
+ * kind selects the task: 0 makes the Bluetooth call, and any other value handles an offline
  * region status.
  */
 public final class DeferredTask implements Runnable {
-    public final int runtime;
+    public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
 
-    public DeferredTask(Object first, Object second, Object third, Object fourth, int runtime) {
-        this.runtime = runtime;
+    public DeferredTask(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
         this.third = third;
@@ -34,7 +34,7 @@ public final class DeferredTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.runtime;
+        int mode = this.kind;
         Object firstArg = this.first;
         Object secondArg = this.second;
         switch (mode) {
