@@ -23,7 +23,7 @@ public final class ItemListParcel extends ParcelBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // Field ids 1 to 3 identify each value in the parcel; changing or reusing them breaks
         // readers.
-        int headerStart = Lists.beginHeader(dest, 20293);
+        int headerStart = Lists.beginHeader(dest, ParcelUtils.OBJECT_HEADER);
         Lists.writeList(dest, 1, Collections.unmodifiableList(this.items));
         Lists.writeBoolean(dest, 2, this.firstFlag);
         Lists.writeBoolean(dest, 3, this.secondFlag);

@@ -19,7 +19,7 @@ public final class SparseArrayParcelable extends BaseParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         Parcelable parcelable;
-        int headerStart = Lists.writeHeaderStart(parcel, 20293);
+        int headerStart = Lists.writeHeaderStart(parcel, ParcelUtils.OBJECT_HEADER);
         // Writing from a clone keeps the written entries fixed even if the field's array changes
         // meanwhile.
         SparseArray clone = this.array.clone();
