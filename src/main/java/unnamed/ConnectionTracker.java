@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -25,14 +26,13 @@ public final class ConnectionTracker {
         }
     }
 
-    public final boolean bind(Context context, String str, Intent intent, BindingConnection bindingConnection, Executor executor) {
+    public final boolean bind(Context context, String tag, Intent intent, BindingConnection bindingConnection, Executor executor) {
         ComponentName component = intent.getComponent();
         boolean stopped;
         if (component != null) {
             String packageName = component.getPackageName();
             try {
-                // 0x200000 is ApplicationInfo.FLAG_STOPPED
-                stopped = (ContextHolder.of(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 0x200000) != 0;
+                stopped = (ContextHolder.of(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0;
             } catch (PackageManager.NameNotFoundException unused) {
                 // A package that cannot be found is treated as not stopped, and binding is still
                 // attempted.
@@ -46,9 +46,6 @@ public final class ConnectionTracker {
         if (stopped) {
             Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
             return false;
-        }
-        if (executor == null) {
-            executor = null;
         }
         // The executor overload exists only from API 29; below that, or with no executor, the
         // executor is ignored and the same flags are used.
