@@ -19,8 +19,7 @@ import org.maplibre.android.offline.OfflineTilePyramidRegionDefinition;
 public final class OfflineRegionRegistry {
     // The OfflineRegionEntry of each download under way, by region id.
     public static final HashMap entries = new HashMap();
-    // The same map, under the names the tasks read it by.
-    public static final HashMap registry = entries;
+    // The same map, under the name a task reads it by.
     public static final HashMap regions = entries;
     // Ids of regions whose download stopped on an error; each may be resumed once.
     public static final HashSet regionIds = new HashSet();

@@ -2,8 +2,6 @@ package unnamed;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import java.util.HashMap;
-
 import org.maplibre.android.offline.OfflineRegion;
 
 /**
@@ -38,7 +36,6 @@ public final class OfflineRegionTask implements Runnable {
         OfflineRegion[] offlineRegionArr = this.regions;
         switch (kind) {
             case 0: {
-                HashMap hashMap = OfflineRegionRegistry.registry;
                 // Linear scan: the first region with a matching id wins and later ones are
                 // ignored.
                 for (; i < offlineRegionArr.length; i++) {
@@ -60,7 +57,6 @@ public final class OfflineRegionTask implements Runnable {
                 for (; i < offlineRegionArr.length; i++) {
                     OfflineRegion offlineRegion = offlineRegionArr[i];
                     if (offlineRegion.id == j) {
-                        HashMap hashMap2 = OfflineRegionRegistry.registry;
                         offlineRegion.delete(new DeleteRegionCallback(result));
                         return;
                     }
