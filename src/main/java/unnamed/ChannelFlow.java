@@ -27,7 +27,6 @@ public abstract class ChannelFlow implements ValueFlow {
         // Collection runs in a new scope tied to the caller's continuation. A suspended outcome is
         // passed up so the caller suspends; otherwise the call completes with Unit.
         Object outcome = CoroutineLaunch.startInScope(scope, scope, block);
-        CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
         if (outcome == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }

@@ -22,7 +22,6 @@ public final class FactorySupplier implements ValueProvider {
       switch(this.kind) {
       case 0:
          {
-            RandomProvider provider = RandomSource.INSTANCE;
             // nextInt gives 0..2147418111. Adding 65536 yields 65536..2147483647, which never
             // overflows an int.
             return RandomSource.INSTANCE.getRandom().nextInt(2147418112) + 65536;

@@ -55,7 +55,6 @@ public final class LocationServiceClient extends GmsClient {
 
     @Override
     public final void clearCaches() {
-        System.currentTimeMillis();
         // Each list is cleared under its own monitor, so code that locks one list sees it either
         // whole or empty.
         synchronized (this.pendingRequests) {

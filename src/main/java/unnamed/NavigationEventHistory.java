@@ -29,7 +29,7 @@ public final class NavigationEventHistory {
         // An empty list shows its bounds as the span 0 to -1.
         sb.append(new IntSpan(0, mergedHistory.size() - 1, 1));
         sb.append("'.");
-        throw new IllegalArgumentException(sb.toString().toString());
+        throw new IllegalArgumentException(sb.toString());
     }
 
     public NavigationEventHistory() {
