@@ -12,7 +12,7 @@ import unnamed.ObjectFunction;
 
 /** An output format: the audio it accepts, the MediaFormat it encodes to, its encoder. */
 public abstract class Format {
-    public static final Companion Companion_2 = new Companion();
+    public static final Companion Companion = new Companion();
 
     public abstract boolean getSupportsStream();
 

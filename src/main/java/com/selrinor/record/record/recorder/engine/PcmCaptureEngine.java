@@ -427,7 +427,7 @@ public final class PcmCaptureEngine implements CaptureEngine {
     public RecordConfig start() throws Exception {
         RecordConfig outputConfig;
         try {
-            Format.Companion companion = Format.Companion_2;
+            Format.Companion companion = Format.Companion;
             companion.checkStreamSupport(this.config);
             EncoderSetup setup = companion.createEncoder(
                 this.config, new EngineLambda(this, 0));
