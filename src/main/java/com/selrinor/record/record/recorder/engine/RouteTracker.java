@@ -31,8 +31,8 @@ public final class RouteTracker {
      */
     public final boolean lost(Collection<Integer> removed) {
         removed.getClass();
-        boolean unplugged = (this.id != null && removed.contains(Integer.valueOf(this.id.intValue())))
-                || (this.left != null && removed.contains(Integer.valueOf(this.left.intValue())));
+        boolean unplugged = (this.id != null && removed.contains(this.id))
+                || (this.left != null && removed.contains(this.left));
         if (unplugged) {
             this.left = null;
         }
