@@ -132,20 +132,20 @@ public final class PreferenceStore {
                     return true;
                 }
                 final Map.Entry mutableEntry = (Map.Entry)iterator.next();
-                Object o2;
+                Object ownValue;
                 // A null lookup counts as a missing key, which holds because put never stores
                 // null.
-                if ((o2 = entries.get(mutableEntry.getKey())) == null) {
+                if ((ownValue = entries.get(mutableEntry.getKey())) == null) {
                     break;
                 }
                 o = mutableEntry.getValue();
                 if (o instanceof byte[]) {
-                    if (o2 instanceof byte[] && Arrays.equals((byte[])o, (byte[])o2)) {
+                    if (ownValue instanceof byte[] && Arrays.equals((byte[])o, (byte[])ownValue)) {
                         b = true;
                     }
                 }
                 else {
-                    b = ObjectsUtil.equal(o, o2);
+                    b = ObjectsUtil.equal(o, ownValue);
                 }
             } while (b);
             return false;
