@@ -9,10 +9,8 @@ import com.selrinor.record.record.model.RecordConfig;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import kotlin.Unit;
 
@@ -67,7 +65,6 @@ public final class CapturingFunction implements ObjectFunction {
                 // cases make the same check.
                 result.getClass();
                 Context context = pluginHolder.context;
-                HashMap registry = OfflineRegionRegistry.entries;
                 OfflineManager manager = OfflineManager.Companion.getInstance(context);
                 MergeRegionsCallback callback = new MergeRegionsCallback(result);
                 File file = new File((String)this.arg2);
@@ -83,7 +80,6 @@ public final class CapturingFunction implements ObjectFunction {
                 Long maxRequestsPerHost = (Long) arg2;
                 MethodChannel.Result result0 = (MethodChannel.Result)obj;
                 result0.getClass();
-                Pattern pattern = ClientConfigs.NEVER_MATCH;
 
                 // A null limit is allowed and passed on. A set limit must fit a positive int, 1 to
                 // 2147483647, so 0 or 2147483648 is rejected.
@@ -195,7 +191,7 @@ public final class CapturingFunction implements ObjectFunction {
         result.getClass();
         Style style = apiDispatcher.controller.style;
         // A style is needed and its fullyLoaded flag must be set. Otherwise STYLE_NOT_READY is sent.
-        if (style != null && style != null && style.fullyLoaded) {
+        if (style != null && style.fullyLoaded) {
             Object anchorVal = map.get("anchor");
             if (anchorVal != null && !(anchorVal instanceof String)) {
                 result.error("INVALID_ARGUMENT", "Invalid 'anchor' in 'light'. MapLibre Native takes constant light values only, not expressions.", null);
@@ -275,14 +271,14 @@ public final class CapturingFunction implements ObjectFunction {
     private final Object addIconOnCamera(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
-        CameraChange targeActiveCamera = (CameraChange) this.arg2;
+        CameraChange update = (CameraChange) this.arg2;
         result.getClass();
-        MapController mapLibreMapController =  apiDispatcher.controller;
-        PreparedCameraUpdate prepareResult =  mapLibreMapController.prepare(targeActiveCamera, result);
+        MapController controller = apiDispatcher.controller;
+        PreparedCameraUpdate prepareResult = controller.prepare(update, result);
         // Only a non-null registration from prepare goes to the map. For null, no reply is sent
         // here.
         if (prepareResult != null) {
-            mapLibreMapController.map.animateCamera(prepareResult, new CancelableResultCallback(result));
+            controller.map.animateCamera(prepareResult, new CancelableResultCallback(result));
 
         }
 
