@@ -121,13 +121,13 @@ public final class CapturingFunction implements ObjectFunction {
             }
 
             case 4:
-                return addMapboxLogo(obj);
+                return setLight(obj);
 
             case 5:
-                return convertOperation(obj);
+                return moveCamera(obj);
 
             case 6:
-                return addIconOnCamera(obj);
+                return animateCamera(obj);
 
             case 7:
                 MethodChannel.Result result5 = (MethodChannel.Result)obj;
@@ -138,7 +138,7 @@ public final class CapturingFunction implements ObjectFunction {
                 return Unit.INSTANCE;
 
             case 8:
-                return takeBitmap(obj);
+                return setValue(obj);
 
             case 9:
                 MethodChannel.Result result7 = (MethodChannel.Result)obj;
@@ -171,12 +171,12 @@ public final class CapturingFunction implements ObjectFunction {
 
             case 10:
                 // Here obj is the config, arg1 the context and arg2 the recorder.
-                return addStylesToBuilder((Context)arg1, (RecorderWrapper)arg2, (RecordConfig)obj);
+                return tryStart(arg1, arg2, obj);
 
             default:
                 // Every caseId not handled above lands here. arg1 is the result and obj the
                 // Throwable.
-                return finaliseBuilder((MethodChannel.Result)arg1, (RecorderWrapper)arg2, (Throwable)obj);
+                return answerStart(arg1, arg2, obj);
         }
     }
 
@@ -184,7 +184,7 @@ public final class CapturingFunction implements ObjectFunction {
      * Every supplied light key is checked before any is applied, so one invalid key leaves the
      * light unchanged. Absent keys are skipped.
      */
-    private final Object addMapboxLogo(Object obj) {
+    private final Object setLight(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         Map map = (Map)arg2;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
@@ -244,7 +244,7 @@ public final class CapturingFunction implements ObjectFunction {
      * The operation is always applied. The reply carries the camera position only while
      * cameraTracking is on, and otherwise toMap(null).
      */
-    private final Object convertOperation(Object obj) {
+    private final Object moveCamera(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         Operation operation = (Operation)this.arg2;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
@@ -268,7 +268,7 @@ public final class CapturingFunction implements ObjectFunction {
         return Unit.INSTANCE;
     }
 
-    private final Object addIconOnCamera(Object obj) {
+    private final Object animateCamera(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
         CameraChange update = (CameraChange) this.arg2;
@@ -285,7 +285,7 @@ public final class CapturingFunction implements ObjectFunction {
         return Unit.INSTANCE;
     }
 
-    private final Object takeBitmap(Object obj) {
+    private final Object setValue(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
         ItemHolder idiomaticSettings = (ItemHolder) this.arg2;
@@ -295,14 +295,14 @@ public final class CapturingFunction implements ObjectFunction {
         return Unit.INSTANCE;
     }
 
-    private final Object addStylesToBuilder(Object obj, Object obj2, Object obj3) {
+    private final Object tryStart(Object obj, Object obj2, Object obj3) {
         Context context = (Context)obj;
         RecorderWrapper recorderWrapper = (RecorderWrapper)obj2;
         RecordConfig config = (RecordConfig)obj3;
         return RecorderWrapper.tryStart(context, recorderWrapper, config);
     }
 
-    private final Object finaliseBuilder(Object obj, Object obj2, Object obj3) {
+    private final Object answerStart(Object obj, Object obj2, Object obj3) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         RecorderWrapper recorderWrapper = (RecorderWrapper)obj2;
         Throwable it = (Throwable)obj3;
