@@ -78,19 +78,19 @@ public final class CapturingFunction implements ObjectFunction {
             case 1:
                 Long maxRequests = (Long) arg1;
                 Long maxRequestsPerHost = (Long) arg2;
-                MethodChannel.Result result0 = (MethodChannel.Result)obj;
-                result0.getClass();
+                MethodChannel.Result limitsResult = (MethodChannel.Result)obj;
+                limitsResult.getClass();
 
                 // A null limit is allowed and passed on. A set limit must fit a positive int, 1 to
                 // 2147483647, so 0 or 2147483648 is rejected.
                 if (maxRequests != null && (maxRequests < 1L || maxRequests > 2147483647L)) {
-                    result0.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequests", maxRequests), null);
+                    limitsResult.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequests", maxRequests), null);
                 } else {
                     // This is checked only after maxRequests passes, so at most one error is sent.
                     if (maxRequestsPerHost != null && (maxRequestsPerHost < 1L || maxRequestsPerHost > 2147483647L)) {
-                        result0.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequestsPerHost", maxRequestsPerHost), null);
+                        limitsResult.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequestsPerHost", maxRequestsPerHost), null);
                     } else {
-                        ClientConfigs.updateConfig(new HttpRequestTransformer(1, maxRequests, maxRequestsPerHost), result0);
+                        ClientConfigs.updateConfig(new HttpRequestTransformer(1, maxRequests, maxRequestsPerHost), limitsResult);
                     }
                 }
                 return Unit.INSTANCE;
@@ -107,11 +107,11 @@ public final class CapturingFunction implements ObjectFunction {
             case 3: {
                 MethodChannel.Result result = (MethodChannel.Result) obj;
                 ObjectFunction callback = (ObjectFunction) arg2;
-                ChannelHandlerImpl apiDispatcher2 = (ChannelHandlerImpl) this.arg1;
+                ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
                 result.getClass();
                 // callback runs only when the controller has a map. Otherwise the caller gets
                 // MAP_NOT_READY.
-                if (apiDispatcher2.controller.map != null) {
+                if (apiDispatcher.controller.map != null) {
                     callback.invoke(result);
                     return Unit.INSTANCE;
                 } else {
@@ -130,28 +130,28 @@ public final class CapturingFunction implements ObjectFunction {
                 return animateCamera(obj);
 
             case 7:
-                MethodChannel.Result result5 = (MethodChannel.Result)obj;
+                MethodChannel.Result headersResult = (MethodChannel.Result)obj;
                 Map headers = (Map)arg1;
                 List pairs = (List)arg2;
-                result5.getClass();
-                ClientConfigs.updateConfig(new HttpRequestTransformer(0, headers, pairs), result5);
+                headersResult.getClass();
+                ClientConfigs.updateConfig(new HttpRequestTransformer(0, headers, pairs), headersResult);
                 return Unit.INSTANCE;
 
             case 8:
                 return setValue(obj);
 
             case 9:
-                MethodChannel.Result result7 = (MethodChannel.Result)obj;
+                MethodChannel.Result result = (MethodChannel.Result)obj;
                 double[] flatLatLngs = (double[])this.arg2;
-                ChannelHandlerImpl apiDispatcher7 = (ChannelHandlerImpl) this.arg1;
-                result7.getClass();
+                ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
+                result.getClass();
 
                 // Validate every (lat, lng) pair before converting any of them.
                 for(int i = 0; i + 1 < flatLatLngs.length; i += 2) {
                     LatLng latlng = Lists.latLng(flatLatLngs[i], flatLatLngs[i + 1]);
                     // The first invalid pair ends the call with the reply left to rejectInvalid,
                     // so no pair is converted.
-                    if (MapController.rejectInvalid(latlng, result7)) {
+                    if (MapController.rejectInvalid(latlng, result)) {
                         return Unit.INSTANCE;
                     }
                 }
@@ -160,13 +160,13 @@ public final class CapturingFunction implements ObjectFunction {
                 double[] converted = new double[flatLatLngs.length];
 
                 for(int i = 0; i < flatLatLngs.length; i += 2) {
-                    PointF point = apiDispatcher7.controller.map.projection.toScreenLocation(new LatLng(flatLatLngs[i], flatLatLngs[i + 1]));
+                    PointF point = apiDispatcher.controller.map.projection.toScreenLocation(new LatLng(flatLatLngs[i], flatLatLngs[i + 1]));
                     // Screen pixels are divided by density, so x = 300 at density 2.0 gives 150.0.
-                    converted[i] = (double)point.x / (double)apiDispatcher7.controller.density;
-                    converted[i + 1] = (double)point.y / (double)apiDispatcher7.controller.density;
+                    converted[i] = (double)point.x / (double)apiDispatcher.controller.density;
+                    converted[i + 1] = (double)point.y / (double)apiDispatcher.controller.density;
                 }
 
-                result7.success(converted);
+                result.success(converted);
                 return Unit.INSTANCE;
 
             case 10:
@@ -251,14 +251,14 @@ public final class CapturingFunction implements ObjectFunction {
         result.getClass();
         OperationHelper.apply(operation, apiDispatcher.controller, apiDispatcher.controller.density);
 
-        MapLibreMap map0;
+        MapLibreMap map;
         CameraPosition position;
         if (!apiDispatcher.controller.cameraTracking) result.success(BaseService.toMap(null));
         else {
-             map0 = apiDispatcher.controller.map;
+            map = apiDispatcher.controller.map;
             // Without a map, toMap receives null even while tracking.
-            if (map0 == null) position = null;
-            else position = map0.transform.getCameraPosition();
+            if (map == null) position = null;
+            else position = map.transform.getCameraPosition();
 
             result.success(BaseService.toMap(position));
 
