@@ -102,11 +102,11 @@ public final class LayerAddTask implements ObjectFunction {
 
                         Double d2 = maxZoom;
                         Float maxFloat = (d2 != null) ? Float.valueOf((float) d2.doubleValue()) : null;
-                        Style map = controller.style;
+                        Style currentStyle = controller.style;
 
                         // The style is checked only after validation, so a malformed request is
                         // handled by the validators even when no style is loaded.
-                        if (map != null && map.fullyLoaded) {
+                        if (currentStyle != null && currentStyle.fullyLoaded) {
                             LineLayer line0 = new LineLayer(layerId, sourceId);
                             line0.setProperties(layerFeatures);
 
@@ -183,9 +183,9 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minFloat = (d != null) ? Float.valueOf((float) d.doubleValue()) : null;
                         Double d2 = maxZoom;
                         Float maxFloat = (d2 != null) ? Float.valueOf((float) d2.doubleValue()) : null;
-                        Style map = controller2.style;
+                        Style currentStyle = controller2.style;
 
-                        if (map != null && map.fullyLoaded) {
+                        if (currentStyle != null && currentStyle.fullyLoaded) {
                             FillExtrusionLayer fill0 = new FillExtrusionLayer(layerId2, sourceId2);
                             fill0.setProperties(layerFeatures);
 
@@ -240,9 +240,9 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minF3 = (d3 != null) ? Float.valueOf((float) d3.doubleValue()) : null;
                         Double d4 = maxZoom;
                         Float maxF3 = (d4 != null) ? Float.valueOf((float) d4.doubleValue()) : null;
-                        Style map3 = controller3.style;
+                        Style currentStyle = controller3.style;
 
-                        if (map3 != null && map3.fullyLoaded) {
+                        if (currentStyle != null && currentStyle.fullyLoaded) {
                             SymbolLayer sym0 = new SymbolLayer(layerId3, sourceId3);
                             sym0.setProperties(layerFeatures3);
 
@@ -298,8 +298,8 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minF4 = (d5 != null) ? Float.valueOf((float) d5.doubleValue()) : null;
                         Double d6 = maxZoom;
                         Float maxF4 = (d6 != null) ? Float.valueOf((float) d6.doubleValue()) : null;
-                        Style map4 = controller4.style;
-                        if (map4 != null && map4.fullyLoaded) {
+                        Style currentStyle = controller4.style;
+                        if (currentStyle != null && currentStyle.fullyLoaded) {
                             CircleLayer circle0 = new CircleLayer(layerId4, sourceId4);
                             circle0.setProperties(layerFeatures4);
 
@@ -352,8 +352,8 @@ public final class LayerAddTask implements ObjectFunction {
                         Float minF5 = (d7 != null) ? Float.valueOf((float) d7.doubleValue()) : null;
                         Double d8 = maxZoom;
                         Float maxF5 = (d8 != null) ? Float.valueOf((float) d8.doubleValue()) : null;
-                        Style map5 = controller5.style;
-                        if (map5 != null && map5.fullyLoaded) {
+                        Style currentStyle = controller5.style;
+                        if (currentStyle != null && currentStyle.fullyLoaded) {
                             FillLayer fill1 = new FillLayer(layerId5, sourceId5);
                             fill1.setProperties(layerFeatures5);
 
