@@ -193,13 +193,13 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             }
             case 14: {
                 List args = (List) message;
-                CameraChange sourceId = (CameraChange) args.get(0);
+                CameraChange update = (CameraChange) args.get(0);
                 // Kept boxed, so a null timeout reaches the task instead of failing here.
                 Long timeoutSeconds = (Long) args.get(1);
                 CallReplyHandler callback = new CallReplyHandler(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(7);
-                AsyncReplyTask task = new AsyncReplyTask(handler, sourceId, timeoutSeconds);
+                AsyncReplyTask task = new AsyncReplyTask(handler, update, timeoutSeconds);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -253,10 +253,10 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ImageCorners options = (ImageCorners) args.get(3);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                AddImageSourceTask dataTask = new AddImageSourceTask(handler, hostname, data, mRequestCounter, options);
+                AddImageSourceTask sourceTask = new AddImageSourceTask(handler, hostname, data, mRequestCounter, options);
                 // AddImageSourceTask is not run directly. It is handed to StyleReadyTask together with
                 // hostname, and only the wrapper goes to runTask.
-                handler.runTask(callback, new StyleReadyTask(handler, hostname, dataTask, 1));
+                handler.runTask(callback, new StyleReadyTask(handler, hostname, sourceTask, 1));
                 return;
             }
             case 21: {
@@ -308,11 +308,11 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 26: {
-                CameraChange mRequestId = (CameraChange) ((List) message).get(0);
+                CameraChange update = (CameraChange) ((List) message).get(0);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 24);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(18);
-                CapturingFunctionTask task = new CapturingFunctionTask(6, handler, mRequestId);
+                CapturingFunctionTask task = new CapturingFunctionTask(6, handler, update);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }

@@ -36,7 +36,7 @@ public final class MoveCameraToBoundsCallback implements ObjectFunction {
         MethodChannel.Result result = (MethodChannel.Result) obj;
         // Throws NullPointerException when no result is passed.
         result.getClass();
-        MapController mapboxMapController = this.controller.controller;
+        MapController mapController = this.controller.controller;
         // A true return from reportInvalidCoordinates skips everything below.
         if (!MapController.reportInvalidCoordinates(Lists.isValidCoordinate(this.latitude1, this.longitude1) && Lists.isValidCoordinate(this.latitude2, this.longitude2), result)) {
             if (Math.abs(this.latitude1) > 90.0d || Math.abs(this.latitude2) > 90.0d) {
@@ -54,8 +54,8 @@ public final class MoveCameraToBoundsCallback implements ObjectFunction {
                 LatLngBounds latLngBounds = boundsBuilder.build();
                 // The same padding applies to all four sides.
                 double paddingValue = (int) this.padding;
-                MapLibreMap map = mapboxMapController.map;
-                map.easeCamera(BaseService.createBoundsUpdate(map, latLngBounds, paddingValue, paddingValue, paddingValue, paddingValue, mapboxMapController.density), 200, true, null);
+                MapLibreMap map = mapController.map;
+                map.easeCamera(BaseService.createBoundsUpdate(map, latLngBounds, paddingValue, paddingValue, paddingValue, paddingValue, mapController.density), 200, true, null);
                 // Success is reported as soon as the camera call returns.
                 result.success(null);
             }

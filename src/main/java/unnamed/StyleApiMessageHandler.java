@@ -42,11 +42,11 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 Object o2 = outer.get(1);
                 o2.getClass();
                 String message2 = (String) o2;
-                ResultReplyHandler replyHandler13 = new ResultReplyHandler(reply, 15);
+                ResultReplyHandler replyHandler = new ResultReplyHandler(reply, 15);
                 ChannelHandlerImpl impl5 = (ChannelHandlerImpl) channelApi;
                 // runWithReply takes the reply wrapper and the request together. Other branches
                 // use runWithResult, where OnceResult pairs the reply wrapper with a converter.
-                impl5.runWithReply(replyHandler13, new TwoTextArgumentTask(impl5, title, message2, 7));
+                impl5.runWithReply(replyHandler, new TwoTextArgumentTask(impl5, title, message2, 7));
                 break;
             }
             case 1: {
@@ -237,13 +237,13 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 List<Object> outer = (List) message;
                 Object o = outer.get(0);
                 o.getClass();
-                Padding options = (Padding) o;
+                Padding insets = (Padding) o;
                 Object o2 = outer.get(1);
                 o2.getClass();
                 boolean retry = (Boolean) o2;
                 ResultReplyHandler replyHandler2 = new ResultReplyHandler(reply, 18);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
-                ValueAndFlagTask callbackToFuture = new ValueAndFlagTask(impl, options, retry, 1);
+                ValueAndFlagTask callbackToFuture = new ValueAndFlagTask(impl, insets, retry, 1);
                 impl.runWithReply(replyHandler2, callbackToFuture);
                 break;
             }
@@ -273,7 +273,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 List<Object> outer = (List) message;
                 Object o = outer.get(0);
                 o.getClass();
-                CameraChange uploadPart = (CameraChange) o;
+                CameraChange update = (CameraChange) o;
                 // Only the first argument must be non-null. sessionId and chunk pass on even when
                 // null.
                 Long sessionId = (Long) outer.get(1);
@@ -281,7 +281,7 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 CallReplyHandler replyHandler = new CallReplyHandler(reply, 28);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(19);
-                ThreeArgumentTask requestTask = new ThreeArgumentTask(impl, uploadPart, sessionId, chunk, 2);
+                ThreeArgumentTask requestTask = new ThreeArgumentTask(impl, update, sessionId, chunk, 2);
                 OnceResult resultHandler = new OnceResult(replyHandler, converter);
                 impl.runWithResult(resultHandler, requestTask);
                 break;
