@@ -4,6 +4,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.Unit;
 
+import org.maplibre.android.maps.Style;
 import org.maplibre.android.snapshotter.MapSnapshotter;
 
 /**
@@ -45,7 +46,7 @@ public final class AsyncReplyTask implements ObjectFunction {
             Long height = second;
             int snapshotWidth = width != null ? Math.toIntExact(width) : Math.round(controller.map.transform.width / controller.density);
             int snapshotHeight = height != null ? Math.toIntExact(height) : Math.round(controller.map.transform.height / controller.density);
-            org.maplibre.android.maps.Style style = controller.style;
+            Style style = controller.style;
             MapSnapshotter.Options options = new MapSnapshotter.Options(snapshotWidth, snapshotHeight)
                     .withPixelRatio(controller.density)
                     .withStyle(style.json != null ? style.json : style.uri)

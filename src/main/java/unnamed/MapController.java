@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.PointF;
 import android.content.Context;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.JsonArray;
@@ -23,6 +26,7 @@ import org.maplibre.android.location.engine.LocationEngineImpl;
 import org.maplibre.android.location.engine.LocationEngineRequest;
 import org.maplibre.android.location.engine.LocationEngineResult;
 import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.Style;
 import org.maplibre.android.snapshotter.MapSnapshotter;
 import org.maplibre.android.style.layers.CircleLayer;
 import org.maplibre.android.style.layers.Layer;
@@ -30,6 +34,7 @@ import org.maplibre.android.style.layers.RasterLayer;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.android.style.sources.Source;
 import org.maplibre.android.style.sources.VectorSource;
+import org.maplibre.geojson.Feature;
 
 /**
  * The controller of one map view's map: the map, its style once loaded, the screen density, and
@@ -43,7 +48,7 @@ public final class MapController {
     public final Context context;
     public final MapLibreMap map;
     public final float density;
-    public org.maplibre.android.maps.Style style;
+    public Style style;
     public final HashMap geoJsonData = new HashMap();
     public final HashMap featureHolders = new HashMap();
     public final LinkedHashSet interactiveLayerIds = new LinkedHashSet();
@@ -58,16 +63,16 @@ public final class MapController {
 
     // Loads a style (a URL or style JSON) into the map.
     public void setStyle(String styleString) {
-        map.setStyle(styleString, new org.maplibre.android.maps.Style.OnStyleLoaded() {
+        map.setStyle(styleString, new Style.OnStyleLoaded() {
             @Override
-            public void onStyleLoaded(org.maplibre.android.maps.Style loaded) {
+            public void onStyleLoaded(Style loaded) {
                 MapController.this.onStyleLoaded(loaded);
             }
         });
     }
 
     // What was kept for the style before goes with it.
-    public void onStyleLoaded(org.maplibre.android.maps.Style loaded) {
+    public void onStyleLoaded(Style loaded) {
         style = loaded;
         geoJsonData.clear();
         featureHolders.clear();
@@ -291,7 +296,7 @@ public final class MapController {
 
     // Drops what is kept for layers the style no longer has.
     public void onLayersChanged() {
-        org.maplibre.android.maps.Style current = style;
+        Style current = style;
         Iterator ids = interactiveLayerIds.iterator();
         while (ids.hasNext()) {
             String id = (String) ids.next();
@@ -372,26 +377,26 @@ public final class MapController {
     private void addLocationLayer() {
         LocationFeatureMap featureMap = locationLayer.state.featureMap;
         featureMap.style.addSource(new GeoJsonSource(featureMap.sourceId));
-        featureMap.style.addLayer(new org.maplibre.android.style.layers.CircleLayer("mapbox-location-accuracy-layer", featureMap.sourceId));
+        featureMap.style.addLayer(new CircleLayer("mapbox-location-accuracy-layer", featureMap.sourceId));
     }
 
     // Requests locations for the map's location layer, whose source and accuracy layer go on the
     // style: each one becomes its feature's point and marks it fresh; none for STALE_MILLIS marks
     // it stale.
     public void requestLocation(LocationEngineImpl<Object> engine) {
-        final LocationFeatureMap featureMap = new LocationFeatureMap(style, "mapbox-location-source", org.maplibre.geojson.Feature.fromJson("{\"type\":\"Feature\",\"geometry\":null}"));
+        final LocationFeatureMap featureMap = new LocationFeatureMap(style, "mapbox-location-source", Feature.fromJson("{\"type\":\"Feature\",\"geometry\":null}"));
         locationLayer = new LocationEngineHolder(new LocationLayerState(featureMap, 18), null, null);
         addLocationLayer();
         final LocationStaleNotifier staleNotifier = new LocationStaleNotifier(locationLayer);
         final Runnable markStale = () -> staleNotifier.setStale(true);
-        final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        final Handler handler = new Handler(Looper.getMainLooper());
         locationEngine = new SharedHolder(engine);
         locationEngine.requestLocationUpdates(new LocationEngineRequest(1000L, LocationEngineRequest.PRIORITY_HIGH_ACCURACY, 0f), new LocationEngineCallback<LocationEngineResult>() {
             @Override
             public void onSuccess(LocationEngineResult result) {
-                android.location.Location location = result.getLastLocation();
+                Location location = result.getLastLocation();
                 if (location != null) {
-                    featureMap.feature = org.maplibre.geojson.Feature.fromJson("{\"type\":\"Feature\",\"geometry\":{\"type\":\"Point\",\"coordinates\":[" + location.getLongitude() + "," + location.getLatitude() + "]},\"properties\":" + ((org.maplibre.geojson.Feature) featureMap.feature).properties() + "}");
+                    featureMap.feature = Feature.fromJson("{\"type\":\"Feature\",\"geometry\":{\"type\":\"Point\",\"coordinates\":[" + location.getLongitude() + "," + location.getLatitude() + "]},\"properties\":" + ((Feature) featureMap.feature).properties() + "}");
                     // setStale refreshes the source with the point.
                     staleNotifier.setStale(false);
                     handler.removeCallbacks(markStale);

@@ -6,6 +6,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.Unit;
 
+import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.layers.Layer;
 
 /**
@@ -42,7 +43,7 @@ public final class TextArgumentTask implements ObjectFunction {
             MapController.replyStyleNotReady(result);
             return Unit.INSTANCE;
         }
-        org.maplibre.android.maps.Style style = controller.style;
+        Style style = controller.style;
         switch (kind) {
             case 1: {
                 Layer layer = style.getLayer(text);
