@@ -38,15 +38,15 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 List<Object> outer = (List) message;
                 Object o = outer.get(0);
                 o.getClass();
-                String title = (String) o;
+                String propertyName = (String) o;
                 Object o2 = outer.get(1);
                 o2.getClass();
-                String message2 = (String) o2;
+                String valueJson = (String) o2;
                 ResultReplyHandler replyHandler = new ResultReplyHandler(reply, 15);
                 ChannelHandlerImpl impl5 = (ChannelHandlerImpl) channelApi;
                 // runWithReply takes the reply wrapper and the request together. Other branches
                 // use runWithResult, where OnceResult pairs the reply wrapper with a converter.
-                impl5.runWithReply(replyHandler, new TwoTextArgumentTask(impl5, title, message2, 7));
+                impl5.runWithReply(replyHandler, new TwoTextArgumentTask(impl5, propertyName, valueJson, 7));
                 break;
             }
             case 1: {
@@ -55,9 +55,9 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 ResultReplyForwarder replyHandler2 = new ResultReplyForwarder(reply, 9);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(16);
-                NoArgumentTask requestTaskB = new NoArgumentTask(impl2, 7);
+                NoArgumentTask task = new NoArgumentTask(impl2, 7);
                 OnceResult resultHandler = new OnceResult(replyHandler2, converter);
-                impl2.runWithResult(resultHandler, requestTaskB);
+                impl2.runWithResult(resultHandler, task);
                 break;
             }
             case 2: {
@@ -76,14 +76,14 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 List<Object> outer = (List) message;
                 Object o = outer.get(0);
                 o.getClass();
-                String userId = (String) o;
+                String layerId = (String) o;
                 Object o2 = outer.get(1);
                 o2.getClass();
                 // Unboxing to boolean needs a Boolean element; null was already rejected above.
-                boolean isMobile = (Boolean) o2;
+                boolean visible = (Boolean) o2;
                 ResultReplyForwarder replyHandler2 = new ResultReplyForwarder(reply, 25);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
-                ValueAndFlagTask callbackToFuture = new ValueAndFlagTask(impl2, userId, isMobile, 0);
+                ValueAndFlagTask callbackToFuture = new ValueAndFlagTask(impl2, layerId, visible, 0);
                 impl2.runWithReply(replyHandler2, callbackToFuture);
                 break;
             }
@@ -122,18 +122,18 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 List<Object> outer = (List) message;
                 Object o = outer.get(0);
                 o.getClass();
-                String num = (String) o;
+                String layerId = (String) o;
                 Object o2 = outer.get(1);
                 o2.getClass();
                 // Both numbers must arrive as Double. An Integer element fails the cast instead of
                 // widening.
-                double a = (Double) o2;
+                double minZoom = (Double) o2;
                 Object o3 = outer.get(2);
                 o3.getClass();
-                double b = (Double) o3;
+                double maxZoom = (Double) o3;
                 ResultReplyForwarder replyHandler2 = new ResultReplyForwarder(reply, 17);
                 ChannelHandlerImpl impl3 = (ChannelHandlerImpl) channelApi;
-                LayerZoomRangeTask callbackToFuture = new LayerZoomRangeTask(impl3, num, a, b);
+                LayerZoomRangeTask callbackToFuture = new LayerZoomRangeTask(impl3, layerId, minZoom, maxZoom);
                 impl3.runWithReply(replyHandler2, callbackToFuture);
                 break;
             }
@@ -153,14 +153,14 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
             case 8: {
                 reply.getClass();
                 List<Object> outer = (List) message;
-                // Unlike the other branches, m and n are not null-checked, so a null element
+                // Unlike the other branches, width and height are not null-checked, so a null element
                 // reaches AsyncReplyTask unchanged. A non-Long element throws ClassCastException.
-                Long m = (Long) outer.get(0);
-                Long n = (Long) outer.get(1);
+                Long width = (Long) outer.get(0);
+                Long height = (Long) outer.get(1);
                 ResultReplyHandler replyHandler = new ResultReplyHandler(reply, 3);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(9);
-                AsyncReplyTask requestTask = new AsyncReplyTask(impl, m, n, 0);
+                AsyncReplyTask requestTask = new AsyncReplyTask(impl, width, height, 0);
                 OnceResult resultHandler = new OnceResult(replyHandler, converter);
                 impl.runWithResult(resultHandler, requestTask);
                 break;
@@ -204,11 +204,11 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 reply.getClass();
                 Object o = ((List) message).get(0);
                 o.getClass();
-                String currency = (String) o;
+                String propertyName = (String) o;
                 ResultReplyForwarder replyHandler8 = new ResultReplyForwarder(reply, 27);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(22);
-                TextArgumentTask requestTask = new TextArgumentTask(impl2, currency, 5);
+                TextArgumentTask requestTask = new TextArgumentTask(impl2, propertyName, 5);
                 OnceResult resultHandler = new OnceResult(replyHandler8, converter);
                 impl2.runWithResult(resultHandler, requestTask);
                 break;
@@ -261,10 +261,10 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 reply.getClass();
                 Object o = ((List) message).get(0);
                 o.getClass();
-                String itemId = (String) o;
+                String layerId = (String) o;
                 ResultReplyHandler replyHandler8 = new ResultReplyHandler(reply, 4);
                 ChannelHandlerImpl impl2 = (ChannelHandlerImpl) channelApi;
-                TextArgumentTask taskToFuture = new TextArgumentTask(impl2, itemId, 1);
+                TextArgumentTask taskToFuture = new TextArgumentTask(impl2, layerId, 1);
                 impl2.runWithReply(replyHandler8, taskToFuture);
                 break;
             }
@@ -274,14 +274,14 @@ public final class StyleApiMessageHandler implements BasicMessageChannel.Message
                 Object o = outer.get(0);
                 o.getClass();
                 CameraChange update = (CameraChange) o;
-                // Only the first argument must be non-null. sessionId and chunk pass on even when
+                // Only the first argument must be non-null. durationMs and easing pass on even when
                 // null.
-                Long sessionId = (Long) outer.get(1);
-                Easing chunk = (Easing) outer.get(2);
+                Long durationMs = (Long) outer.get(1);
+                Easing easing = (Easing) outer.get(2);
                 CallReplyHandler replyHandler = new CallReplyHandler(reply, 28);
                 ChannelHandlerImpl impl = (ChannelHandlerImpl) channelApi;
                 Converter converter = new Converter(19);
-                ThreeArgumentTask requestTask = new ThreeArgumentTask(impl, update, sessionId, chunk, 2);
+                ThreeArgumentTask requestTask = new ThreeArgumentTask(impl, update, durationMs, easing, 2);
                 OnceResult resultHandler = new OnceResult(replyHandler, converter);
                 impl.runWithResult(resultHandler, requestTask);
                 break;
