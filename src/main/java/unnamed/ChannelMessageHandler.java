@@ -320,14 +320,14 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 String styleId = (String) args.get(0);
                 String viewId = (String) args.get(1);
-                // Latitude and longitude stay boxed, so null values pass through to the task.
-                Double latitude = (Double) args.get(2);
-                Double longitude = (Double) args.get(3);
+                // The zoom bounds stay boxed, so null values pass through to the task.
+                Double minZoom = (Double) args.get(2);
+                Double maxZoom = (Double) args.get(3);
                 CallReplyHandler callback = new CallReplyHandler(reply, 5);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 // Uses styleId as the key. Case 28 also keys by styleId, so both kinds share a key
                 // when they name the same style.
-                handler.runKeyedTask(styleId, callback, new StyleChangeTask(handler, styleId, viewId, latitude, longitude, 1));
+                handler.runKeyedTask(styleId, callback, new StyleChangeTask(handler, styleId, viewId, minZoom, maxZoom, 1));
                 return;
             }
             case 28: {
