@@ -83,11 +83,11 @@ public final class CapturingFunction implements ObjectFunction {
 
                 // A null limit is allowed and passed on. A set limit must fit a positive int, 1 to
                 // 2147483647, so 0 or 2147483648 is rejected.
-                if (maxRequests != null && (maxRequests < 1L || maxRequests > 2147483647L)) {
+                if (maxRequests != null && (maxRequests < 1L || maxRequests > Integer.MAX_VALUE)) {
                     limitsResult.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequests", maxRequests), null);
                 } else {
                     // This is checked only after maxRequests passes, so at most one error is sent.
-                    if (maxRequestsPerHost != null && (maxRequestsPerHost < 1L || maxRequestsPerHost > 2147483647L)) {
+                    if (maxRequestsPerHost != null && (maxRequestsPerHost < 1L || maxRequestsPerHost > Integer.MAX_VALUE)) {
                         limitsResult.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequestsPerHost", maxRequestsPerHost), null);
                     } else {
                         ClientConfigs.updateConfig(new HttpRequestTransformer(1, maxRequests, maxRequestsPerHost), limitsResult);

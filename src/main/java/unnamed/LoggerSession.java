@@ -44,7 +44,7 @@ public final class LoggerSession implements AutoCloseable {
         if (this.loggerDefinition != null) {
             Logger.setLoggerDefinition(new LoggerDefinitionWrapper(this, this.loggerDefinition, tag));
             // Verbosity is capped at 6 while the session is open.
-            Logger.setVerbosity(Math.min(this.verbosity, 6));
+            Logger.setVerbosity(Math.min(this.verbosity, Logger.ERROR));
         }
     }
 }

@@ -41,7 +41,7 @@ public final class MoveCameraToBoundsCallback implements ObjectFunction {
         if (!MapController.reportInvalidCoordinates(Lists.isValidCoordinate(this.latitude1, this.longitude1) && Lists.isValidCoordinate(this.latitude2, this.longitude2), result)) {
             if (Math.abs(this.latitude1) > 90.0d || Math.abs(this.latitude2) > 90.0d) {
                 result.error("INVALID_ARGUMENT", "Latitude must be within -90 and 90.", null);
-            } else if (!(this.padding >= -2147483648L && this.padding <= 2147483647L)) {
+            } else if (!(this.padding >= Integer.MIN_VALUE && this.padding <= Integer.MAX_VALUE)) {
                 result.error("INVALID_ARGUMENT", "Padding " + this.padding + " does not fit in 32 bits.", null);
             } else {
                 LatLng latLng = new LatLng(this.latitude1, this.longitude1);
