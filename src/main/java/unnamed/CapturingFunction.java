@@ -275,7 +275,7 @@ public final class CapturingFunction implements ObjectFunction {
         result.getClass();
         MapController controller = apiDispatcher.controller;
         PreparedCameraUpdate prepareResult = controller.prepare(update, result);
-        // Only a non-null registration from prepare goes to the map. For null, no reply is sent
+        // Only a non-null camera update from prepare goes to the map. For null, no reply is sent
         // here.
         if (prepareResult != null) {
             controller.map.animateCamera(prepareResult, new CancelableResultCallback(result));

@@ -261,10 +261,10 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             }
             case 21: {
                 // Unboxed, so a null flag throws NullPointerException.
-                boolean cutFill = (Boolean) ((List) message).get(0);
+                boolean tracking = (Boolean) ((List) message).get(0);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 0);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new Decoder(handler, cutFill));
+                handler.runTask(callback, new Decoder(handler, tracking));
                 return;
             }
             case 22: {

@@ -12,9 +12,9 @@ import org.maplibre.android.maps.UiSettings;
 public final class MapClickListener implements android.view.View.OnClickListener {
     public final MapClickHandler delegate;
 
-    public MapClickListener(Context context, MapLibreMap mapboxMap) {
-        this.delegate = new MapClickHandler(context, mapboxMap);
-        UiSettings settings = mapboxMap.uiSettings;
+    public MapClickListener(Context context, MapLibreMap map) {
+        this.delegate = new MapClickHandler(context, map);
+        UiSettings settings = map.uiSettings;
     }
 
     @Override
