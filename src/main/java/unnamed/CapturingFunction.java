@@ -9,10 +9,8 @@ import com.selrinor.record.record.model.RecordConfig;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import kotlin.Unit;
 
@@ -67,7 +65,6 @@ public final class CapturingFunction implements ObjectFunction {
                 // cases make the same check.
                 result.getClass();
                 Context context = pluginHolder.context;
-                HashMap registry = OfflineRegionRegistry.entries;
                 OfflineManager manager = OfflineManager.Companion.getInstance(context);
                 MergeRegionsCallback callback = new MergeRegionsCallback(result);
                 File file = new File((String)this.arg2);
@@ -81,20 +78,19 @@ public final class CapturingFunction implements ObjectFunction {
             case 1:
                 Long maxRequests = (Long) arg1;
                 Long maxRequestsPerHost = (Long) arg2;
-                MethodChannel.Result result0 = (MethodChannel.Result)obj;
-                result0.getClass();
-                Pattern pattern = ClientConfigs.NEVER_MATCH;
+                MethodChannel.Result limitsResult = (MethodChannel.Result)obj;
+                limitsResult.getClass();
 
                 // A null limit is allowed and passed on. A set limit must fit a positive int, 1 to
                 // 2147483647, so 0 or 2147483648 is rejected.
-                if (maxRequests != null && (maxRequests < 1L || maxRequests > 2147483647L)) {
-                    result0.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequests", maxRequests), null);
+                if (maxRequests != null && (maxRequests < 1L || maxRequests > Integer.MAX_VALUE)) {
+                    limitsResult.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequests", maxRequests), null);
                 } else {
                     // This is checked only after maxRequests passes, so at most one error is sent.
-                    if (maxRequestsPerHost != null && (maxRequestsPerHost < 1L || maxRequestsPerHost > 2147483647L)) {
-                        result0.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequestsPerHost", maxRequestsPerHost), null);
+                    if (maxRequestsPerHost != null && (maxRequestsPerHost < 1L || maxRequestsPerHost > Integer.MAX_VALUE)) {
+                        limitsResult.error("INVALID_ARGUMENT", ClientConfigs.rangeMessage("maxRequestsPerHost", maxRequestsPerHost), null);
                     } else {
-                        ClientConfigs.updateConfig(new HttpRequestTransformer(1, maxRequests, maxRequestsPerHost), result0);
+                        ClientConfigs.updateConfig(new HttpRequestTransformer(1, maxRequests, maxRequestsPerHost), limitsResult);
                     }
                 }
                 return Unit.INSTANCE;
@@ -111,11 +107,11 @@ public final class CapturingFunction implements ObjectFunction {
             case 3: {
                 MethodChannel.Result result = (MethodChannel.Result) obj;
                 ObjectFunction callback = (ObjectFunction) arg2;
-                ChannelHandlerImpl apiDispatcher2 = (ChannelHandlerImpl) this.arg1;
+                ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
                 result.getClass();
                 // callback runs only when the controller has a map. Otherwise the caller gets
                 // MAP_NOT_READY.
-                if (apiDispatcher2.controller.map != null) {
+                if (apiDispatcher.controller.map != null) {
                     callback.invoke(result);
                     return Unit.INSTANCE;
                 } else {
@@ -125,37 +121,37 @@ public final class CapturingFunction implements ObjectFunction {
             }
 
             case 4:
-                return addMapboxLogo(obj);
+                return setLight(obj);
 
             case 5:
-                return convertOperation(obj);
+                return moveCamera(obj);
 
             case 6:
-                return addIconOnCamera(obj);
+                return animateCamera(obj);
 
             case 7:
-                MethodChannel.Result result5 = (MethodChannel.Result)obj;
+                MethodChannel.Result headersResult = (MethodChannel.Result)obj;
                 Map headers = (Map)arg1;
                 List pairs = (List)arg2;
-                result5.getClass();
-                ClientConfigs.updateConfig(new HttpRequestTransformer(0, headers, pairs), result5);
+                headersResult.getClass();
+                ClientConfigs.updateConfig(new HttpRequestTransformer(0, headers, pairs), headersResult);
                 return Unit.INSTANCE;
 
             case 8:
-                return takeBitmap(obj);
+                return setValue(obj);
 
             case 9:
-                MethodChannel.Result result7 = (MethodChannel.Result)obj;
+                MethodChannel.Result result = (MethodChannel.Result)obj;
                 double[] flatLatLngs = (double[])this.arg2;
-                ChannelHandlerImpl apiDispatcher7 = (ChannelHandlerImpl) this.arg1;
-                result7.getClass();
+                ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
+                result.getClass();
 
                 // Validate every (lat, lng) pair before converting any of them.
                 for(int i = 0; i + 1 < flatLatLngs.length; i += 2) {
                     LatLng latlng = Lists.latLng(flatLatLngs[i], flatLatLngs[i + 1]);
                     // The first invalid pair ends the call with the reply left to rejectInvalid,
                     // so no pair is converted.
-                    if (MapController.rejectInvalid(latlng, result7)) {
+                    if (MapController.rejectInvalid(latlng, result)) {
                         return Unit.INSTANCE;
                     }
                 }
@@ -164,23 +160,23 @@ public final class CapturingFunction implements ObjectFunction {
                 double[] converted = new double[flatLatLngs.length];
 
                 for(int i = 0; i < flatLatLngs.length; i += 2) {
-                    PointF point = apiDispatcher7.controller.map.projection.toScreenLocation(new LatLng(flatLatLngs[i], flatLatLngs[i + 1]));
+                    PointF point = apiDispatcher.controller.map.projection.toScreenLocation(new LatLng(flatLatLngs[i], flatLatLngs[i + 1]));
                     // Screen pixels are divided by density, so x = 300 at density 2.0 gives 150.0.
-                    converted[i] = (double)point.x / (double)apiDispatcher7.controller.density;
-                    converted[i + 1] = (double)point.y / (double)apiDispatcher7.controller.density;
+                    converted[i] = (double)point.x / (double)apiDispatcher.controller.density;
+                    converted[i + 1] = (double)point.y / (double)apiDispatcher.controller.density;
                 }
 
-                result7.success(converted);
+                result.success(converted);
                 return Unit.INSTANCE;
 
             case 10:
                 // Here obj is the config, arg1 the context and arg2 the recorder.
-                return addStylesToBuilder((Context)arg1, (RecorderWrapper)arg2, (RecordConfig)obj);
+                return tryStart(arg1, arg2, obj);
 
             default:
                 // Every caseId not handled above lands here. arg1 is the result and obj the
                 // Throwable.
-                return finaliseBuilder((MethodChannel.Result)arg1, (RecorderWrapper)arg2, (Throwable)obj);
+                return answerStart(arg1, arg2, obj);
         }
     }
 
@@ -188,14 +184,14 @@ public final class CapturingFunction implements ObjectFunction {
      * Every supplied light key is checked before any is applied, so one invalid key leaves the
      * light unchanged. Absent keys are skipped.
      */
-    private final Object addMapboxLogo(Object obj) {
+    private final Object setLight(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         Map map = (Map)arg2;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
         result.getClass();
         Style style = apiDispatcher.controller.style;
         // A style is needed and its fullyLoaded flag must be set. Otherwise STYLE_NOT_READY is sent.
-        if (style != null && style != null && style.fullyLoaded) {
+        if (style != null && style.fullyLoaded) {
             Object anchorVal = map.get("anchor");
             if (anchorVal != null && !(anchorVal instanceof String)) {
                 result.error("INVALID_ARGUMENT", "Invalid 'anchor' in 'light'. MapLibre Native takes constant light values only, not expressions.", null);
@@ -248,21 +244,21 @@ public final class CapturingFunction implements ObjectFunction {
      * The operation is always applied. The reply carries the camera position only while
      * cameraTracking is on, and otherwise toMap(null).
      */
-    private final Object convertOperation(Object obj) {
+    private final Object moveCamera(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         Operation operation = (Operation)this.arg2;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
         result.getClass();
         OperationHelper.apply(operation, apiDispatcher.controller, apiDispatcher.controller.density);
 
-        MapLibreMap map0;
+        MapLibreMap map;
         CameraPosition position;
         if (!apiDispatcher.controller.cameraTracking) result.success(BaseService.toMap(null));
         else {
-             map0 = apiDispatcher.controller.map;
+            map = apiDispatcher.controller.map;
             // Without a map, toMap receives null even while tracking.
-            if (map0 == null) position = null;
-            else position = map0.transform.getCameraPosition();
+            if (map == null) position = null;
+            else position = map.transform.getCameraPosition();
 
             result.success(BaseService.toMap(position));
 
@@ -272,24 +268,24 @@ public final class CapturingFunction implements ObjectFunction {
         return Unit.INSTANCE;
     }
 
-    private final Object addIconOnCamera(Object obj) {
+    private final Object animateCamera(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
-        CameraChange targeActiveCamera = (CameraChange) this.arg2;
+        CameraChange update = (CameraChange) this.arg2;
         result.getClass();
-        MapController mapLibreMapController =  apiDispatcher.controller;
-        PreparedCameraUpdate prepareResult =  mapLibreMapController.prepare(targeActiveCamera, result);
-        // Only a non-null registration from prepare goes to the map. For null, no reply is sent
+        MapController controller = apiDispatcher.controller;
+        PreparedCameraUpdate prepareResult = controller.prepare(update, result);
+        // Only a non-null camera update from prepare goes to the map. For null, no reply is sent
         // here.
         if (prepareResult != null) {
-            mapLibreMapController.map.animateCamera(prepareResult, new CancelableResultCallback(result));
+            controller.map.animateCamera(prepareResult, new CancelableResultCallback(result));
 
         }
 
         return Unit.INSTANCE;
     }
 
-    private final Object takeBitmap(Object obj) {
+    private final Object setValue(Object obj) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         ChannelHandlerImpl apiDispatcher = (ChannelHandlerImpl) this.arg1;
         ItemHolder idiomaticSettings = (ItemHolder) this.arg2;
@@ -299,14 +295,14 @@ public final class CapturingFunction implements ObjectFunction {
         return Unit.INSTANCE;
     }
 
-    private final Object addStylesToBuilder(Object obj, Object obj2, Object obj3) {
+    private final Object tryStart(Object obj, Object obj2, Object obj3) {
         Context context = (Context)obj;
         RecorderWrapper recorderWrapper = (RecorderWrapper)obj2;
         RecordConfig config = (RecordConfig)obj3;
         return RecorderWrapper.tryStart(context, recorderWrapper, config);
     }
 
-    private final Object finaliseBuilder(Object obj, Object obj2, Object obj3) {
+    private final Object answerStart(Object obj, Object obj2, Object obj3) {
         MethodChannel.Result result = (MethodChannel.Result)obj;
         RecorderWrapper recorderWrapper = (RecorderWrapper)obj2;
         Throwable it = (Throwable)obj3;

@@ -193,13 +193,13 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             }
             case 14: {
                 List args = (List) message;
-                CameraChange sourceId = (CameraChange) args.get(0);
+                CameraChange update = (CameraChange) args.get(0);
                 // Kept boxed, so a null timeout reaches the task instead of failing here.
                 Long timeoutSeconds = (Long) args.get(1);
                 CallReplyHandler callback = new CallReplyHandler(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(7);
-                AsyncReplyTask task = new AsyncReplyTask(handler, sourceId, timeoutSeconds);
+                AsyncReplyTask task = new AsyncReplyTask(handler, update, timeoutSeconds);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -253,18 +253,18 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ImageCorners options = (ImageCorners) args.get(3);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                AddImageSourceTask dataTask = new AddImageSourceTask(handler, hostname, data, mRequestCounter, options);
+                AddImageSourceTask sourceTask = new AddImageSourceTask(handler, hostname, data, mRequestCounter, options);
                 // AddImageSourceTask is not run directly. It is handed to StyleReadyTask together with
                 // hostname, and only the wrapper goes to runTask.
-                handler.runTask(callback, new StyleReadyTask(handler, hostname, dataTask, 1));
+                handler.runTask(callback, new StyleReadyTask(handler, hostname, sourceTask, 1));
                 return;
             }
             case 21: {
                 // Unboxed, so a null flag throws NullPointerException.
-                boolean cutFill = (Boolean) ((List) message).get(0);
+                boolean tracking = (Boolean) ((List) message).get(0);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 0);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new Decoder(handler, cutFill));
+                handler.runTask(callback, new Decoder(handler, tracking));
                 return;
             }
             case 22: {
@@ -308,11 +308,11 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 return;
             }
             case 26: {
-                CameraChange mRequestId = (CameraChange) ((List) message).get(0);
+                CameraChange update = (CameraChange) ((List) message).get(0);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 24);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(18);
-                CapturingFunctionTask task = new CapturingFunctionTask(6, handler, mRequestId);
+                CapturingFunctionTask task = new CapturingFunctionTask(6, handler, update);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -320,14 +320,14 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 String styleId = (String) args.get(0);
                 String viewId = (String) args.get(1);
-                // Latitude and longitude stay boxed, so null values pass through to the task.
-                Double latitude = (Double) args.get(2);
-                Double longitude = (Double) args.get(3);
+                // The zoom bounds stay boxed, so null values pass through to the task.
+                Double minZoom = (Double) args.get(2);
+                Double maxZoom = (Double) args.get(3);
                 CallReplyHandler callback = new CallReplyHandler(reply, 5);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 // Uses styleId as the key. Case 28 also keys by styleId, so both kinds share a key
                 // when they name the same style.
-                handler.runKeyedTask(styleId, callback, new StyleChangeTask(handler, styleId, viewId, latitude, longitude, 1));
+                handler.runKeyedTask(styleId, callback, new StyleChangeTask(handler, styleId, viewId, minZoom, maxZoom, 1));
                 return;
             }
             case 28: {
