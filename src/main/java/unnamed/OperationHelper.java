@@ -47,7 +47,7 @@ public final class OperationHelper {
         if (update instanceof ZoomBy) {
             ZoomBy change = (ZoomBy) update;
             ScreenPoint focus = change.size;
-            return CameraUpdateFactory.zoomBy(change.factor, focus == null ? null : new PointF((float) (focus.width * density), (float) (focus.height * density)));
+            return CameraUpdateFactory.zoomBy(change.factor, focus == null ? null : new PointF((float) (focus.x * density), (float) (focus.y * density)));
         }
         if (update instanceof ZoomIn) {
             return CameraUpdateFactory.zoomIn();

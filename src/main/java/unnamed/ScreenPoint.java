@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ScreenPoint {
-    public final double width;
-    public final double height;
+    public final double x;
+    public final double y;
 
-    public ScreenPoint(double width, double height) {
-        this.width = width;
-        this.height = height;
+    public ScreenPoint(double x, double y) {
+        this.x = x;
+        this.y = y;
     }
 
     @Override
@@ -18,14 +18,14 @@ public final class ScreenPoint {
             return false;
         }
         ScreenPoint other = (ScreenPoint) o;
-        return Double.compare(width, other.width) == 0 && Double.compare(height, other.height) == 0;
+        return Double.compare(x, other.x) == 0 && Double.compare(y, other.y) == 0;
     }
 
     @Override
     public int hashCode() {
         int result = 0;
-        result = result * 31 + Double.hashCode(width);
-        result = result * 31 + Double.hashCode(height);
+        result = result * 31 + Double.hashCode(x);
+        result = result * 31 + Double.hashCode(y);
         return result;
     }
 }

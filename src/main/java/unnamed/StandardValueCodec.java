@@ -208,9 +208,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             if (list5 == null) {
                 return null;
             }
-            Object width = list5.get(0);
-            Object height = list5.get(1);
-            return new ScreenPoint(((Double) width).doubleValue(), ((Double) height).doubleValue());
+            return new ScreenPoint(((Double) list5.get(0)).doubleValue(), ((Double) list5.get(1)).doubleValue());
         }
         if (type == -114) {
             Object raw = readValue(buffer);
@@ -520,11 +518,10 @@ public final class StandardValueCodec extends StandardMessageCodec {
             }
             Object target = list28.get(0);
             Object second = list28.get(1);
-            ScreenPoint resultData = (ScreenPoint) second;
             Object third = list28.get(2);
             // The target at index 0 is passed on untyped, so it can be any value the codec
             // supports.
-            return new ImageRequest(target, resultData, (MessagePayload) third, (String) list28.get(3));
+            return new ImageRequest(target, (ScreenPoint) second, (MessagePayload) third, (String) list28.get(3));
         }
         if (type == -91) {
             Object raw = readValue(buffer);
@@ -621,8 +618,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
         }
         if (value instanceof ScreenPoint) {
             stream.write(141);
-            ScreenPoint resultData = (ScreenPoint) value;
-            writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(resultData.width), Double.valueOf(resultData.height)}));
+            ScreenPoint point = (ScreenPoint) value;
+            writeValue(stream, Lists.listOf(Double.valueOf(point.x), Double.valueOf(point.y)));
             return;
         }
         if (value instanceof Padding) {

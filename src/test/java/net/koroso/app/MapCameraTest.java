@@ -208,8 +208,8 @@ public class MapCameraTest {
         assertEquals(1, clicks.size());
         List click = (List) clicks.get(0);
         ScreenPoint point = (ScreenPoint) click.get(0);
-        assertEquals(100, point.width, 1e-3);
-        assertEquals(150, point.height, 1e-3);
+        assertEquals(100, point.x, 1e-3);
+        assertEquals(150, point.y, 1e-3);
         LatLng position = map.projection.fromScreenLocation(new PointF(200, 300));
         assertEquals(new MessagePayload(position.getLatitude(), position.getLongitude()), click.get(1));
         assertEquals(-70.3125, position.getLongitude(), 1e-9);
