@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Objects;
 
 public final class CameraPositionValue {
-    public final double scale;
-    public final MessagePayload origin;
-    public final double min;
-    public final double max;
+    public final double bearing;
+    public final MessagePayload target;
+    public final double tilt;
+    public final double zoom;
 
-    public CameraPositionValue(double scale, MessagePayload origin, double min, double max) {
-        this.scale = scale;
-        this.origin = origin;
-        this.min = min;
-        this.max = max;
+    public CameraPositionValue(double bearing, MessagePayload target, double tilt, double zoom) {
+        this.bearing = bearing;
+        this.target = target;
+        this.tilt = tilt;
+        this.zoom = zoom;
     }
 
     @Override
@@ -24,17 +24,17 @@ public final class CameraPositionValue {
             return false;
         }
         CameraPositionValue other = (CameraPositionValue) o;
-        return Double.compare(scale, other.scale) == 0 && Objects.equals(origin, other.origin) &&
-                Double.compare(min, other.min) == 0 && Double.compare(max, other.max) == 0;
+        return Double.compare(bearing, other.bearing) == 0 && Objects.equals(target, other.target) &&
+                Double.compare(tilt, other.tilt) == 0 && Double.compare(zoom, other.zoom) == 0;
     }
 
     @Override
     public int hashCode() {
         int result = 0;
-        result = result * 31 + Double.hashCode(scale);
-        result = result * 31 + Objects.hashCode(origin);
-        result = result * 31 + Double.hashCode(min);
-        result = result * 31 + Double.hashCode(max);
+        result = result * 31 + Double.hashCode(bearing);
+        result = result * 31 + Objects.hashCode(target);
+        result = result * 31 + Double.hashCode(tilt);
+        result = result * 31 + Double.hashCode(zoom);
         return result;
     }
 }

@@ -23,7 +23,7 @@ public final class OperationHelper {
     public static CameraUpdate toCameraUpdate(Object update, double density) {
         if (update instanceof NewCameraPosition) {
             CameraPositionValue camera = ((NewCameraPosition) update).data;
-            return CameraUpdateFactory.newCameraPosition(new CameraPosition(toLatLng(camera.origin), camera.max, camera.min, camera.scale));
+            return CameraUpdateFactory.newCameraPosition(new CameraPosition(toLatLng(camera.target), camera.zoom, camera.tilt, camera.bearing));
         }
         if (update instanceof PointChange) {
             return CameraUpdateFactory.newLatLng(toLatLng(((PointChange) update).point));
@@ -70,7 +70,7 @@ public final class OperationHelper {
     // The positions an update names, for checking before it is applied.
     public static LatLng[] positionsOf(Object update) {
         if (update instanceof NewCameraPosition) {
-            return new LatLng[] {toLatLng(((NewCameraPosition) update).data.origin)};
+            return new LatLng[] {toLatLng(((NewCameraPosition) update).data.target)};
         }
         if (update instanceof PointChange) {
             return new LatLng[] {toLatLng(((PointChange) update).point)};

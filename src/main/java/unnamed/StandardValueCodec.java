@@ -235,13 +235,12 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first2 = list7.get(0);
-            double scale = ((Double) first2).doubleValue();
+            double bearing = ((Double) first2).doubleValue();
             Object second = list7.get(1);
-            MessagePayload messagePayload5 = (MessagePayload) second;
             Object third = list7.get(2);
-            double min = ((Double) third).doubleValue();
+            double tilt = ((Double) third).doubleValue();
             Object fourth2 = list7.get(3);
-            return new CameraPositionValue(scale, messagePayload5, min, ((Double) fourth2).doubleValue());
+            return new CameraPositionValue(bearing, (MessagePayload) second, tilt, ((Double) fourth2).doubleValue());
         }
         if (type == -112) {
             Object raw = readValue(buffer);
@@ -630,10 +629,10 @@ public final class StandardValueCodec extends StandardMessageCodec {
         }
         if (value instanceof CameraPositionValue) {
             stream.write(143);
-            CameraPositionValue messageData = (CameraPositionValue) value;
-            // Mixed list: scale, min and max are boxed primitives, while origin is a nested object
-            // that writes its own tag.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{Double.valueOf(messageData.scale), messageData.origin, Double.valueOf(messageData.min), Double.valueOf(messageData.max)}));
+            CameraPositionValue camera = (CameraPositionValue) value;
+            // Mixed list: bearing, tilt and zoom are boxed primitives, while target is a nested
+            // object that writes its own tag.
+            writeValue(stream, Lists.listOf(Double.valueOf(camera.bearing), camera.target, Double.valueOf(camera.tilt), Double.valueOf(camera.zoom)));
             return;
         }
         if (value instanceof NewCameraPosition) {
