@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class BearingTo implements CameraChange {
-    public final double factor;
+    public final double bearing;
 
-    public BearingTo(double factor) {
-        this.factor = factor;
+    public BearingTo(double bearing) {
+        this.bearing = bearing;
     }
 
     @Override
@@ -16,13 +16,13 @@ public final class BearingTo implements CameraChange {
             return false;
         }
         BearingTo other = (BearingTo) o;
-        return Double.compare(factor, other.factor) == 0;
+        return Double.compare(bearing, other.bearing) == 0;
     }
 
     @Override
     public int hashCode() {
         int result = 0;
-        result = result * 31 + Double.hashCode(factor);
+        result = result * 31 + Double.hashCode(bearing);
         return result;
     }
 }

@@ -4,11 +4,11 @@ import java.util.Objects;
 
 public final class NewLatLngZoom implements CameraChange {
     public final MessagePayload point;
-    public final double radius;
+    public final double zoom;
 
-    public NewLatLngZoom(MessagePayload point, double radius) {
+    public NewLatLngZoom(MessagePayload point, double zoom) {
         this.point = point;
-        this.radius = radius;
+        this.zoom = zoom;
     }
 
     @Override
@@ -20,14 +20,14 @@ public final class NewLatLngZoom implements CameraChange {
             return false;
         }
         NewLatLngZoom other = (NewLatLngZoom) o;
-        return Objects.equals(point, other.point) && Double.compare(radius, other.radius) == 0;
+        return Objects.equals(point, other.point) && Double.compare(zoom, other.zoom) == 0;
     }
 
     @Override
     public int hashCode() {
         int result = 0;
         result = result * 31 + Objects.hashCode(point);
-        result = result * 31 + Double.hashCode(radius);
+        result = result * 31 + Double.hashCode(zoom);
         return result;
     }
 }

@@ -38,16 +38,16 @@ public final class OperationHelper {
         }
         if (update instanceof NewLatLngZoom) {
             NewLatLngZoom change = (NewLatLngZoom) update;
-            return CameraUpdateFactory.newLatLngZoom(toLatLng(change.point), change.radius);
+            return CameraUpdateFactory.newLatLngZoom(toLatLng(change.point), change.zoom);
         }
         if (update instanceof ScrollBy) {
             ScrollBy change = (ScrollBy) update;
-            return CameraUpdateFactory.scrollBy((float) (change.lower * density), (float) (change.upper * density));
+            return CameraUpdateFactory.scrollBy((float) (change.x * density), (float) (change.y * density));
         }
         if (update instanceof ZoomBy) {
             ZoomBy change = (ZoomBy) update;
-            ScreenPoint focus = change.size;
-            return CameraUpdateFactory.zoomBy(change.factor, focus == null ? null : new PointF((float) (focus.x * density), (float) (focus.y * density)));
+            ScreenPoint focus = change.focus;
+            return CameraUpdateFactory.zoomBy(change.amount, focus == null ? null : new PointF((float) (focus.x * density), (float) (focus.y * density)));
         }
         if (update instanceof ZoomIn) {
             return CameraUpdateFactory.zoomIn();
@@ -56,13 +56,13 @@ public final class OperationHelper {
             return CameraUpdateFactory.zoomOut();
         }
         if (update instanceof ZoomTo) {
-            return CameraUpdateFactory.zoomTo(((ZoomTo) update).angle);
+            return CameraUpdateFactory.zoomTo(((ZoomTo) update).zoom);
         }
         if (update instanceof BearingTo) {
-            return CameraUpdateFactory.bearingTo(((BearingTo) update).factor);
+            return CameraUpdateFactory.bearingTo(((BearingTo) update).bearing);
         }
         if (update instanceof TiltTo) {
-            return CameraUpdateFactory.tiltTo(((TiltTo) update).alpha);
+            return CameraUpdateFactory.tiltTo(((TiltTo) update).tilt);
         }
         throw new IllegalArgumentException("Unknown camera update: " + update);
     }

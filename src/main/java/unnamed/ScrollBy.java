@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ScrollBy implements CameraChange {
-    public final double lower;
-    public final double upper;
+    public final double x;
+    public final double y;
 
-    public ScrollBy(double lower, double upper) {
-        this.lower = lower;
-        this.upper = upper;
+    public ScrollBy(double x, double y) {
+        this.x = x;
+        this.y = y;
     }
 
     @Override
@@ -18,14 +18,14 @@ public final class ScrollBy implements CameraChange {
             return false;
         }
         ScrollBy other = (ScrollBy) o;
-        return Double.compare(lower, other.lower) == 0 && Double.compare(upper, other.upper) == 0;
+        return Double.compare(x, other.x) == 0 && Double.compare(y, other.y) == 0;
     }
 
     @Override
     public int hashCode() {
         int result = 0;
-        result = result * 31 + Double.hashCode(lower);
-        result = result * 31 + Double.hashCode(upper);
+        result = result * 31 + Double.hashCode(x);
+        result = result * 31 + Double.hashCode(y);
         return result;
     }
 }

@@ -290,9 +290,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list11.get(0);
-            MessagePayload messagePayload6 = (MessagePayload) first;
             Object second = list11.get(1);
-            return new NewLatLngZoom(messagePayload6, ((Double) second).doubleValue());
+            return new NewLatLngZoom((MessagePayload) first, ((Double) second).doubleValue());
         }
         if (type == -108) {
             Object raw = readValue(buffer);
@@ -303,10 +302,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             if (list12 == null) {
                 return null;
             }
-            Object first3 = list12.get(0);
-            double lower = ((Double) first3).doubleValue();
+            double x = ((Double) list12.get(0)).doubleValue();
             Object second = list12.get(1);
-            return new ScrollBy(lower, ((Double) second).doubleValue());
+            return new ScrollBy(x, ((Double) second).doubleValue());
         }
         if (type == -107) {
             Object raw = readValue(buffer);
@@ -318,9 +316,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list13.get(0);
-            double factor = ((Double) first).doubleValue();
+            double amount = ((Double) first).doubleValue();
             Object second = list13.get(1);
-            return new ZoomBy(factor, (ScreenPoint) second);
+            return new ZoomBy(amount, (ScreenPoint) second);
         }
         if (type == -106) {
             Object raw = readValue(buffer);
@@ -654,20 +652,20 @@ public final class StandardValueCodec extends StandardMessageCodec {
         }
         if (value instanceof NewLatLngZoom) {
             stream.write(147);
-            NewLatLngZoom radiusPoint = (NewLatLngZoom) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{radiusPoint.point, Double.valueOf(radiusPoint.radius)}));
+            NewLatLngZoom newLatLngZoom = (NewLatLngZoom) value;
+            writeValue(stream, Lists.listOf(newLatLngZoom.point, Double.valueOf(newLatLngZoom.zoom)));
             return;
         }
         if (value instanceof ScrollBy) {
             stream.write(148);
-            ScrollBy bounds = (ScrollBy) value;
-            writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(bounds.lower), Double.valueOf(bounds.upper)}));
+            ScrollBy scrollBy = (ScrollBy) value;
+            writeValue(stream, Lists.listOf(Double.valueOf(scrollBy.x), Double.valueOf(scrollBy.y)));
             return;
         }
         if (value instanceof ZoomBy) {
             stream.write(149);
-            ZoomBy sizing = (ZoomBy) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{Double.valueOf(sizing.factor), sizing.size}));
+            ZoomBy zoomBy = (ZoomBy) value;
+            writeValue(stream, Lists.listOf(Double.valueOf(zoomBy.amount), zoomBy.focus));
             return;
         }
         if (value instanceof ZoomIn) {
@@ -684,17 +682,17 @@ public final class StandardValueCodec extends StandardMessageCodec {
         }
         if (value instanceof ZoomTo) {
             stream.write(152);
-            writeValue(stream, Lists.singletonList(Double.valueOf(((ZoomTo) value).angle)));
+            writeValue(stream, Lists.singletonList(Double.valueOf(((ZoomTo) value).zoom)));
             return;
         }
         if (value instanceof BearingTo) {
             stream.write(153);
-            writeValue(stream, Lists.singletonList(Double.valueOf(((BearingTo) value).factor)));
+            writeValue(stream, Lists.singletonList(Double.valueOf(((BearingTo) value).bearing)));
             return;
         }
         if (value instanceof TiltTo) {
             stream.write(154);
-            writeValue(stream, Lists.singletonList(Double.valueOf(((TiltTo) value).alpha)));
+            writeValue(stream, Lists.singletonList(Double.valueOf(((TiltTo) value).tilt)));
             return;
         }
         if (value instanceof StateChange) {

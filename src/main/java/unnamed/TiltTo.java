@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class TiltTo implements CameraChange {
-    public final double alpha;
+    public final double tilt;
 
-    public TiltTo(double alpha) {
-        this.alpha = alpha;
+    public TiltTo(double tilt) {
+        this.tilt = tilt;
     }
 
     @Override
@@ -16,13 +16,13 @@ public final class TiltTo implements CameraChange {
             return false;
         }
         TiltTo other = (TiltTo) o;
-        return Double.compare(alpha, other.alpha) == 0;
+        return Double.compare(tilt, other.tilt) == 0;
     }
 
     @Override
     public int hashCode() {
         int result = 0;
-        result = result * 31 + Double.hashCode(alpha);
+        result = result * 31 + Double.hashCode(tilt);
         return result;
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Objects;
 
 public final class ZoomBy implements CameraChange {
-    public final double factor;
-    public final ScreenPoint size;
+    public final double amount;
+    public final ScreenPoint focus;
 
-    public ZoomBy(double factor, ScreenPoint size) {
-        this.factor = factor;
-        this.size = size;
+    public ZoomBy(double amount, ScreenPoint focus) {
+        this.amount = amount;
+        this.focus = focus;
     }
 
     @Override
@@ -20,14 +20,14 @@ public final class ZoomBy implements CameraChange {
             return false;
         }
         ZoomBy other = (ZoomBy) o;
-        return Double.compare(factor, other.factor) == 0 && Objects.equals(size, other.size);
+        return Double.compare(amount, other.amount) == 0 && Objects.equals(focus, other.focus);
     }
 
     @Override
     public int hashCode() {
         int result = 0;
-        result = result * 31 + Double.hashCode(factor);
-        result = result * 31 + Objects.hashCode(size);
+        result = result * 31 + Double.hashCode(amount);
+        result = result * 31 + Objects.hashCode(focus);
         return result;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ZoomTo implements CameraChange {
-    public final double angle;
+    public final double zoom;
 
-    public ZoomTo(double angle) {
-        this.angle = angle;
+    public ZoomTo(double zoom) {
+        this.zoom = zoom;
     }
 
     @Override
@@ -16,13 +16,13 @@ public final class ZoomTo implements CameraChange {
             return false;
         }
         ZoomTo other = (ZoomTo) o;
-        return Double.compare(angle, other.angle) == 0;
+        return Double.compare(zoom, other.zoom) == 0;
     }
 
     @Override
     public int hashCode() {
         int result = 0;
-        result = result * 31 + Double.hashCode(angle);
+        result = result * 31 + Double.hashCode(zoom);
         return result;
     }
 }
