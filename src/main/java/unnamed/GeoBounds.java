@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Objects;
 
 public final class GeoBounds {
-    public final MessagePayload start;
-    public final MessagePayload end;
+    public final MessagePayload southwest;
+    public final MessagePayload northeast;
 
-    public GeoBounds(MessagePayload start, MessagePayload end) {
-        this.start = start;
-        this.end = end;
+    public GeoBounds(MessagePayload southwest, MessagePayload northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
     }
 
     @Override
@@ -20,14 +20,14 @@ public final class GeoBounds {
             return false;
         }
         GeoBounds other = (GeoBounds) o;
-        return Objects.equals(start, other.start) && Objects.equals(end, other.end);
+        return Objects.equals(southwest, other.southwest) && Objects.equals(northeast, other.northeast);
     }
 
     @Override
     public int hashCode() {
         int result = 0;
-        result = result * 31 + Objects.hashCode(start);
-        result = result * 31 + Objects.hashCode(end);
+        result = result * 31 + Objects.hashCode(southwest);
+        result = result * 31 + Objects.hashCode(northeast);
         return result;
     }
 }

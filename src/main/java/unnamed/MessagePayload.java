@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * A geographic position on the map channels: x is the latitude, y the longitude.
+ * A geographic position on the map channels, latitude first.
  */
 public final class MessagePayload {
-    public final double x;
-    public final double y;
+    public final double latitude;
+    public final double longitude;
 
-    public MessagePayload(double x, double y) {
-        this.x = x;
-        this.y = y;
+    public MessagePayload(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
@@ -21,14 +21,14 @@ public final class MessagePayload {
             return false;
         }
         MessagePayload other = (MessagePayload) o;
-        return Double.compare(x, other.x) == 0 && Double.compare(y, other.y) == 0;
+        return Double.compare(latitude, other.latitude) == 0 && Double.compare(longitude, other.longitude) == 0;
     }
 
     @Override
     public int hashCode() {
         int result = 0;
-        result = result * 31 + Double.hashCode(x);
-        result = result * 31 + Double.hashCode(y);
+        result = result * 31 + Double.hashCode(latitude);
+        result = result * 31 + Double.hashCode(longitude);
         return result;
     }
 }

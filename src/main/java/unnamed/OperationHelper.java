@@ -30,10 +30,10 @@ public final class OperationHelper {
         }
         if (update instanceof RectChange) {
             RectChange change = (RectChange) update;
-            MessagePayload southwest = change.state.start;
-            MessagePayload northeast = change.state.end;
-            LatLngBounds bounds = new LatLngBounds(northeast.x, northeast.y, southwest.x, southwest.y);
-            Padding padding = change.rect;
+            MessagePayload southwest = change.bounds.southwest;
+            MessagePayload northeast = change.bounds.northeast;
+            LatLngBounds bounds = new LatLngBounds(northeast.latitude, northeast.longitude, southwest.latitude, southwest.longitude);
+            Padding padding = change.padding;
             return CameraUpdateFactory.newLatLngBounds(bounds, padding.left * density, padding.top * density, padding.right * density, padding.bottom * density);
         }
         if (update instanceof NewLatLngZoom) {
@@ -76,8 +76,8 @@ public final class OperationHelper {
             return new LatLng[] {toLatLng(((PointChange) update).point)};
         }
         if (update instanceof RectChange) {
-            GeoBounds bounds = ((RectChange) update).state;
-            return new LatLng[] {toLatLng(bounds.start), toLatLng(bounds.end)};
+            GeoBounds bounds = ((RectChange) update).bounds;
+            return new LatLng[] {toLatLng(bounds.southwest), toLatLng(bounds.northeast)};
         }
         if (update instanceof NewLatLngZoom) {
             return new LatLng[] {toLatLng(((NewLatLngZoom) update).point)};
@@ -86,6 +86,6 @@ public final class OperationHelper {
     }
 
     public static LatLng toLatLng(MessagePayload position) {
-        return new LatLng(position.x, position.y);
+        return new LatLng(position.latitude, position.longitude);
     }
 }

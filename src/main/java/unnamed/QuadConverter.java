@@ -26,6 +26,6 @@ public final class QuadConverter {
     }
 
     public static LatLng toLatLng(MessagePayload point) {
-        return new LatLng(point.x, point.y);
+        return new LatLng(point.latitude, point.longitude);
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Objects;
 
 public final class RectChange implements CameraChange {
-    public final GeoBounds state;
-    public final Padding rect;
+    public final GeoBounds bounds;
+    public final Padding padding;
 
-    public RectChange(GeoBounds state, Padding rect) {
-        this.state = state;
-        this.rect = rect;
+    public RectChange(GeoBounds bounds, Padding padding) {
+        this.bounds = bounds;
+        this.padding = padding;
     }
 
     @Override
@@ -20,14 +20,14 @@ public final class RectChange implements CameraChange {
             return false;
         }
         RectChange other = (RectChange) o;
-        return Objects.equals(state, other.state) && Objects.equals(rect, other.rect);
+        return Objects.equals(bounds, other.bounds) && Objects.equals(padding, other.padding);
     }
 
     @Override
     public int hashCode() {
         int result = 0;
-        result = result * 31 + Objects.hashCode(state);
-        result = result * 31 + Objects.hashCode(rect);
+        result = result * 31 + Objects.hashCode(bounds);
+        result = result * 31 + Objects.hashCode(padding);
         return result;
     }
 }

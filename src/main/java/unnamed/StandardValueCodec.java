@@ -177,9 +177,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object start = list3.get(0);
             // Nested objects were written with their own tags, so readValue has already rebuilt
             // them as MessagePayload before this cast.
-            MessagePayload messagePayload = (MessagePayload) start;
             Object end = list3.get(1);
-            return new GeoBounds(messagePayload, (MessagePayload) end);
+            return new GeoBounds((MessagePayload) start, (MessagePayload) end);
         }
         if (type == -116) {
             Object raw = readValue(buffer);
@@ -276,9 +275,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list10.get(0);
-            GeoBounds messageState = (GeoBounds) first;
             Object second = list10.get(1);
-            return new RectChange(messageState, (Padding) second);
+            return new RectChange((GeoBounds) first, (Padding) second);
         }
         if (type == -109) {
             Object raw = readValue(buffer);
@@ -596,15 +594,15 @@ public final class StandardValueCodec extends StandardMessageCodec {
             MessagePayload messagePayload = (MessagePayload) value;
             // Both fields are primitive doubles boxed here, so neither is ever null on the wire.
             // That matches the unboxing reader for tag -118.
-            writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(messagePayload.x), Double.valueOf(messagePayload.y)}));
+            writeValue(stream, Lists.listOf(Double.valueOf(messagePayload.latitude), Double.valueOf(messagePayload.longitude)));
             return;
         }
         if (value instanceof GeoBounds) {
             stream.write(139);
-            GeoBounds messageState = (GeoBounds) value;
+            GeoBounds bounds = (GeoBounds) value;
             // Nested MessagePayload values recurse through writeValue and are written with tag 138
             // each.
-            writeValue(stream, Lists.listOf((Object[]) new MessagePayload[]{messageState.start, messageState.end}));
+            writeValue(stream, Lists.listOf(bounds.southwest, bounds.northeast));
             return;
         }
         if (value instanceof ImageCorners) {
@@ -647,7 +645,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
         if (value instanceof RectChange) {
             stream.write(146);
             RectChange rectChange = (RectChange) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{rectChange.state, rectChange.rect}));
+            writeValue(stream, Lists.listOf(rectChange.bounds, rectChange.padding));
             return;
         }
         if (value instanceof NewLatLngZoom) {
@@ -697,7 +695,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
         }
         if (value instanceof StateChange) {
             stream.write(155);
-            writeValue(stream, Lists.singletonList(((StateChange) value).state));
+            writeValue(stream, Lists.singletonList(((StateChange) value).bounds));
             return;
         }
         if (value instanceof Range) {

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Objects;
 
 public final class StateChange {
-    public final GeoBounds state;
+    public final GeoBounds bounds;
 
-    public StateChange(GeoBounds state) {
-        this.state = state;
+    public StateChange(GeoBounds bounds) {
+        this.bounds = bounds;
     }
 
     @Override
@@ -18,13 +18,13 @@ public final class StateChange {
             return false;
         }
         StateChange other = (StateChange) o;
-        return Objects.equals(state, other.state);
+        return Objects.equals(bounds, other.bounds);
     }
 
     @Override
     public int hashCode() {
         int result = 0;
-        result = result * 31 + Objects.hashCode(state);
+        result = result * 31 + Objects.hashCode(bounds);
         return result;
     }
 }

@@ -341,7 +341,7 @@ public class MapHostApiTest {
         assertEquals(ok(Collections.emptyList()), host("queryRenderedFeaturesInRect", 0.0, 0.0, width, height, null, "[\"==\",\"v\",2]"));
         assertEquals(found, host("querySourceFeatures", "g", null, null).get(0));
         GeoBounds region = (GeoBounds) host("getVisibleRegion").get(0);
-        assertTrue(region.start.x < 10 && region.end.x > 10 && region.start.y < 20 && region.end.y > 20);
+        assertTrue(region.southwest.latitude < 10 && region.northeast.latitude > 10 && region.southwest.longitude < 20 && region.northeast.longitude > 20);
         assertEquals(OK, host("waitForMap"));
 
         // Settings of the map and its layers.

@@ -130,12 +130,12 @@ public class MapReplyCodecTest {
         List<Object> all = Arrays.asList(EventType.VALUE_1, Easing.VALUE_1, ToolType.VALUE_1, PhaseType.VALUE_1,
                 HandleType.VALUE_1, ZoomMode.VALUE_1, Direction.VALUE_1, Anchor.VALUE_1,
                 new FeatureEvent(EventType.VALUE_1, 0.5, 1L, 2L, 3L, "a", null, Arrays.asList(1L, "x")), p, state,
-                new ImageCorners(p, q, state.end, new MessagePayload(7.0, 8.0)), size, rect, data, new NewCameraPosition(data),
+                new ImageCorners(p, q, state.northeast, new MessagePayload(7.0, 8.0)), size, rect, data, new NewCameraPosition(data),
                 new PointChange(p), new RectChange(state, rect), new NewLatLngZoom(p, 7.0), new ScrollBy(1.0, 2.0), new ZoomBy(2.0, size),
                 new ZoomIn(), new ZoomOut(), new ZoomTo(90.0), new BearingTo(3.0), new TiltTo(0.5), new StateChange(state), range, view,
                 tools, project, new ProjectEntry("n", project, data, true, 9L, false), new ParamTypeA(10L, p, 1.0, null, 2.0, 3.0, 4.0),
                 new CurveSegment(1.0, 2.0, 3.0, 4.0, null, 6.0, 11L), new AreaSelection(12L, p, 1.0, 2.0, null, 4.0, 5.0),
-                new ImageRequest("t", size, p, "l"), new PgFeatureDrag(13L, size, p, q, state.end, "drag"));
+                new ImageRequest("t", size, p, "l"), new PgFeatureDrag(13L, size, p, q, state.northeast, "drag"));
         Object back = MapLibreMapFlutterApi.CODEC.decodeMessage(MapLibreMapFlutterApi.CODEC.encodeMessage(all));
         assertEquals(all, back);
 
