@@ -586,7 +586,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             FeatureEvent featureEvent = (FeatureEvent) value;
             // Eight fields in the order readValueOfType expects under tag -119. The nested kind is
             // written with its own enum tag.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{featureEvent.kind, featureEvent.weight, featureEvent.startMs, featureEvent.endMs, featureEvent.durationMs, featureEvent.label, featureEvent.tag, featureEvent.extra}));
+            writeValue(stream, Lists.listOf(featureEvent.kind, featureEvent.weight, featureEvent.startMs, featureEvent.endMs, featureEvent.durationMs, featureEvent.label, featureEvent.tag, featureEvent.extra));
             return;
         }
         if (value instanceof MessagePayload) {
@@ -607,8 +607,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
         }
         if (value instanceof ImageCorners) {
             stream.write(140);
-            ImageCorners options = (ImageCorners) value;
-            writeValue(stream, Lists.listOf((Object[]) new MessagePayload[]{options.topLeft, options.topRight, options.bottomLeft, options.bottomRight}));
+            ImageCorners corners = (ImageCorners) value;
+            writeValue(stream, Lists.listOf(corners.topLeft, corners.topRight, corners.bottomLeft, corners.bottomRight));
             return;
         }
         if (value instanceof ScreenPoint) {
@@ -619,8 +619,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
         }
         if (value instanceof Padding) {
             stream.write(142);
-            Padding paramTypeB = (Padding) value;
-            writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(paramTypeB.left), Double.valueOf(paramTypeB.top), Double.valueOf(paramTypeB.right), Double.valueOf(paramTypeB.bottom)}));
+            Padding padding = (Padding) value;
+            writeValue(stream, Lists.listOf(Double.valueOf(padding.left), Double.valueOf(padding.top), Double.valueOf(padding.right), Double.valueOf(padding.bottom)));
             return;
         }
         if (value instanceof CameraPositionValue) {
@@ -703,7 +703,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Range range = (Range) value;
             // The bounds are already boxed Doubles, so either may be null. The reader under tag
             // -100 keeps them boxed.
-            writeValue(stream, Lists.listOf((Object[]) new Double[]{range.min, range.max}));
+            writeValue(stream, Lists.listOf(range.min, range.max));
             return;
         }
         if (value instanceof ViewState) {
@@ -711,13 +711,13 @@ public final class StandardValueCodec extends StandardMessageCodec {
             ViewState viewState = (ViewState) value;
             // Only enabled is boxed from a primitive and is always present. The other fields are
             // sent as they are and may be null.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{viewState.startId, viewState.endId, viewState.stepId, Boolean.valueOf(viewState.enabled), viewState.flag, viewState.count}));
+            writeValue(stream, Lists.listOf(viewState.startId, viewState.endId, viewState.stepId, Boolean.valueOf(viewState.enabled), viewState.flag, viewState.count));
             return;
         }
         if (value instanceof ToolSettings) {
             stream.write(158);
             ToolSettings toolSettings = (ToolSettings) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{toolSettings.id, toolSettings.direction, toolSettings.offset, toolSettings.visible, toolSettings.timeout, toolSettings.count}));
+            writeValue(stream, Lists.listOf(toolSettings.id, toolSettings.direction, toolSettings.offset, toolSettings.visible, toolSettings.timeout, toolSettings.count));
             return;
         }
         if (value instanceof ProjectSettings) {
@@ -725,7 +725,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             ProjectSettings projectSettings = (ProjectSettings) value;
             // 31 fields whose positions must line up with the casts under tag -97 in
             // readValueOfType. A field added or moved here needs the matching index there.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{projectSettings.isVisible, projectSettings.stateChange, projectSettings.label, projectSettings.range, projectSettings.snapping, projectSettings.locked, projectSettings.grid, projectSettings.guides, projectSettings.rulers, projectSettings.zoom, projectSettings.fitWidth, projectSettings.fitHeight, projectSettings.autoScroll, projectSettings.tool, projectSettings.phase, projectSettings.view, projectSettings.animated, projectSettings.handleA, projectSettings.resultA, projectSettings.handleB, projectSettings.resultB, projectSettings.selected, projectSettings.handleC, projectSettings.resultC, projectSettings.revision, projectSettings.settings, projectSettings.anchor, projectSettings.stamp, projectSettings.flagC, projectSettings.flagD, projectSettings.flagE}));
+            writeValue(stream, Lists.listOf(projectSettings.isVisible, projectSettings.stateChange, projectSettings.label, projectSettings.range, projectSettings.snapping, projectSettings.locked, projectSettings.grid, projectSettings.guides, projectSettings.rulers, projectSettings.zoom, projectSettings.fitWidth, projectSettings.fitHeight, projectSettings.autoScroll, projectSettings.tool, projectSettings.phase, projectSettings.view, projectSettings.animated, projectSettings.handleA, projectSettings.resultA, projectSettings.handleB, projectSettings.resultB, projectSettings.selected, projectSettings.handleC, projectSettings.resultC, projectSettings.revision, projectSettings.settings, projectSettings.anchor, projectSettings.stamp, projectSettings.flagC, projectSettings.flagD, projectSettings.flagE));
             return;
         }
         if (value instanceof ProjectEntry) {
@@ -733,20 +733,20 @@ public final class StandardValueCodec extends StandardMessageCodec {
             ProjectEntry projectEntry = (ProjectEntry) value;
             // active and ready are boxed here from primitives and unboxed again on read, so they
             // are never null when sent.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{projectEntry.name, projectEntry.project, projectEntry.data, Boolean.valueOf(projectEntry.active), projectEntry.stamp, Boolean.valueOf(projectEntry.ready)}));
+            writeValue(stream, Lists.listOf(projectEntry.name, projectEntry.project, projectEntry.data, Boolean.valueOf(projectEntry.active), projectEntry.stamp, Boolean.valueOf(projectEntry.ready)));
             return;
         }
         if (value instanceof ParamTypeA) {
             stream.write(161);
             ParamTypeA paramTypeA = (ParamTypeA) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{Long.valueOf(paramTypeA.id), paramTypeA.point, paramTypeA.startX, paramTypeA.startY, paramTypeA.endX, paramTypeA.endY, paramTypeA.weight}));
+            writeValue(stream, Lists.listOf(Long.valueOf(paramTypeA.id), paramTypeA.point, paramTypeA.startX, paramTypeA.startY, paramTypeA.endX, paramTypeA.endY, paramTypeA.weight));
             return;
         }
         if (value instanceof CurveSegment) {
             stream.write(162);
             CurveSegment curveSegment = (CurveSegment) value;
             // The id goes last at index 6, matching the reader under tag -94.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{curveSegment.x1, curveSegment.y1, curveSegment.x2, curveSegment.y2, curveSegment.x3, curveSegment.y3, Long.valueOf(curveSegment.id)}));
+            writeValue(stream, Lists.listOf(curveSegment.x1, curveSegment.y1, curveSegment.x2, curveSegment.y2, curveSegment.x3, curveSegment.y3, Long.valueOf(curveSegment.id)));
             return;
         }
         if (value instanceof AreaSelection) {
@@ -754,15 +754,15 @@ public final class StandardValueCodec extends StandardMessageCodec {
             AreaSelection areaSelection = (AreaSelection) value;
             // From here the branches use else-if instead of early returns. The effect is the same:
             // each value is written exactly once.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{Long.valueOf(areaSelection.id), areaSelection.origin, areaSelection.left, areaSelection.top, areaSelection.right, areaSelection.bottom, areaSelection.weight}));
+            writeValue(stream, Lists.listOf(Long.valueOf(areaSelection.id), areaSelection.origin, areaSelection.left, areaSelection.top, areaSelection.right, areaSelection.bottom, areaSelection.weight));
         } else if (value instanceof ImageRequest) {
             stream.write(164);
             ImageRequest imageRequest = (ImageRequest) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{imageRequest.target, imageRequest.size, imageRequest.origin, imageRequest.label}));
+            writeValue(stream, Lists.listOf(imageRequest.target, imageRequest.size, imageRequest.origin, imageRequest.label));
         } else if (value instanceof PgFeatureDrag) {
             stream.write(165);
             PgFeatureDrag pgFeatureDrag = (PgFeatureDrag) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{pgFeatureDrag.id, pgFeatureDrag.point, pgFeatureDrag.origin, pgFeatureDrag.current, pgFeatureDrag.delta, pgFeatureDrag.eventType}));
+            writeValue(stream, Lists.listOf(pgFeatureDrag.id, pgFeatureDrag.point, pgFeatureDrag.origin, pgFeatureDrag.current, pgFeatureDrag.delta, pgFeatureDrag.eventType));
         } else {
             super.writeValue(stream, value);
         }
