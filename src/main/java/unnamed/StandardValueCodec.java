@@ -190,13 +190,10 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object topLeft = list4.get(0);
-            MessagePayload messagePayload2 = (MessagePayload) topLeft;
             Object topRight = list4.get(1);
-            MessagePayload messagePayload3 = (MessagePayload) topRight;
             Object bottomLeft = list4.get(2);
-            MessagePayload messagePayload4 = (MessagePayload) bottomLeft;
             Object bottomRight = list4.get(3);
-            return new ImageCorners(messagePayload2, messagePayload3, messagePayload4, (MessagePayload) bottomRight);
+            return new ImageCorners((MessagePayload) topLeft, (MessagePayload) topRight, (MessagePayload) bottomLeft, (MessagePayload) bottomRight);
         }
         if (type == -115) {
             Object raw = readValue(buffer);
@@ -233,13 +230,10 @@ public final class StandardValueCodec extends StandardMessageCodec {
             if (list7 == null) {
                 return null;
             }
-            Object first2 = list7.get(0);
-            double bearing = ((Double) first2).doubleValue();
-            Object second = list7.get(1);
-            Object third = list7.get(2);
-            double tilt = ((Double) third).doubleValue();
-            Object fourth2 = list7.get(3);
-            return new CameraPositionValue(bearing, (MessagePayload) second, tilt, ((Double) fourth2).doubleValue());
+            double bearing = ((Double) list7.get(0)).doubleValue();
+            MessagePayload target = (MessagePayload) list7.get(1);
+            double tilt = ((Double) list7.get(2)).doubleValue();
+            return new CameraPositionValue(bearing, target, tilt, ((Double) list7.get(3)).doubleValue());
         }
         if (type == -112) {
             Object raw = readValue(buffer);
@@ -406,13 +400,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             if (list21 == null) {
                 return null;
             }
-            Long l = (Long) list21.get(0);
-            Long l2 = (Long) list21.get(1);
-            Long l3 = (Long) list21.get(2);
-            Object fourth3 = list21.get(3);
             // Element 3 is unwrapped with booleanValue() and so must be non-null. Elements 4 and 5
             // stay boxed and may be null.
-            return new ViewState(l, l2, l3, ((Boolean) fourth3).booleanValue(), (Boolean) list21.get(4), (Long) list21.get(5));
+            return new ViewState((Long) list21.get(0), (Long) list21.get(1), (Long) list21.get(2), ((Boolean) list21.get(3)).booleanValue(), (Boolean) list21.get(4), (Long) list21.get(5));
         }
         if (type == -98) {
             Object raw = readValue(buffer);
@@ -423,11 +413,10 @@ public final class StandardValueCodec extends StandardMessageCodec {
             if (list22 == null) {
                 return null;
             }
-            Long l4 = (Long) list22.get(0);
             Object direction = list22.get(1);
             // The direction at index 1 was written with its own enum tag, so it arrives already
             // decoded as Direction.
-            return new ToolSettings(l4, (Direction) direction, (Long) list22.get(2), (Boolean) list22.get(3), (Long) list22.get(4), (Long) list22.get(5));
+            return new ToolSettings((Long) list22.get(0), (Direction) direction, (Long) list22.get(2), (Boolean) list22.get(3), (Long) list22.get(4), (Long) list22.get(5));
         }
         if (type == -97) {
             Object raw = readValue(buffer);
@@ -468,8 +457,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list25.get(0);
-            MessagePayload messagePayload7 = (MessagePayload) list25.get(1);
-            return new ParamTypeA(((Long) first).longValue(), messagePayload7, (Double) list25.get(2), (Double) list25.get(3), (Double) list25.get(4), (Double) list25.get(5), (Double) list25.get(6));
+            MessagePayload point = (MessagePayload) list25.get(1);
+            return new ParamTypeA(((Long) first).longValue(), point, (Double) list25.get(2), (Double) list25.get(3), (Double) list25.get(4), (Double) list25.get(5), (Double) list25.get(6));
         }
         if (type == -94) {
             Object raw = readValue(buffer);
@@ -494,13 +483,13 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list27.get(0);
-            MessagePayload messagePayload8 = (MessagePayload) list27.get(1);
-            Double d2 = (Double) list27.get(2);
-            Double d3 = (Double) list27.get(3);
-            Double d4 = (Double) list27.get(4);
-            Double d5 = (Double) list27.get(5);
-            Double d6 = (Double) list27.get(6);
-            return new AreaSelection(((Long) first).longValue(), messagePayload8, d2, d3, d4, d5, d6);
+            MessagePayload origin = (MessagePayload) list27.get(1);
+            Double left = (Double) list27.get(2);
+            Double top = (Double) list27.get(3);
+            Double right = (Double) list27.get(4);
+            Double bottom = (Double) list27.get(5);
+            Double weight = (Double) list27.get(6);
+            return new AreaSelection(((Long) first).longValue(), origin, left, top, right, bottom, weight);
         }
         if (type == -92) {
             Object raw = readValue(buffer);
