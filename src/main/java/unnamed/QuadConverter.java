@@ -7,8 +7,8 @@ import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.geometry.LatLngQuad;
 
 /**
- * The four corners of an image source as the channel sends them (each corner a latitude x and a
- * longitude y), as points and as the map's quad.
+ * The four corners of an image source as the channel sends them (each corner a latitude and a
+ * longitude), as points and as the map's quad.
  */
 public final class QuadConverter {
     // Top left, top right, bottom right, bottom left.
