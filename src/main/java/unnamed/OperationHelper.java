@@ -23,31 +23,31 @@ public final class OperationHelper {
     public static CameraUpdate toCameraUpdate(Object update, double density) {
         if (update instanceof NewCameraPosition) {
             CameraPositionValue camera = ((NewCameraPosition) update).data;
-            return CameraUpdateFactory.newCameraPosition(new CameraPosition(toLatLng(camera.origin), camera.max, camera.min, camera.scale));
+            return CameraUpdateFactory.newCameraPosition(new CameraPosition(toLatLng(camera.target), camera.zoom, camera.tilt, camera.bearing));
         }
         if (update instanceof PointChange) {
             return CameraUpdateFactory.newLatLng(toLatLng(((PointChange) update).point));
         }
         if (update instanceof RectChange) {
             RectChange change = (RectChange) update;
-            MessagePayload southwest = change.state.start;
-            MessagePayload northeast = change.state.end;
-            LatLngBounds bounds = new LatLngBounds(northeast.x, northeast.y, southwest.x, southwest.y);
-            Padding padding = change.rect;
+            MessagePayload southwest = change.bounds.southwest;
+            MessagePayload northeast = change.bounds.northeast;
+            LatLngBounds bounds = new LatLngBounds(northeast.latitude, northeast.longitude, southwest.latitude, southwest.longitude);
+            Padding padding = change.padding;
             return CameraUpdateFactory.newLatLngBounds(bounds, padding.left * density, padding.top * density, padding.right * density, padding.bottom * density);
         }
         if (update instanceof NewLatLngZoom) {
             NewLatLngZoom change = (NewLatLngZoom) update;
-            return CameraUpdateFactory.newLatLngZoom(toLatLng(change.point), change.radius);
+            return CameraUpdateFactory.newLatLngZoom(toLatLng(change.point), change.zoom);
         }
         if (update instanceof ScrollBy) {
             ScrollBy change = (ScrollBy) update;
-            return CameraUpdateFactory.scrollBy((float) (change.lower * density), (float) (change.upper * density));
+            return CameraUpdateFactory.scrollBy((float) (change.x * density), (float) (change.y * density));
         }
         if (update instanceof ZoomBy) {
             ZoomBy change = (ZoomBy) update;
-            ScreenPoint focus = change.size;
-            return CameraUpdateFactory.zoomBy(change.factor, focus == null ? null : new PointF((float) (focus.width * density), (float) (focus.height * density)));
+            ScreenPoint focus = change.focus;
+            return CameraUpdateFactory.zoomBy(change.amount, focus == null ? null : new PointF((float) (focus.x * density), (float) (focus.y * density)));
         }
         if (update instanceof ZoomIn) {
             return CameraUpdateFactory.zoomIn();
@@ -56,13 +56,13 @@ public final class OperationHelper {
             return CameraUpdateFactory.zoomOut();
         }
         if (update instanceof ZoomTo) {
-            return CameraUpdateFactory.zoomTo(((ZoomTo) update).angle);
+            return CameraUpdateFactory.zoomTo(((ZoomTo) update).zoom);
         }
         if (update instanceof BearingTo) {
-            return CameraUpdateFactory.bearingTo(((BearingTo) update).factor);
+            return CameraUpdateFactory.bearingTo(((BearingTo) update).bearing);
         }
         if (update instanceof TiltTo) {
-            return CameraUpdateFactory.tiltTo(((TiltTo) update).alpha);
+            return CameraUpdateFactory.tiltTo(((TiltTo) update).tilt);
         }
         throw new IllegalArgumentException("Unknown camera update: " + update);
     }
@@ -70,14 +70,14 @@ public final class OperationHelper {
     // The positions an update names, for checking before it is applied.
     public static LatLng[] positionsOf(Object update) {
         if (update instanceof NewCameraPosition) {
-            return new LatLng[] {toLatLng(((NewCameraPosition) update).data.origin)};
+            return new LatLng[] {toLatLng(((NewCameraPosition) update).data.target)};
         }
         if (update instanceof PointChange) {
             return new LatLng[] {toLatLng(((PointChange) update).point)};
         }
         if (update instanceof RectChange) {
-            GeoBounds bounds = ((RectChange) update).state;
-            return new LatLng[] {toLatLng(bounds.start), toLatLng(bounds.end)};
+            GeoBounds bounds = ((RectChange) update).bounds;
+            return new LatLng[] {toLatLng(bounds.southwest), toLatLng(bounds.northeast)};
         }
         if (update instanceof NewLatLngZoom) {
             return new LatLng[] {toLatLng(((NewLatLngZoom) update).point)};
@@ -86,6 +86,6 @@ public final class OperationHelper {
     }
 
     public static LatLng toLatLng(MessagePayload position) {
-        return new LatLng(position.x, position.y);
+        return new LatLng(position.latitude, position.longitude);
     }
 }

@@ -177,9 +177,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object start = list3.get(0);
             // Nested objects were written with their own tags, so readValue has already rebuilt
             // them as MessagePayload before this cast.
-            MessagePayload messagePayload = (MessagePayload) start;
             Object end = list3.get(1);
-            return new GeoBounds(messagePayload, (MessagePayload) end);
+            return new GeoBounds((MessagePayload) start, (MessagePayload) end);
         }
         if (type == -116) {
             Object raw = readValue(buffer);
@@ -191,13 +190,10 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object topLeft = list4.get(0);
-            MessagePayload messagePayload2 = (MessagePayload) topLeft;
             Object topRight = list4.get(1);
-            MessagePayload messagePayload3 = (MessagePayload) topRight;
             Object bottomLeft = list4.get(2);
-            MessagePayload messagePayload4 = (MessagePayload) bottomLeft;
             Object bottomRight = list4.get(3);
-            return new ImageCorners(messagePayload2, messagePayload3, messagePayload4, (MessagePayload) bottomRight);
+            return new ImageCorners((MessagePayload) topLeft, (MessagePayload) topRight, (MessagePayload) bottomLeft, (MessagePayload) bottomRight);
         }
         if (type == -115) {
             Object raw = readValue(buffer);
@@ -208,9 +204,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             if (list5 == null) {
                 return null;
             }
-            Object width = list5.get(0);
-            Object height = list5.get(1);
-            return new ScreenPoint(((Double) width).doubleValue(), ((Double) height).doubleValue());
+            return new ScreenPoint(((Double) list5.get(0)).doubleValue(), ((Double) list5.get(1)).doubleValue());
         }
         if (type == -114) {
             Object raw = readValue(buffer);
@@ -236,14 +230,10 @@ public final class StandardValueCodec extends StandardMessageCodec {
             if (list7 == null) {
                 return null;
             }
-            Object first2 = list7.get(0);
-            double scale = ((Double) first2).doubleValue();
-            Object second = list7.get(1);
-            MessagePayload messagePayload5 = (MessagePayload) second;
-            Object third = list7.get(2);
-            double min = ((Double) third).doubleValue();
-            Object fourth2 = list7.get(3);
-            return new CameraPositionValue(scale, messagePayload5, min, ((Double) fourth2).doubleValue());
+            double bearing = ((Double) list7.get(0)).doubleValue();
+            MessagePayload target = (MessagePayload) list7.get(1);
+            double tilt = ((Double) list7.get(2)).doubleValue();
+            return new CameraPositionValue(bearing, target, tilt, ((Double) list7.get(3)).doubleValue());
         }
         if (type == -112) {
             Object raw = readValue(buffer);
@@ -279,9 +269,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list10.get(0);
-            GeoBounds messageState = (GeoBounds) first;
             Object second = list10.get(1);
-            return new RectChange(messageState, (Padding) second);
+            return new RectChange((GeoBounds) first, (Padding) second);
         }
         if (type == -109) {
             Object raw = readValue(buffer);
@@ -293,9 +282,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list11.get(0);
-            MessagePayload messagePayload6 = (MessagePayload) first;
             Object second = list11.get(1);
-            return new NewLatLngZoom(messagePayload6, ((Double) second).doubleValue());
+            return new NewLatLngZoom((MessagePayload) first, ((Double) second).doubleValue());
         }
         if (type == -108) {
             Object raw = readValue(buffer);
@@ -306,10 +294,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             if (list12 == null) {
                 return null;
             }
-            Object first3 = list12.get(0);
-            double lower = ((Double) first3).doubleValue();
+            double x = ((Double) list12.get(0)).doubleValue();
             Object second = list12.get(1);
-            return new ScrollBy(lower, ((Double) second).doubleValue());
+            return new ScrollBy(x, ((Double) second).doubleValue());
         }
         if (type == -107) {
             Object raw = readValue(buffer);
@@ -321,9 +308,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list13.get(0);
-            double factor = ((Double) first).doubleValue();
+            double amount = ((Double) first).doubleValue();
             Object second = list13.get(1);
-            return new ZoomBy(factor, (ScreenPoint) second);
+            return new ZoomBy(amount, (ScreenPoint) second);
         }
         if (type == -106) {
             Object raw = readValue(buffer);
@@ -413,13 +400,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             if (list21 == null) {
                 return null;
             }
-            Long l = (Long) list21.get(0);
-            Long l2 = (Long) list21.get(1);
-            Long l3 = (Long) list21.get(2);
-            Object fourth3 = list21.get(3);
             // Element 3 is unwrapped with booleanValue() and so must be non-null. Elements 4 and 5
             // stay boxed and may be null.
-            return new ViewState(l, l2, l3, ((Boolean) fourth3).booleanValue(), (Boolean) list21.get(4), (Long) list21.get(5));
+            return new ViewState((Long) list21.get(0), (Long) list21.get(1), (Long) list21.get(2), ((Boolean) list21.get(3)).booleanValue(), (Boolean) list21.get(4), (Long) list21.get(5));
         }
         if (type == -98) {
             Object raw = readValue(buffer);
@@ -430,11 +413,10 @@ public final class StandardValueCodec extends StandardMessageCodec {
             if (list22 == null) {
                 return null;
             }
-            Long l4 = (Long) list22.get(0);
             Object direction = list22.get(1);
             // The direction at index 1 was written with its own enum tag, so it arrives already
             // decoded as Direction.
-            return new ToolSettings(l4, (Direction) direction, (Long) list22.get(2), (Boolean) list22.get(3), (Long) list22.get(4), (Long) list22.get(5));
+            return new ToolSettings((Long) list22.get(0), (Direction) direction, (Long) list22.get(2), (Boolean) list22.get(3), (Long) list22.get(4), (Long) list22.get(5));
         }
         if (type == -97) {
             Object raw = readValue(buffer);
@@ -475,8 +457,8 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list25.get(0);
-            MessagePayload messagePayload7 = (MessagePayload) list25.get(1);
-            return new ParamTypeA(((Long) first).longValue(), messagePayload7, (Double) list25.get(2), (Double) list25.get(3), (Double) list25.get(4), (Double) list25.get(5), (Double) list25.get(6));
+            MessagePayload point = (MessagePayload) list25.get(1);
+            return new ParamTypeA(((Long) first).longValue(), point, (Double) list25.get(2), (Double) list25.get(3), (Double) list25.get(4), (Double) list25.get(5), (Double) list25.get(6));
         }
         if (type == -94) {
             Object raw = readValue(buffer);
@@ -501,13 +483,13 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list27.get(0);
-            MessagePayload messagePayload8 = (MessagePayload) list27.get(1);
-            Double d2 = (Double) list27.get(2);
-            Double d3 = (Double) list27.get(3);
-            Double d4 = (Double) list27.get(4);
-            Double d5 = (Double) list27.get(5);
-            Double d6 = (Double) list27.get(6);
-            return new AreaSelection(((Long) first).longValue(), messagePayload8, d2, d3, d4, d5, d6);
+            MessagePayload origin = (MessagePayload) list27.get(1);
+            Double left = (Double) list27.get(2);
+            Double top = (Double) list27.get(3);
+            Double right = (Double) list27.get(4);
+            Double bottom = (Double) list27.get(5);
+            Double weight = (Double) list27.get(6);
+            return new AreaSelection(((Long) first).longValue(), origin, left, top, right, bottom, weight);
         }
         if (type == -92) {
             Object raw = readValue(buffer);
@@ -520,11 +502,10 @@ public final class StandardValueCodec extends StandardMessageCodec {
             }
             Object target = list28.get(0);
             Object second = list28.get(1);
-            ScreenPoint resultData = (ScreenPoint) second;
             Object third = list28.get(2);
             // The target at index 0 is passed on untyped, so it can be any value the codec
             // supports.
-            return new ImageRequest(target, resultData, (MessagePayload) third, (String) list28.get(3));
+            return new ImageRequest(target, (ScreenPoint) second, (MessagePayload) third, (String) list28.get(3));
         }
         if (type == -91) {
             Object raw = readValue(buffer);
@@ -594,7 +575,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             FeatureEvent featureEvent = (FeatureEvent) value;
             // Eight fields in the order readValueOfType expects under tag -119. The nested kind is
             // written with its own enum tag.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{featureEvent.kind, featureEvent.weight, featureEvent.startMs, featureEvent.endMs, featureEvent.durationMs, featureEvent.label, featureEvent.tag, featureEvent.extra}));
+            writeValue(stream, Lists.listOf(featureEvent.kind, featureEvent.weight, featureEvent.startMs, featureEvent.endMs, featureEvent.durationMs, featureEvent.label, featureEvent.tag, featureEvent.extra));
             return;
         }
         if (value instanceof MessagePayload) {
@@ -602,41 +583,41 @@ public final class StandardValueCodec extends StandardMessageCodec {
             MessagePayload messagePayload = (MessagePayload) value;
             // Both fields are primitive doubles boxed here, so neither is ever null on the wire.
             // That matches the unboxing reader for tag -118.
-            writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(messagePayload.x), Double.valueOf(messagePayload.y)}));
+            writeValue(stream, Lists.listOf(Double.valueOf(messagePayload.latitude), Double.valueOf(messagePayload.longitude)));
             return;
         }
         if (value instanceof GeoBounds) {
             stream.write(139);
-            GeoBounds messageState = (GeoBounds) value;
+            GeoBounds bounds = (GeoBounds) value;
             // Nested MessagePayload values recurse through writeValue and are written with tag 138
             // each.
-            writeValue(stream, Lists.listOf((Object[]) new MessagePayload[]{messageState.start, messageState.end}));
+            writeValue(stream, Lists.listOf(bounds.southwest, bounds.northeast));
             return;
         }
         if (value instanceof ImageCorners) {
             stream.write(140);
-            ImageCorners options = (ImageCorners) value;
-            writeValue(stream, Lists.listOf((Object[]) new MessagePayload[]{options.topLeft, options.topRight, options.bottomLeft, options.bottomRight}));
+            ImageCorners corners = (ImageCorners) value;
+            writeValue(stream, Lists.listOf(corners.topLeft, corners.topRight, corners.bottomLeft, corners.bottomRight));
             return;
         }
         if (value instanceof ScreenPoint) {
             stream.write(141);
-            ScreenPoint resultData = (ScreenPoint) value;
-            writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(resultData.width), Double.valueOf(resultData.height)}));
+            ScreenPoint point = (ScreenPoint) value;
+            writeValue(stream, Lists.listOf(Double.valueOf(point.x), Double.valueOf(point.y)));
             return;
         }
         if (value instanceof Padding) {
             stream.write(142);
-            Padding paramTypeB = (Padding) value;
-            writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(paramTypeB.left), Double.valueOf(paramTypeB.top), Double.valueOf(paramTypeB.right), Double.valueOf(paramTypeB.bottom)}));
+            Padding padding = (Padding) value;
+            writeValue(stream, Lists.listOf(Double.valueOf(padding.left), Double.valueOf(padding.top), Double.valueOf(padding.right), Double.valueOf(padding.bottom)));
             return;
         }
         if (value instanceof CameraPositionValue) {
             stream.write(143);
-            CameraPositionValue messageData = (CameraPositionValue) value;
-            // Mixed list: scale, min and max are boxed primitives, while origin is a nested object
-            // that writes its own tag.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{Double.valueOf(messageData.scale), messageData.origin, Double.valueOf(messageData.min), Double.valueOf(messageData.max)}));
+            CameraPositionValue camera = (CameraPositionValue) value;
+            // Mixed list: bearing, tilt and zoom are boxed primitives, while target is a nested
+            // object that writes its own tag.
+            writeValue(stream, Lists.listOf(Double.valueOf(camera.bearing), camera.target, Double.valueOf(camera.tilt), Double.valueOf(camera.zoom)));
             return;
         }
         if (value instanceof NewCameraPosition) {
@@ -653,25 +634,25 @@ public final class StandardValueCodec extends StandardMessageCodec {
         if (value instanceof RectChange) {
             stream.write(146);
             RectChange rectChange = (RectChange) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{rectChange.state, rectChange.rect}));
+            writeValue(stream, Lists.listOf(rectChange.bounds, rectChange.padding));
             return;
         }
         if (value instanceof NewLatLngZoom) {
             stream.write(147);
-            NewLatLngZoom radiusPoint = (NewLatLngZoom) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{radiusPoint.point, Double.valueOf(radiusPoint.radius)}));
+            NewLatLngZoom newLatLngZoom = (NewLatLngZoom) value;
+            writeValue(stream, Lists.listOf(newLatLngZoom.point, Double.valueOf(newLatLngZoom.zoom)));
             return;
         }
         if (value instanceof ScrollBy) {
             stream.write(148);
-            ScrollBy bounds = (ScrollBy) value;
-            writeValue(stream, Lists.listOf((Object[]) new Double[]{Double.valueOf(bounds.lower), Double.valueOf(bounds.upper)}));
+            ScrollBy scrollBy = (ScrollBy) value;
+            writeValue(stream, Lists.listOf(Double.valueOf(scrollBy.x), Double.valueOf(scrollBy.y)));
             return;
         }
         if (value instanceof ZoomBy) {
             stream.write(149);
-            ZoomBy sizing = (ZoomBy) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{Double.valueOf(sizing.factor), sizing.size}));
+            ZoomBy zoomBy = (ZoomBy) value;
+            writeValue(stream, Lists.listOf(Double.valueOf(zoomBy.amount), zoomBy.focus));
             return;
         }
         if (value instanceof ZoomIn) {
@@ -688,22 +669,22 @@ public final class StandardValueCodec extends StandardMessageCodec {
         }
         if (value instanceof ZoomTo) {
             stream.write(152);
-            writeValue(stream, Lists.singletonList(Double.valueOf(((ZoomTo) value).angle)));
+            writeValue(stream, Lists.singletonList(Double.valueOf(((ZoomTo) value).zoom)));
             return;
         }
         if (value instanceof BearingTo) {
             stream.write(153);
-            writeValue(stream, Lists.singletonList(Double.valueOf(((BearingTo) value).factor)));
+            writeValue(stream, Lists.singletonList(Double.valueOf(((BearingTo) value).bearing)));
             return;
         }
         if (value instanceof TiltTo) {
             stream.write(154);
-            writeValue(stream, Lists.singletonList(Double.valueOf(((TiltTo) value).alpha)));
+            writeValue(stream, Lists.singletonList(Double.valueOf(((TiltTo) value).tilt)));
             return;
         }
         if (value instanceof StateChange) {
             stream.write(155);
-            writeValue(stream, Lists.singletonList(((StateChange) value).state));
+            writeValue(stream, Lists.singletonList(((StateChange) value).bounds));
             return;
         }
         if (value instanceof Range) {
@@ -711,7 +692,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Range range = (Range) value;
             // The bounds are already boxed Doubles, so either may be null. The reader under tag
             // -100 keeps them boxed.
-            writeValue(stream, Lists.listOf((Object[]) new Double[]{range.min, range.max}));
+            writeValue(stream, Lists.listOf(range.min, range.max));
             return;
         }
         if (value instanceof ViewState) {
@@ -719,13 +700,13 @@ public final class StandardValueCodec extends StandardMessageCodec {
             ViewState viewState = (ViewState) value;
             // Only enabled is boxed from a primitive and is always present. The other fields are
             // sent as they are and may be null.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{viewState.startId, viewState.endId, viewState.stepId, Boolean.valueOf(viewState.enabled), viewState.flag, viewState.count}));
+            writeValue(stream, Lists.listOf(viewState.startId, viewState.endId, viewState.stepId, Boolean.valueOf(viewState.enabled), viewState.flag, viewState.count));
             return;
         }
         if (value instanceof ToolSettings) {
             stream.write(158);
             ToolSettings toolSettings = (ToolSettings) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{toolSettings.id, toolSettings.direction, toolSettings.offset, toolSettings.visible, toolSettings.timeout, toolSettings.count}));
+            writeValue(stream, Lists.listOf(toolSettings.id, toolSettings.direction, toolSettings.offset, toolSettings.visible, toolSettings.timeout, toolSettings.count));
             return;
         }
         if (value instanceof ProjectSettings) {
@@ -733,7 +714,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             ProjectSettings projectSettings = (ProjectSettings) value;
             // 31 fields whose positions must line up with the casts under tag -97 in
             // readValueOfType. A field added or moved here needs the matching index there.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{projectSettings.isVisible, projectSettings.stateChange, projectSettings.label, projectSettings.range, projectSettings.snapping, projectSettings.locked, projectSettings.grid, projectSettings.guides, projectSettings.rulers, projectSettings.zoom, projectSettings.fitWidth, projectSettings.fitHeight, projectSettings.autoScroll, projectSettings.tool, projectSettings.phase, projectSettings.view, projectSettings.animated, projectSettings.handleA, projectSettings.resultA, projectSettings.handleB, projectSettings.resultB, projectSettings.selected, projectSettings.handleC, projectSettings.resultC, projectSettings.revision, projectSettings.settings, projectSettings.anchor, projectSettings.stamp, projectSettings.flagC, projectSettings.flagD, projectSettings.flagE}));
+            writeValue(stream, Lists.listOf(projectSettings.isVisible, projectSettings.stateChange, projectSettings.label, projectSettings.range, projectSettings.snapping, projectSettings.locked, projectSettings.grid, projectSettings.guides, projectSettings.rulers, projectSettings.zoom, projectSettings.fitWidth, projectSettings.fitHeight, projectSettings.autoScroll, projectSettings.tool, projectSettings.phase, projectSettings.view, projectSettings.animated, projectSettings.handleA, projectSettings.resultA, projectSettings.handleB, projectSettings.resultB, projectSettings.selected, projectSettings.handleC, projectSettings.resultC, projectSettings.revision, projectSettings.settings, projectSettings.anchor, projectSettings.stamp, projectSettings.flagC, projectSettings.flagD, projectSettings.flagE));
             return;
         }
         if (value instanceof ProjectEntry) {
@@ -741,20 +722,20 @@ public final class StandardValueCodec extends StandardMessageCodec {
             ProjectEntry projectEntry = (ProjectEntry) value;
             // active and ready are boxed here from primitives and unboxed again on read, so they
             // are never null when sent.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{projectEntry.name, projectEntry.project, projectEntry.data, Boolean.valueOf(projectEntry.active), projectEntry.stamp, Boolean.valueOf(projectEntry.ready)}));
+            writeValue(stream, Lists.listOf(projectEntry.name, projectEntry.project, projectEntry.data, Boolean.valueOf(projectEntry.active), projectEntry.stamp, Boolean.valueOf(projectEntry.ready)));
             return;
         }
         if (value instanceof ParamTypeA) {
             stream.write(161);
             ParamTypeA paramTypeA = (ParamTypeA) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{Long.valueOf(paramTypeA.id), paramTypeA.point, paramTypeA.startX, paramTypeA.startY, paramTypeA.endX, paramTypeA.endY, paramTypeA.weight}));
+            writeValue(stream, Lists.listOf(Long.valueOf(paramTypeA.id), paramTypeA.point, paramTypeA.startX, paramTypeA.startY, paramTypeA.endX, paramTypeA.endY, paramTypeA.weight));
             return;
         }
         if (value instanceof CurveSegment) {
             stream.write(162);
             CurveSegment curveSegment = (CurveSegment) value;
             // The id goes last at index 6, matching the reader under tag -94.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{curveSegment.x1, curveSegment.y1, curveSegment.x2, curveSegment.y2, curveSegment.x3, curveSegment.y3, Long.valueOf(curveSegment.id)}));
+            writeValue(stream, Lists.listOf(curveSegment.x1, curveSegment.y1, curveSegment.x2, curveSegment.y2, curveSegment.x3, curveSegment.y3, Long.valueOf(curveSegment.id)));
             return;
         }
         if (value instanceof AreaSelection) {
@@ -762,15 +743,15 @@ public final class StandardValueCodec extends StandardMessageCodec {
             AreaSelection areaSelection = (AreaSelection) value;
             // From here the branches use else-if instead of early returns. The effect is the same:
             // each value is written exactly once.
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{Long.valueOf(areaSelection.id), areaSelection.origin, areaSelection.left, areaSelection.top, areaSelection.right, areaSelection.bottom, areaSelection.weight}));
+            writeValue(stream, Lists.listOf(Long.valueOf(areaSelection.id), areaSelection.origin, areaSelection.left, areaSelection.top, areaSelection.right, areaSelection.bottom, areaSelection.weight));
         } else if (value instanceof ImageRequest) {
             stream.write(164);
             ImageRequest imageRequest = (ImageRequest) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{imageRequest.target, imageRequest.size, imageRequest.origin, imageRequest.label}));
+            writeValue(stream, Lists.listOf(imageRequest.target, imageRequest.size, imageRequest.origin, imageRequest.label));
         } else if (value instanceof PgFeatureDrag) {
             stream.write(165);
             PgFeatureDrag pgFeatureDrag = (PgFeatureDrag) value;
-            writeValue(stream, Lists.listOf((Object[]) new Object[]{pgFeatureDrag.id, pgFeatureDrag.point, pgFeatureDrag.origin, pgFeatureDrag.current, pgFeatureDrag.delta, pgFeatureDrag.eventType}));
+            writeValue(stream, Lists.listOf(pgFeatureDrag.id, pgFeatureDrag.point, pgFeatureDrag.origin, pgFeatureDrag.current, pgFeatureDrag.delta, pgFeatureDrag.eventType));
         } else {
             super.writeValue(stream, value);
         }
