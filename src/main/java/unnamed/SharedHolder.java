@@ -95,7 +95,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
         }
     }
 
-    public SharedHolder(int kind, boolean i) {
+    public SharedHolder(int kind, boolean unused) {
         this.kind = kind;
     }
 
@@ -112,9 +112,9 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
      * Kind 22 removes its key from the owner's secondary map in removeListener. A null owner fails
      * here, before anything is stored.
      */
-    public SharedHolder(SharedHolder owner, LocationServiceTask listenerKey) {
+    public SharedHolder(SharedHolder owner, LocationServiceTask task) {
         this.kind = 22;
-        this.primary = listenerKey;
+        this.primary = task;
         Objects.requireNonNull(owner);
         this.secondary = owner;
     }
@@ -393,20 +393,18 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
     }
 
     public File getNativeLibraryFile(Context context) {
-        // On Android this maps "flutter" to "libflutter.so". getDir("lib", 0) returns the private
-        // "app_lib" directory in the app's data folder, creating it if needed.
+        // On Android this maps "flutter" to "libflutter.so". getDir("lib", MODE_PRIVATE) returns the
+        // private "app_lib" directory in the app's data folder, creating it if needed.
         String libraryName = System.mapLibraryName("flutter");
-        File libraryDir = context.getDir("lib", 0);
-        StringBuilder builder = new StringBuilder();
-        File libraryFile = new File(libraryDir, builder.append(libraryName).toString());
-        return libraryFile;
+        File libraryDir = context.getDir("lib", Context.MODE_PRIVATE);
+        return new File(libraryDir, libraryName);
     }
 
     public void logFormatted(String format, Object... args) {
         // Locale.US keeps number formatting fixed, for example a decimal point rather than a
         // comma, whatever the device locale.
         String message = String.format(Locale.US, format, args);
-        if ((Assertions)this.secondary != null) {
+        if (this.secondary != null) {
             FlutterJNI.log(message);
         }
 
@@ -735,8 +733,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
     @Override
     public void removeLocationUpdates(Object listenerObject) {
         LocationListener listener = (LocationListener)listenerObject;
-        Object managerObject = this.secondary;
-        LocationManager manager = (LocationManager)managerObject;
+        LocationManager manager = (LocationManager)this.secondary;
         // A null listener is ignored, which lets removeLocationUpdates pass null for a callback it
         // never added.
         if (listener != null) {
@@ -867,12 +864,15 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
         LocationListener listener = (LocationListener)listenerObject;
         int priority = request.priority;
         String bestProvider;
-        if (priority != 3) {
+        if (priority != LocationEngineRequest.PRIORITY_NO_POWER) {
             LocationManager manager = (LocationManager)this.secondary;
             Criteria criteria = new Criteria();
-            criteria.setAccuracy(priority != 0 && priority != 1 ? 2 : 1);
+            criteria.setAccuracy(priority != LocationEngineRequest.PRIORITY_HIGH_ACCURACY
+                    && priority != LocationEngineRequest.PRIORITY_BALANCED_POWER_ACCURACY ? Criteria.ACCURACY_COARSE : Criteria.ACCURACY_FINE);
             criteria.setCostAllowed(true);
-            criteria.setPowerRequirement(priority != 0 ? (priority != 1 ? 1 : 2) : 3);
+            criteria.setPowerRequirement(priority != LocationEngineRequest.PRIORITY_HIGH_ACCURACY
+                    ? (priority != LocationEngineRequest.PRIORITY_BALANCED_POWER_ACCURACY ? Criteria.POWER_LOW : Criteria.POWER_MEDIUM)
+                    : Criteria.POWER_HIGH);
             // Only enabled providers are considered. A null result falls back to "passive". The
             // chosen name is kept in primary so the GPS check below can read it.
             bestProvider = manager.getBestProvider(criteria, true);
@@ -883,12 +883,12 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
         String provider = bestProvider == null ? "passive" : bestProvider;
         this.primary = provider;
         ((LocationManager)this.secondary).requestLocationUpdates(provider, request.interval, request.displacement, listener, looper);
-        int currentPriority = request.priority;
         // When a high-accuracy request lands on GPS, the same listener also gets network updates
         // for fixes while GPS has none. A device without a network provider throws
         // IllegalArgumentException here. That is caught so the GPS registration stays active.
         // removeUpdates with this listener drops both registrations.
-        if ((currentPriority == 0 || currentPriority == 1) && ((String)this.primary).equals("gps")) {
+        if ((priority == LocationEngineRequest.PRIORITY_HIGH_ACCURACY || priority == LocationEngineRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+                && ((String)this.primary).equals("gps")) {
             try {
                 ((LocationManager)this.secondary).requestLocationUpdates("network", request.interval, request.displacement, listener, looper);
             } catch (IllegalArgumentException e) {
@@ -1020,7 +1020,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
             (message = new StringBuilder()).append("Create SoundPool with ");
             message.append(attributes);
             logger.log(message.toString());
-            SoundHandle handle = new SoundHandle((SoundPool)Objects.requireNonNull(soundPool));
+            SoundHandle handle = new SoundHandle(Objects.requireNonNull(soundPool));
             soundPool.setOnLoadCompleteListener(new SoundLoadListener(this, handle));
             soundPools.put(attributes, handle);
         }
@@ -1112,7 +1112,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
     // Registers the location listener, through the callback API when the service supports it.
     @Override
     public void accept(Object clientObject, Object completionObject) {
-        LocationServiceTask listenerKey = (LocationServiceTask)completionObject;
+        LocationServiceTask task = (LocationServiceTask)completionObject;
         LocationServiceClient serviceClient = (LocationServiceClient)clientObject;
         LocationClient locationClient = (LocationClient)this.primary;
         LocationRequest request = (LocationRequest)this.secondary;
@@ -1174,8 +1174,8 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
             if (supportsCallback) {
                 RemoteProxy service = (LocationService)serviceClient.getService();
                 String tag = token.getTag();
-                UpdateRegistration update = new UpdateRegistration(2, existing == null ? null : existing, registration, null, tag);
-                ResultCallbackStub callback = new ResultCallbackStub(null, listenerKey);
+                UpdateRegistration update = new UpdateRegistration(2, existing, registration, null, tag);
+                ResultCallbackStub callback = new ResultCallbackStub(null, task);
                 Parcel parcel = service.obtainData();
                 ParcelUtils.writeParcelable(parcel, update);
                 ParcelUtils.writeParcelable(parcel, request);
@@ -1184,7 +1184,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
             } else {
                 RemoteProxy service = (LocationService)serviceClient.getService();
                 LocationRequestParcel requestParcel = new LocationRequestParcel(request, null, false, false, false, false, Long.MAX_VALUE);
-                ListenerCallbackStub callbackStub = new ListenerCallbackStub(listenerKey, registration);
+                ListenerCallbackStub callbackStub = new ListenerCallbackStub(task, registration);
                 String tag = token.getTag();
                 RequestParcel requestData = new RequestParcel(1, requestParcel, null, registration, null, callbackStub, tag);
                 Parcel parcel = service.obtainData();
