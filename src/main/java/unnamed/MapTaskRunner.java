@@ -123,7 +123,7 @@ public final class MapTaskRunner implements Runnable {
       case 4: {
         TransitionHolder transition = (TransitionHolder) target;
         TransitionListener listener = (TransitionListener) arg;
-        if (FragmentLogger.isLoggable(2)) {
+        if (FragmentLogger.isLoggable(Log.VERBOSE)) {
           Log.v("FragmentManager", "Transition for operation " + transition + " has completed");
         }
 
@@ -427,9 +427,9 @@ public final class MapTaskRunner implements Runnable {
           }
 
           SnapshotCallbackHolder callbackHolder = snapshotter.callback;
-          MapController controller = (MapController) callbackHolder.controller;
-          MapSnapshotter requestSnapshotter = (MapSnapshotter) callbackHolder.snapshotter;
-          MethodChannel.Result result = (MethodChannel.Result) callbackHolder.result;
+          MapController controller = callbackHolder.controller;
+          MapSnapshotter requestSnapshotter = callbackHolder.snapshotter;
+          MethodChannel.Result result = callbackHolder.result;
           // The result is delivered only if the controller still waits on this request's
           // snapshotter, and the pending fields are cleared first so it is answered once.
           if (controller.pendingSnapshot == requestSnapshotter) {
@@ -454,9 +454,9 @@ public final class MapTaskRunner implements Runnable {
         // are cleared afterwards just as on success.
         SnapshotCallbackHolder callbackHolder = snapshotter.errorHandler;
         if (callbackHolder != null) {
-          MapController controller = (MapController) callbackHolder.controller;
-          MapSnapshotter requestSnapshotter = (MapSnapshotter) callbackHolder.snapshotter;
-          MethodChannel.Result result = (MethodChannel.Result) callbackHolder.result;
+          MapController controller = callbackHolder.controller;
+          MapSnapshotter requestSnapshotter = callbackHolder.snapshotter;
+          MethodChannel.Result result = callbackHolder.result;
           if (controller.pendingSnapshot == requestSnapshotter) {
             controller.pendingSnapshot = null;
             controller.pendingResult = null;
@@ -471,7 +471,6 @@ public final class MapTaskRunner implements Runnable {
       case 11: {
         OfflineManager.MergeOfflineRegionsCallback callback = (OfflineManager.MergeOfflineRegionsCallback) target;
         String message = (String) arg;
-        OfflineManager.Companion holder = OfflineManager.Companion;
         callback.onError(message);
         break;
       }
@@ -507,19 +506,17 @@ public final class MapTaskRunner implements Runnable {
         OfflineRegionStatus status = (OfflineRegionStatus) target;
         MethodChannel.Result result = (MethodChannel.Result) arg;
         long requiredCount = status.requiredResourceCount;
-        long requiredResourceCount = status.requiredResourceCount;
         long completedCount = status.completedResourceCount;
-        HashMap regions = OfflineRegionRegistry.regions;
         // When the required count is 0, progress is 0 instead of dividing by zero; 25 of 200 gives
         // 12.5.
         double progress = requiredCount > 0L ? completedCount * 100.0 / requiredCount : 0.0;
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("completedResourceCount", completedCount);
-        map.put("requiredResourceCount", requiredResourceCount);
+        map.put("requiredResourceCount", requiredCount);
         map.put("completedResourceSize", status.completedResourceSize);
         // With both counts at 0 the region reports itself complete.
-        map.put("isComplete", completedCount >= requiredResourceCount);
+        map.put("isComplete", completedCount >= requiredCount);
         map.put("downloadProgress", progress);
         result.success(new Gson().toJson(map));
         break;
@@ -558,8 +555,6 @@ public final class MapTaskRunner implements Runnable {
       default: {
         Runnable task = (Runnable) target;
         TrackedItem item = (TrackedItem) arg;
-        HashMap tasks = CountedTasks.tasks;
-
         // The finally block decrements runningCount and finishes the item under CountedTasks.lock
         // even when the task throws.
         try {
