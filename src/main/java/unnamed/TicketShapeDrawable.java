@@ -37,7 +37,7 @@ public final class TicketShapeDrawable extends Drawable {
      * Pointer on the bottom edge, pointing down, with straight corners. The box ends cutY above
      * rect.bottom and the tip sits at rect.bottom - 2 * insetSize.
      */
-    public final void addTopCutPath(RectF rect, Path path, float insetSize) {
+    public final void addBottomCutPath(RectF rect, Path path, float insetSize) {
         path.moveTo(rect.left + insetSize, rect.top + insetSize);
         path.lineTo(rect.right - insetSize, rect.top + insetSize);
         float right = rect.right - insetSize;
@@ -64,7 +64,7 @@ public final class TicketShapeDrawable extends Drawable {
      * rect.left. With rect 0..200 wide, cutX 20, cutY 30, inset 10 and insetSize 0, the pointer
      * base spans y 10 to 40 and its tip is at (0, 25).
      */
-    public final void addBottomCutPath(RectF rect, Path path, float insetSize) {
+    public final void addLeftCutPath(RectF rect, Path path, float insetSize) {
         float cutX = this.cutX;
         path.moveTo(rect.left + cutX + insetSize, rect.top + insetSize);
         path.lineTo(rect.width() - insetSize, rect.top + insetSize);
@@ -100,12 +100,12 @@ public final class TicketShapeDrawable extends Drawable {
                         return;
                     }
                     if (radius <= 0.0F) {
-                        addTopCutPath(bounds, path, insetSize);
+                        addBottomCutPath(bounds, path, insetSize);
                         return;
                     }
                     // An inset wider than the corner radius would cross the corners; use sharp ones.
                     if (insetSize > 0.0F && insetSize > radius) {
-                        addTopCutPath(bounds, path, insetSize);
+                        addBottomCutPath(bounds, path, insetSize);
                         return;
                     }
                     // The rounded outline runs clockwise from the top edge. Each arcTo sweeps 90
@@ -145,11 +145,11 @@ public final class TicketShapeDrawable extends Drawable {
                     return;
                 }
                 if (radius <= 0.0F) {
-                    addLeftCutPath(bounds, path, insetSize);
+                    addTopCutPath(bounds, path, insetSize);
                     return;
                 }
                 if (insetSize > 0.0F && insetSize > radius) {
-                    addLeftCutPath(bounds, path, insetSize);
+                    addTopCutPath(bounds, path, insetSize);
                     return;
                 }
                 float left = bounds.left;
@@ -223,11 +223,11 @@ public final class TicketShapeDrawable extends Drawable {
             return;
         }
         if (radius <= 0.0F) {
-            addBottomCutPath(bounds, path, insetSize);
+            addLeftCutPath(bounds, path, insetSize);
             return;
         }
         if (insetSize > 0.0F && insetSize > radius) {
-            addBottomCutPath(bounds, path, insetSize);
+            addLeftCutPath(bounds, path, insetSize);
             return;
         }
         // Pointer on the left edge: the box and its left corner arcs are shifted right by cutX.
@@ -297,7 +297,7 @@ public final class TicketShapeDrawable extends Drawable {
      * Pointer on the top edge, pointing up, with straight corners; the box starts cutY below
      * rect.top.
      */
-    public final void addLeftCutPath(RectF rect, Path path, float insetSize) {
+    public final void addTopCutPath(RectF rect, Path path, float insetSize) {
         float left = rect.left;
         float inset = this.inset;
         float top = rect.top;
