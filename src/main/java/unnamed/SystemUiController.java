@@ -30,15 +30,13 @@ public class SystemUiController extends SystemBarController {
         }
     }
 
-    // 16: light navigation bar flag
     @Override
     public void setLightNavigationBar(boolean enable) {
-        setSystemUiFlag(16, enable, 16);
+        setSystemUiFlag(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, enable, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
-    // 8192: light status bar flag
     @Override
     public void setLightStatusBar(boolean enable) {
-        setSystemUiFlag(8192, enable, 8);
+        setSystemUiFlag(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, enable, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 }

@@ -25,9 +25,8 @@ public final class WeakFontCallback extends CoroutineUtils {
         WeakReference weakReference = this.viewRef;
         FontTarget fontTarget = (FontTarget) weakReference.get();
         if (fontTarget != null) {
-            // Bit 2 of the style marks italic
-            if (Build.VERSION.SDK_INT >= 28 && this.weight != -1) {
-                typeface = Typeface.create(typeface, this.weight, (this.style & 2) != 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && this.weight != -1) {
+                typeface = Typeface.create(typeface, this.weight, (this.style & Typeface.ITALIC) != 0);
             }
             fontTarget.view.post(new TypefaceTask(0, weakReference, typeface));
         }
