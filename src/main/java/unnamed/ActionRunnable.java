@@ -4,8 +4,8 @@ public final class ActionRunnable implements Runnable {
     public final int kind;
     public final HostActivity target;
 
-    public ActionRunnable(HostActivity hostActivity, int i) {
-        this.kind = i;
+    public ActionRunnable(HostActivity hostActivity, int kind) {
+        this.kind = kind;
         this.target = hostActivity;
     }
 

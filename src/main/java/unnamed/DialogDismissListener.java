@@ -19,10 +19,10 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
      */
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        DialogOwner adapterRetainFragment = this.owner;
-        Dialog dialog = adapterRetainFragment.dialog;
+        DialogOwner owner = this.owner;
+        Dialog dialog = owner.dialog;
         if (dialog != null) {
-            adapterRetainFragment.onDismiss(dialog);
+            owner.onDismiss(dialog);
         }
     }
 }
