@@ -127,8 +127,8 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
 
     public SharedHolder(PlayerSource source) {
         this.kind = 7;
-        ConfigHolder configHolder;
-        primary = new PlayerImpl(source, (configHolder = (ConfigHolder)source.config).getStreams().getInput());
+        ConfigHolder configHolder = source.config;
+        primary = new PlayerImpl(source, configHolder.getStreams().getInput());
         secondary = new TrackImpl(source, configHolder.getStreams().getOutput(), -1L, true);
     }
 
@@ -772,8 +772,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
         // On MediaPlayer, setting a non-zero speed through setPlaybackParams also starts playback.
         // This call therefore both starts the player and applies the configured rate. A rate of 0
         // leaves the player paused.
-        PlayerConfig config;
-        this.setSpeed2((config = (PlayerConfig)this.primary).playbackRate);
+        this.setSpeed2(((PlayerConfig)this.primary).playbackRate);
     }
 
     @Override
@@ -810,8 +809,7 @@ public final class SharedHolder implements PlayerControl, MapLibreMap.Cancelable
 
     @Override
     public Integer getPosition() {
-        int position = ((MediaPlayer) secondary).getCurrentPosition();
-        return position;
+        return ((MediaPlayer) secondary).getCurrentPosition();
     }
 
     @Override
