@@ -27,12 +27,12 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
         switch (this.kind) {
             case 0: {
                 List args = (List) message;
-                String viewId = (String) args.get(0);
-                String layerId = (String) args.get(1);
+                String sourceId = (String) args.get(0);
+                String data = (String) args.get(1);
                 CallReplyHandler callback = new CallReplyHandler(reply, 21);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(10);
-                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, layerId, 2);
+                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, sourceId, data, 2);
                 // runTaskWithResult gets the callback paired with a mapper in a OnceResult. Cases
                 // 5, 15, 16, 19 to 22, 25 and the default pass the callback to runTask with no
                 // mapper.
@@ -41,12 +41,12 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             }
             case 1: {
                 List args = (List) message;
-                String viewId = (String) args.get(0);
-                String sourceId = (String) args.get(1);
+                String sourceId = (String) args.get(0);
+                String url = (String) args.get(1);
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 6);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(21);
-                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, sourceId, 3);
+                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, sourceId, url, 3);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -63,12 +63,12 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             }
             case 3: {
                 List args = (List) message;
-                String viewId = (String) args.get(0);
-                String ruleSetId = (String) args.get(1);
+                String sourceId = (String) args.get(0);
+                String data = (String) args.get(1);
                 CallReplyHandler callback = new CallReplyHandler(reply, 22);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 ReplyValueConverter mapper = new ReplyValueConverter(28);
-                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, viewId, ruleSetId, 8);
+                TwoTextArgumentTask task = new TwoTextArgumentTask(handler, sourceId, data, 8);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -101,14 +101,14 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 // Unboxing into double throws NullPointerException if the sender passes null, and
                 // the cast fails for any value that is not a Double.
-                double zoom = (Double) args.get(0);
-                double tileZ = (Double) args.get(1);
-                List tileLayers = (List) args.get(2);
-                String variant = (String) args.get(3);
+                double x = (Double) args.get(0);
+                double y = (Double) args.get(1);
+                List layerIds = (List) args.get(2);
+                String filter = (String) args.get(3);
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 12);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 StringsFunction mapper = StringsFunction.stringsReference;
-                QueryRenderedFeaturesTask task = new QueryRenderedFeaturesTask(handler, zoom, tileZ, tileLayers, variant);
+                QueryRenderedFeaturesTask task = new QueryRenderedFeaturesTask(handler, x, y, layerIds, filter);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -116,28 +116,28 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 List args = (List) message;
                 // All four coordinates are unboxed into double, so any null among them throws
                 // before a task is created.
-                double zoom = (Double) args.get(0);
-                double tileX = (Double) args.get(1);
-                double tileY = (Double) args.get(2);
-                double tileZ = (Double) args.get(3);
-                List tileLayers = (List) args.get(4);
-                String variant = (String) args.get(5);
+                double left = (Double) args.get(0);
+                double top = (Double) args.get(1);
+                double right = (Double) args.get(2);
+                double bottom = (Double) args.get(3);
+                List layerIds = (List) args.get(4);
+                String filter = (String) args.get(5);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 13);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 StringsFunction mapper = StringsFunction.INSTANCE;
-                QueryRenderedFeaturesInRectTask task = new QueryRenderedFeaturesInRectTask(handler, zoom, tileX, tileY, tileZ, tileLayers, variant);
+                QueryRenderedFeaturesInRectTask task = new QueryRenderedFeaturesInRectTask(handler, left, top, right, bottom, layerIds, filter);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
             case 9: {
                 List args = (List) message;
-                String tileLayerName = (String) args.get(0);
-                String maxzoom = (String) args.get(1);
-                String minzoom = (String) args.get(2);
+                String sourceId = (String) args.get(0);
+                String sourceLayer = (String) args.get(1);
+                String filter = (String) args.get(2);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 18);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
                 StringsMapper mapper = StringsMapper.INSTANCE;
-                ThreeArgumentTask task = new ThreeArgumentTask(handler, tileLayerName, maxzoom, minzoom, 1);
+                ThreeArgumentTask task = new ThreeArgumentTask(handler, sourceId, sourceLayer, filter, 1);
                 handler.runTaskWithResult(new OnceResult(callback, mapper), task);
                 return;
             }
@@ -233,30 +233,30 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             }
             case 19: {
                 List args = (List) message;
-                String channelName = (String) args.get(0);
-                byte[] buffer = (byte[]) args.get(1);
-                long bufferOffset = (Long) args.get(2);
-                boolean buffered = (Boolean) args.get(3);
-                // bufferOffset and buffered are unboxed and must be non-null, while timeout stays
-                // boxed and may be null.
-                Double timeout = (Double) args.get(4);
+                String name = (String) args.get(0);
+                byte[] bytes = (byte[]) args.get(1);
+                long length = (Long) args.get(2);
+                boolean sdf = (Boolean) args.get(3);
+                // length and sdf are unboxed and must be non-null, while pixelRatio stays boxed and
+                // may be null.
+                Double pixelRatio = (Double) args.get(4);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 6);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new AddImageTask(handler, channelName, buffer, bufferOffset, buffered, timeout));
+                handler.runTask(callback, new AddImageTask(handler, name, bytes, length, sdf, pixelRatio));
                 return;
             }
             case 20: {
                 List args = (List) message;
-                String hostname = (String) args.get(0);
-                byte[] data = (byte[]) args.get(1);
-                long mRequestCounter = (Long) args.get(2);
+                String sourceId = (String) args.get(0);
+                byte[] bytes = (byte[]) args.get(1);
+                long length = (Long) args.get(2);
                 ImageCorners options = (ImageCorners) args.get(3);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 23);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                AddImageSourceTask sourceTask = new AddImageSourceTask(handler, hostname, data, mRequestCounter, options);
+                AddImageSourceTask sourceTask = new AddImageSourceTask(handler, sourceId, bytes, length, options);
                 // AddImageSourceTask is not run directly. It is handed to StyleReadyTask together with
-                // hostname, and only the wrapper goes to runTask.
-                handler.runTask(callback, new StyleReadyTask(handler, hostname, sourceTask, 1));
+                // sourceId, and only the wrapper goes to runTask.
+                handler.runTask(callback, new StyleReadyTask(handler, sourceId, sourceTask, 1));
                 return;
             }
             case 21: {
@@ -269,14 +269,14 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             }
             case 22: {
                 List args = (List) message;
-                String styleUrl = (String) args.get(0);
-                byte[] mbyte = (byte[]) args.get(1);
-                // requestId stays boxed and may be null.
-                Long requestId = (Long) args.get(2);
+                String sourceId = (String) args.get(0);
+                byte[] bytes = (byte[]) args.get(1);
+                // length stays boxed and may be null.
+                Long length = (Long) args.get(2);
                 ImageCorners options = (ImageCorners) args.get(3);
                 ResultReplyForwarder callback = new ResultReplyForwarder(reply, 29);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runTask(callback, new StyleChangeTask(handler, styleUrl, mbyte, requestId, options, 0));
+                handler.runTask(callback, new StyleChangeTask(handler, sourceId, bytes, length, options, 0));
                 return;
             }
             case 23: {
@@ -318,29 +318,29 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
             }
             case 27: {
                 List args = (List) message;
-                String styleId = (String) args.get(0);
-                String viewId = (String) args.get(1);
+                String layerId = (String) args.get(0);
+                String sourceId = (String) args.get(1);
                 // The zoom bounds stay boxed, so null values pass through to the task.
                 Double minZoom = (Double) args.get(2);
                 Double maxZoom = (Double) args.get(3);
                 CallReplyHandler callback = new CallReplyHandler(reply, 5);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                // Uses styleId as the key. Case 28 also keys by styleId, so both kinds share a key
-                // when they name the same style.
-                handler.runKeyedTask(styleId, callback, new StyleChangeTask(handler, styleId, viewId, minZoom, maxZoom, 1));
+                // Uses layerId as the key. Case 28 also keys by layerId, so both kinds share a key
+                // when they name the same layer.
+                handler.runKeyedTask(layerId, callback, new StyleChangeTask(handler, layerId, sourceId, minZoom, maxZoom, 1));
                 return;
             }
             case 28: {
                 List args = (List) message;
-                String styleId = (String) args.get(0);
-                String viewId = (String) args.get(1);
-                String rulesetId = (String) args.get(2);
-                // The padding values stay boxed and may be null.
-                Double paddingTopPx = (Double) args.get(3);
-                Double paddingBottomPx = (Double) args.get(4);
+                String layerId = (String) args.get(0);
+                String sourceId = (String) args.get(1);
+                String sourceLayer = (String) args.get(2);
+                // The zoom bounds stay boxed and may be null.
+                Double minZoom = (Double) args.get(3);
+                Double maxZoom = (Double) args.get(4);
                 ResultReplyHandler callback = new ResultReplyHandler(reply, 21);
                 ChannelHandlerImpl handler = (ChannelHandlerImpl) this.api;
-                handler.runKeyedTask(styleId, callback, new AddHeatmapLayerTask(handler, styleId, viewId, rulesetId, paddingTopPx, paddingBottomPx));
+                handler.runKeyedTask(layerId, callback, new AddHeatmapLayerTask(handler, layerId, sourceId, sourceLayer, minZoom, maxZoom));
                 return;
             }
             // Every kind outside 0 to 28 lands here, so an unknown kind is decoded as one string
