@@ -4,14 +4,14 @@ import java.util.Objects;
 
 public final class AreaSelection {
     public final long id;
-    public final MessagePayload origin;
+    public final GeoPoint origin;
     public final Double left;
     public final Double top;
     public final Double right;
     public final Double bottom;
     public final Double weight;
 
-    public AreaSelection(long id, MessagePayload origin, Double left, Double top, Double right, Double bottom, Double weight) {
+    public AreaSelection(long id, GeoPoint origin, Double left, Double top, Double right, Double bottom, Double weight) {
         this.id = id;
         this.origin = origin;
         this.left = left;

@@ -4,11 +4,11 @@ import java.util.Objects;
 
 public final class CameraPositionValue {
     public final double bearing;
-    public final MessagePayload target;
+    public final GeoPoint target;
     public final double tilt;
     public final double zoom;
 
-    public CameraPositionValue(double bearing, MessagePayload target, double tilt, double zoom) {
+    public CameraPositionValue(double bearing, GeoPoint target, double tilt, double zoom) {
         this.bearing = bearing;
         this.target = target;
         this.tilt = tilt;

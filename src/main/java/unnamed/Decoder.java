@@ -57,11 +57,11 @@ public final class Decoder implements ObjectFunction {
         }
         if (value instanceof CameraPosition) {
             CameraPosition position = (CameraPosition) value;
-            return new CameraPositionValue(position.bearing, ReplyValueConverter.toMessagePayload(position.target), position.tilt, position.zoom);
+            return new CameraPositionValue(position.bearing, ReplyValueConverter.toGeoPoint(position.target), position.tilt, position.zoom);
         }
         Map map = (Map) value;
         List target = (List) map.get("target");
-        MessagePayload origin = new MessagePayload(((Number) target.get(0)).doubleValue(), ((Number) target.get(1)).doubleValue());
+        GeoPoint origin = new GeoPoint(((Number) target.get(0)).doubleValue(), ((Number) target.get(1)).doubleValue());
         return new CameraPositionValue(((Number) map.get("bearing")).doubleValue(), origin, ((Number) map.get("tilt")).doubleValue(), ((Number) map.get("zoom")).doubleValue());
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Objects;
 
 public final class GeoBounds {
-    public final MessagePayload southwest;
-    public final MessagePayload northeast;
+    public final GeoPoint southwest;
+    public final GeoPoint northeast;
 
-    public GeoBounds(MessagePayload southwest, MessagePayload northeast) {
+    public GeoBounds(GeoPoint southwest, GeoPoint northeast) {
         this.southwest = southwest;
         this.northeast = northeast;
     }

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Objects;
 
 public final class ImageCorners {
-    public final MessagePayload topLeft;
-    public final MessagePayload topRight;
-    public final MessagePayload bottomLeft;
-    public final MessagePayload bottomRight;
+    public final GeoPoint topLeft;
+    public final GeoPoint topRight;
+    public final GeoPoint bottomLeft;
+    public final GeoPoint bottomRight;
 
-    public ImageCorners(MessagePayload topLeft, MessagePayload topRight, MessagePayload bottomLeft, MessagePayload bottomRight) {
+    public ImageCorners(GeoPoint topLeft, GeoPoint topRight, GeoPoint bottomLeft, GeoPoint bottomRight) {
         this.topLeft = topLeft;
         this.topRight = topRight;
         this.bottomLeft = bottomLeft;

@@ -5,10 +5,10 @@ import java.util.Objects;
 public final class ImageRequest {
     public final Object target;
     public final ScreenPoint size;
-    public final MessagePayload origin;
+    public final GeoPoint origin;
     public final String label;
 
-    public ImageRequest(Object target, ScreenPoint size, MessagePayload origin, String label) {
+    public ImageRequest(Object target, ScreenPoint size, GeoPoint origin, String label) {
         this.target = target;
         this.size = size;
         this.origin = origin;

@@ -354,7 +354,7 @@ public final class MapController {
             @Override
             public boolean onMapClick(LatLng point) {
                 PointF screen = map.projection.toScreenLocation(point);
-                flutterApi.sendOnMapClick(new ScreenPoint(screen.x / density, screen.y / density), new MessagePayload(point.getLatitude(), point.getLongitude()));
+                flutterApi.sendOnMapClick(new ScreenPoint(screen.x / density, screen.y / density), new GeoPoint(point.getLatitude(), point.getLongitude()));
                 return true;
             }
         });

@@ -22,7 +22,7 @@ public final class MapLibreMapFlutterApi {
         this.channelSuffix = channelSuffix;
     }
 
-    public final void sendOnMapClick(ScreenPoint resultData, MessagePayload clickPosition) {
+    public final void sendOnMapClick(ScreenPoint resultData, GeoPoint clickPosition) {
         // An empty suffix keeps the base channel name. Otherwise the suffix is appended after a
         // dot; for example, suffix "3" gives "...mapOnMapClick.3".
         String channelName = "dev.flutter.pigeon.maplibre_gl.MapLibreMapFlutterApi.mapOnMapClick" + (this.channelSuffix.length() > 0 ? "." + this.channelSuffix : "");

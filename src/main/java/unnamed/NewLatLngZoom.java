@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Objects;
 
 public final class NewLatLngZoom implements CameraChange {
-    public final MessagePayload point;
+    public final GeoPoint point;
     public final double zoom;
 
-    public NewLatLngZoom(MessagePayload point, double zoom) {
+    public NewLatLngZoom(GeoPoint point, double zoom) {
         this.point = point;
         this.zoom = zoom;
     }

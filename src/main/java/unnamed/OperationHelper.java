@@ -30,8 +30,8 @@ public final class OperationHelper {
         }
         if (update instanceof RectChange) {
             RectChange change = (RectChange) update;
-            MessagePayload southwest = change.bounds.southwest;
-            MessagePayload northeast = change.bounds.northeast;
+            GeoPoint southwest = change.bounds.southwest;
+            GeoPoint northeast = change.bounds.northeast;
             LatLngBounds bounds = new LatLngBounds(northeast.latitude, northeast.longitude, southwest.latitude, southwest.longitude);
             Padding padding = change.padding;
             return CameraUpdateFactory.newLatLngBounds(bounds, padding.left * density, padding.top * density, padding.right * density, padding.bottom * density);
@@ -85,7 +85,7 @@ public final class OperationHelper {
         return new LatLng[0];
     }
 
-    public static LatLng toLatLng(MessagePayload position) {
+    public static LatLng toLatLng(GeoPoint position) {
         return new LatLng(position.latitude, position.longitude);
     }
 }

@@ -4,14 +4,14 @@ import java.util.Objects;
 
 public final class ParamTypeA {
     public final long id;
-    public final MessagePayload point;
+    public final GeoPoint point;
     public final Double startX;
     public final Double startY;
     public final Double endX;
     public final Double endY;
     public final Double weight;
 
-    public ParamTypeA(long id, MessagePayload point, Double startX, Double startY, Double endX, Double endY, Double weight) {
+    public ParamTypeA(long id, GeoPoint point, Double startX, Double startY, Double endX, Double endY, Double weight) {
         this.id = id;
         this.point = point;
         this.startX = startX;

@@ -6,12 +6,12 @@ package unnamed;
 public final class PgFeatureDrag {
     public final Object id;
     public final ScreenPoint point;
-    public final MessagePayload origin;
-    public final MessagePayload current;
-    public final MessagePayload delta;
+    public final GeoPoint origin;
+    public final GeoPoint current;
+    public final GeoPoint delta;
     public final String eventType;
     
-    public PgFeatureDrag(final Object id, final ScreenPoint point, final MessagePayload origin, final MessagePayload current, final MessagePayload delta, final String eventType) {
+    public PgFeatureDrag(final Object id, final ScreenPoint point, final GeoPoint origin, final GeoPoint current, final GeoPoint delta, final String eventType) {
         this.id = id;
         this.point = point;
         this.origin = origin;
@@ -53,9 +53,9 @@ public final class PgFeatureDrag {
     public String toString() {
         final Object id = this.id;
         final ScreenPoint point = this.point;
-        final MessagePayload origin = this.origin;
-        final MessagePayload current = this.current;
-        final MessagePayload delta = this.delta;
+        final GeoPoint origin = this.origin;
+        final GeoPoint current = this.current;
+        final GeoPoint delta = this.delta;
         final String eventType = this.eventType;
         final StringBuilder sb = new StringBuilder();
         sb.append("PgFeatureDrag(id=");

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Objects;
 
 public final class PointChange implements CameraChange {
-    public final MessagePayload point;
+    public final GeoPoint point;
 
-    public PointChange(MessagePayload point) {
+    public PointChange(GeoPoint point) {
         this.point = point;
     }
 

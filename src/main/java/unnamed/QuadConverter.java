@@ -25,7 +25,7 @@ public final class QuadConverter {
         return new LatLngQuad(toLatLng(options.topLeft), toLatLng(options.topRight), toLatLng(options.bottomRight), toLatLng(options.bottomLeft));
     }
 
-    public static LatLng toLatLng(MessagePayload point) {
+    public static LatLng toLatLng(GeoPoint point) {
         return new LatLng(point.latitude, point.longitude);
     }
 }

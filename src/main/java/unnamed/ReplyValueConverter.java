@@ -43,7 +43,7 @@ public final class ReplyValueConverter implements ObjectFunction {
                 return Unit.INSTANCE;
             }
             case 27:
-                return value == null ? null : toMessagePayload((LatLng) value);
+                return value == null ? null : toGeoPoint((LatLng) value);
             case 29:
                 return (ImagePickerResult) value;
             default:
@@ -52,8 +52,8 @@ public final class ReplyValueConverter implements ObjectFunction {
         }
     }
 
-    public static MessagePayload toMessagePayload(LatLng latLng) {
-        return new MessagePayload(latLng.getLatitude(), latLng.getLongitude());
+    public static GeoPoint toGeoPoint(LatLng latLng) {
+        return new GeoPoint(latLng.getLatitude(), latLng.getLongitude());
     }
 
     // South-west corner first, then north-east.
@@ -61,6 +61,6 @@ public final class ReplyValueConverter implements ObjectFunction {
         if (bounds == null) {
             return null;
         }
-        return new GeoBounds(new MessagePayload(bounds.latitudeSouth, bounds.longitudeWest), new MessagePayload(bounds.latitudeNorth, bounds.longitudeEast));
+        return new GeoBounds(new GeoPoint(bounds.latitudeSouth, bounds.longitudeWest), new GeoPoint(bounds.latitudeNorth, bounds.longitudeEast));
     }
 }

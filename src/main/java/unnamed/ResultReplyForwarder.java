@@ -123,9 +123,9 @@ public final class ResultReplyForwarder implements ObjectFunction {
                     reply.reply(list);
                 } else {
                     Object successValue = ((Result) obj).unbox_impl();
-                    // The success value must be a MessagePayload or null, or the cast throws
+                    // The success value must be a GeoPoint or null, or the cast throws
                     // before a reply is sent.
-                    reply.reply(Lists.ofSingle((MessagePayload) (Result.isFailure_impl(successValue) ? fallback : successValue)));
+                    reply.reply(Lists.ofSingle((GeoPoint) (Result.isFailure_impl(successValue) ? fallback : successValue)));
                 }
                 return Unit.INSTANCE;
             }
@@ -560,8 +560,8 @@ public final class ResultReplyForwarder implements ObjectFunction {
                     reply.reply(list);
                 } else {
                     Object successValue = ((Result) obj).unbox_impl();
-                    // The success value must be a MessagePayload or null, the same as case 2.
-                    reply.reply(Lists.ofSingle((MessagePayload) (Result.isFailure_impl(successValue) ? fallback : successValue)));
+                    // The success value must be a GeoPoint or null, the same as case 2.
+                    reply.reply(Lists.ofSingle((GeoPoint) (Result.isFailure_impl(successValue) ? fallback : successValue)));
                 }
                 return Unit.INSTANCE;
             }

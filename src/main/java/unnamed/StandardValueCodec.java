@@ -163,7 +163,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object second = list2.get(1);
             // Unboxing through doubleValue() makes both coordinates required, and a null element
             // throws NullPointerException. Fields that stay as boxed Double elsewhere may be null.
-            return new MessagePayload(((Double) first).doubleValue(), ((Double) second).doubleValue());
+            return new GeoPoint(((Double) first).doubleValue(), ((Double) second).doubleValue());
         }
         if (type == -117) {
             Object raw = readValue(buffer);
@@ -176,9 +176,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             }
             Object start = list3.get(0);
             // Nested objects were written with their own tags, so readValue has already rebuilt
-            // them as MessagePayload before this cast.
+            // them as GeoPoint before this cast.
             Object end = list3.get(1);
-            return new GeoBounds((MessagePayload) start, (MessagePayload) end);
+            return new GeoBounds((GeoPoint) start, (GeoPoint) end);
         }
         if (type == -116) {
             Object raw = readValue(buffer);
@@ -193,7 +193,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object topRight = list4.get(1);
             Object bottomLeft = list4.get(2);
             Object bottomRight = list4.get(3);
-            return new ImageCorners((MessagePayload) topLeft, (MessagePayload) topRight, (MessagePayload) bottomLeft, (MessagePayload) bottomRight);
+            return new ImageCorners((GeoPoint) topLeft, (GeoPoint) topRight, (GeoPoint) bottomLeft, (GeoPoint) bottomRight);
         }
         if (type == -115) {
             Object raw = readValue(buffer);
@@ -231,7 +231,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             double bearing = ((Double) list7.get(0)).doubleValue();
-            MessagePayload target = (MessagePayload) list7.get(1);
+            GeoPoint target = (GeoPoint) list7.get(1);
             double tilt = ((Double) list7.get(2)).doubleValue();
             return new CameraPositionValue(bearing, target, tilt, ((Double) list7.get(3)).doubleValue());
         }
@@ -257,7 +257,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list9.get(0);
-            return new PointChange((MessagePayload) first);
+            return new PointChange((GeoPoint) first);
         }
         if (type == -110) {
             Object raw = readValue(buffer);
@@ -283,7 +283,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             }
             Object first = list11.get(0);
             Object second = list11.get(1);
-            return new NewLatLngZoom((MessagePayload) first, ((Double) second).doubleValue());
+            return new NewLatLngZoom((GeoPoint) first, ((Double) second).doubleValue());
         }
         if (type == -108) {
             Object raw = readValue(buffer);
@@ -457,7 +457,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list25.get(0);
-            MessagePayload point = (MessagePayload) list25.get(1);
+            GeoPoint point = (GeoPoint) list25.get(1);
             return new ParamTypeA(((Long) first).longValue(), point, (Double) list25.get(2), (Double) list25.get(3), (Double) list25.get(4), (Double) list25.get(5), (Double) list25.get(6));
         }
         if (type == -94) {
@@ -483,7 +483,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
                 return null;
             }
             Object first = list27.get(0);
-            MessagePayload origin = (MessagePayload) list27.get(1);
+            GeoPoint origin = (GeoPoint) list27.get(1);
             Double left = (Double) list27.get(2);
             Double top = (Double) list27.get(3);
             Double right = (Double) list27.get(4);
@@ -505,7 +505,7 @@ public final class StandardValueCodec extends StandardMessageCodec {
             Object third = list28.get(2);
             // The target at index 0 is passed on untyped, so it can be any value the codec
             // supports.
-            return new ImageRequest(target, (ScreenPoint) second, (MessagePayload) third, (String) list28.get(3));
+            return new ImageRequest(target, (ScreenPoint) second, (GeoPoint) third, (String) list28.get(3));
         }
         if (type == -91) {
             Object raw = readValue(buffer);
@@ -516,9 +516,9 @@ public final class StandardValueCodec extends StandardMessageCodec {
             if (list29 == null) {
                 return null;
             }
-            // Index 0 is passed on untyped. Indexes 2 to 4 are nested MessagePayload values
+            // Index 0 is passed on untyped. Indexes 2 to 4 are nested GeoPoint values
             // decoded through their own tag.
-            return new PgFeatureDrag(list29.get(0), (ScreenPoint) list29.get(1), (MessagePayload) list29.get(2), (MessagePayload) list29.get(3), (MessagePayload) list29.get(4), (String) list29.get(5));
+            return new PgFeatureDrag(list29.get(0), (ScreenPoint) list29.get(1), (GeoPoint) list29.get(2), (GeoPoint) list29.get(3), (GeoPoint) list29.get(4), (String) list29.get(5));
         }
         // Any tag not handled above is left to the base codec's built-in types.
         return super.readValueOfType(type, buffer);
@@ -578,18 +578,18 @@ public final class StandardValueCodec extends StandardMessageCodec {
             writeValue(stream, Lists.listOf(featureEvent.kind, featureEvent.weight, featureEvent.startMs, featureEvent.endMs, featureEvent.durationMs, featureEvent.label, featureEvent.tag, featureEvent.extra));
             return;
         }
-        if (value instanceof MessagePayload) {
+        if (value instanceof GeoPoint) {
             stream.write(138);
-            MessagePayload messagePayload = (MessagePayload) value;
+            GeoPoint point = (GeoPoint) value;
             // Both fields are primitive doubles boxed here, so neither is ever null on the wire.
             // That matches the unboxing reader for tag -118.
-            writeValue(stream, Lists.listOf(Double.valueOf(messagePayload.latitude), Double.valueOf(messagePayload.longitude)));
+            writeValue(stream, Lists.listOf(Double.valueOf(point.latitude), Double.valueOf(point.longitude)));
             return;
         }
         if (value instanceof GeoBounds) {
             stream.write(139);
             GeoBounds bounds = (GeoBounds) value;
-            // Nested MessagePayload values recurse through writeValue and are written with tag 138
+            // Nested GeoPoint values recurse through writeValue and are written with tag 138
             // each.
             writeValue(stream, Lists.listOf(bounds.southwest, bounds.northeast));
             return;

@@ -81,10 +81,10 @@ public class MapCameraTest {
         FlutterSide flutter = FlutterSide.start();
         String host = MapChannels.HOST_API;
         MapLibreMap map = flutter.activity.mapApi.controller.map;
-        assertEquals(Arrays.asList((Object) null), flutter.map(host, "moveCamera", new PointChange(new MessagePayload(10, 20))));
+        assertEquals(Arrays.asList((Object) null), flutter.map(host, "moveCamera", new PointChange(new GeoPoint(10, 20))));
         assertEquals(new LatLng(10, 20), map.transform.getCameraPosition().target);
         assertEquals(Arrays.asList((Object) null), flutter.map(host, "setCameraTracking", true));
-        assertEquals(Arrays.asList(new CameraPositionValue(0, new MessagePayload(10, 20), 0, 5)), flutter.map(host, "moveCamera", new ZoomTo(5)));
+        assertEquals(Arrays.asList(new CameraPositionValue(0, new GeoPoint(10, 20), 0, 5)), flutter.map(host, "moveCamera", new ZoomTo(5)));
 
         // animateCamera takes 300 ms; a camera change before then cancels it.
         FlutterSide.Answer done = flutter.sendRaw(channel(host, "animateCamera"), MapLibreMapFlutterApi.CODEC.encodeMessage(Arrays.asList(new ZoomTo(7))));
@@ -211,7 +211,7 @@ public class MapCameraTest {
         assertEquals(100, point.x, 1e-3);
         assertEquals(150, point.y, 1e-3);
         LatLng position = map.projection.fromScreenLocation(new PointF(200, 300));
-        assertEquals(new MessagePayload(position.getLatitude(), position.getLongitude()), click.get(1));
+        assertEquals(new GeoPoint(position.getLatitude(), position.getLongitude()), click.get(1));
         assertEquals(-70.3125, position.getLongitude(), 1e-9);
     }
 

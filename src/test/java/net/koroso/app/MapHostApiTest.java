@@ -44,7 +44,7 @@ import unnamed.ImageCorners;
 import unnamed.MapChannels;
 import unnamed.MapController;
 import unnamed.MapLibreMapFlutterApi;
-import unnamed.MessagePayload;
+import unnamed.GeoPoint;
 import unnamed.NewLatLngZoom;
 import unnamed.Padding;
 import unnamed.ParamTypeA;
@@ -281,9 +281,9 @@ public class MapHostApiTest {
         loadStyle();
         ImageSource img = (ImageSource) map().getSource("img");
         LatLngQuad before = img.coordinates;
-        ImageCorners corners = new ImageCorners(new MessagePayload(10, 20), new MessagePayload(10, 21), new MessagePayload(9, 20), new MessagePayload(9, 21));
+        ImageCorners corners = new ImageCorners(new GeoPoint(10, 20), new GeoPoint(10, 21), new GeoPoint(9, 20), new GeoPoint(9, 21));
         LatLngQuad quad = new LatLngQuad(new LatLng(10, 20), new LatLng(10, 21), new LatLng(9, 21), new LatLng(9, 20));
-        ImageCorners outside = new ImageCorners(new MessagePayload(Double.NaN, 20), new MessagePayload(10, 21), new MessagePayload(9, 20), new MessagePayload(9, 21));
+        ImageCorners outside = new ImageCorners(new GeoPoint(Double.NaN, 20), new GeoPoint(10, 21), new GeoPoint(9, 20), new GeoPoint(9, 21));
         byte[] png = png();
         // Bytes that are no image decode to null, as on a device.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
@@ -296,7 +296,7 @@ public class MapHostApiTest {
         assertEquals(quad, controller.imageSourceQuads.get("img"));
         assertEquals(3, img.bitmap.getHeight());
         // Corners only: the image stays.
-        assertEquals(OK, host("updateImageSource", "img", null, null, new ImageCorners(new MessagePayload(1, 2), new MessagePayload(1, 3), new MessagePayload(0, 2), new MessagePayload(0, 3))));
+        assertEquals(OK, host("updateImageSource", "img", null, null, new ImageCorners(new GeoPoint(1, 2), new GeoPoint(1, 3), new GeoPoint(0, 2), new GeoPoint(0, 3))));
         assertEquals(new LatLng(0, 3), img.coordinates.bottomRight);
         assertEquals(3, img.bitmap.getHeight());
         fails("SOURCE_NOT_FOUND", host("updateImageSource", "g", png, (long) png.length, corners));
@@ -326,11 +326,11 @@ public class MapHostApiTest {
         assertEquals(OK, host("addLayer", "circle", "g", "c", null, null, null, null, null, false, null));
 
         // Camera (moveCamera, animateCamera and tracking are MapCameraTest's): read back, animated, eased.
-        assertEquals(OK, host("moveCamera", new NewLatLngZoom(new MessagePayload(10, 20), 5)));
-        assertEquals(ok(new CameraPositionValue(0, new MessagePayload(10, 20), 0, 5)), style("getCameraPosition"));
-        assertEquals(ok(true), decoded(later(MapChannels.HOST_API, "animateCameraWithDuration", new PointChange(new MessagePayload(11, 20)), 100L)));
+        assertEquals(OK, host("moveCamera", new NewLatLngZoom(new GeoPoint(10, 20), 5)));
+        assertEquals(ok(new CameraPositionValue(0, new GeoPoint(10, 20), 0, 5)), style("getCameraPosition"));
+        assertEquals(ok(true), decoded(later(MapChannels.HOST_API, "animateCameraWithDuration", new PointChange(new GeoPoint(11, 20)), 100L)));
         assertEquals(new LatLng(11, 20), mapView.transform.getCameraPosition().target);
-        assertEquals(ok(true), decoded(later(MapChannels.STYLE_API, "easeCamera", new PointChange(new MessagePayload(10, 20)), 50L, Easing.VALUE_1)));
+        assertEquals(ok(true), decoded(later(MapChannels.STYLE_API, "easeCamera", new PointChange(new GeoPoint(10, 20)), 50L, Easing.VALUE_1)));
         assertEquals(new LatLng(10, 20), mapView.transform.getCameraPosition().target);
 
         // Queries: the point is under the view's centre.
@@ -370,7 +370,7 @@ public class MapHostApiTest {
         assertTrue(map().sdfImages.contains("icon"));
         assertEquals(OK, host("removeImage", "icon"));
         assertNull(map().getImage("icon"));
-        ImageCorners corners = new ImageCorners(new MessagePayload(1, 2), new MessagePayload(1, 3), new MessagePayload(0, 2), new MessagePayload(0, 3));
+        ImageCorners corners = new ImageCorners(new GeoPoint(1, 2), new GeoPoint(1, 3), new GeoPoint(0, 2), new GeoPoint(0, 3));
         assertEquals(OK, host("addImageSource", "img", png, (long) png.length, corners));
         assertEquals(new LatLng(0, 3), ((ImageSource) map().getSource("img")).coordinates.bottomRight);
 
@@ -387,7 +387,7 @@ public class MapHostApiTest {
         assertEquals(OK, host("kind12", "a", 1L));
         assertEquals(OK, host("kind13", "a", 1L, 2L, 3L));
         assertEquals(OK, host("kind29", "a"));
-        assertEquals(OK, style("kind2", new ParamTypeA(1, new MessagePayload(1, 2), null, null, null, null, null)));
+        assertEquals(OK, style("kind2", new ParamTypeA(1, new GeoPoint(1, 2), null, null, null, null, null)));
         assertEquals(OK, style("kind4", Arrays.asList("a"), true));
         // A new style drops what was kept for the one before.
         assertEquals(OK, style("setStyle", "https://t/style.json"));

@@ -115,10 +115,10 @@ public class MapReplyCodecTest {
 
     @Test
     public void everyCodecValueSurvivesWriteAndRead() {
-        MessagePayload p = new MessagePayload(1.5, -2.0);
+        GeoPoint p = new GeoPoint(1.5, -2.0);
         ScreenPoint size = new ScreenPoint(3.0, 4.0);
-        MessagePayload q = new MessagePayload(0.0, 1.0);
-        GeoBounds state = new GeoBounds(p, new MessagePayload(5.0, 6.0));
+        GeoPoint q = new GeoPoint(0.0, 1.0);
+        GeoBounds state = new GeoBounds(p, new GeoPoint(5.0, 6.0));
         Padding rect = new Padding(1.0, 2.0, 3.0, 4.0);
         CameraPositionValue data = new CameraPositionValue(2.0, p, 0.5, 9.0);
         Range range = new Range(1.0, null);
@@ -130,7 +130,7 @@ public class MapReplyCodecTest {
         List<Object> all = Arrays.asList(EventType.VALUE_1, Easing.VALUE_1, ToolType.VALUE_1, PhaseType.VALUE_1,
                 HandleType.VALUE_1, ZoomMode.VALUE_1, Direction.VALUE_1, Anchor.VALUE_1,
                 new FeatureEvent(EventType.VALUE_1, 0.5, 1L, 2L, 3L, "a", null, Arrays.asList(1L, "x")), p, state,
-                new ImageCorners(p, q, state.northeast, new MessagePayload(7.0, 8.0)), size, rect, data, new NewCameraPosition(data),
+                new ImageCorners(p, q, state.northeast, new GeoPoint(7.0, 8.0)), size, rect, data, new NewCameraPosition(data),
                 new PointChange(p), new RectChange(state, rect), new NewLatLngZoom(p, 7.0), new ScrollBy(1.0, 2.0), new ZoomBy(2.0, size),
                 new ZoomIn(), new ZoomOut(), new ZoomTo(90.0), new BearingTo(3.0), new TiltTo(0.5), new StateChange(state), range, view,
                 tools, project, new ProjectEntry("n", project, data, true, 9L, false), new ParamTypeA(10L, p, 1.0, null, 2.0, 3.0, 4.0),

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A geographic position on the map channels, latitude first.
  */
-public final class MessagePayload {
+public final class GeoPoint {
     public final double latitude;
     public final double longitude;
 
-    public MessagePayload(double latitude, double longitude) {
+    public GeoPoint(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
     }
@@ -17,10 +17,10 @@ public final class MessagePayload {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof MessagePayload)) {
+        if (!(o instanceof GeoPoint)) {
             return false;
         }
-        MessagePayload other = (MessagePayload) o;
+        GeoPoint other = (GeoPoint) o;
         return Double.compare(latitude, other.latitude) == 0 && Double.compare(longitude, other.longitude) == 0;
     }
 
