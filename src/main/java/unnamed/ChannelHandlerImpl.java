@@ -96,7 +96,7 @@ public final class ChannelHandlerImpl implements ChannelApi {
             task.invoke(result);
         } catch (RuntimeException e) {
             if (result.replied.compareAndSet(false, true)) {
-                result.onFailure.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(e))));
+                result.callback.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(e))));
             }
         }
     }

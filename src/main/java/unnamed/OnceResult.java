@@ -8,17 +8,17 @@ import kotlin.Result;
 
 /**
  * Method-channel result that accepts only the first reply; later success or error calls are
- * dropped. Every outcome, success or failure, goes to onFailure; onSuccess only converts the raw
+ * dropped. Every outcome, success or failure, goes to callback; mapper only converts the raw
  * value.
  */
 public final class OnceResult implements MethodChannel.Result {
-    public final ObjectFunction onFailure;
-    public final ObjectFunction onSuccess;
+    public final ObjectFunction callback;
+    public final ObjectFunction mapper;
     public final AtomicBoolean replied;
     
-    public OnceResult(final ObjectFunction onFailure, final ObjectFunction onSuccess) {
-        this.onFailure = onFailure;
-        this.onSuccess = onSuccess;
+    public OnceResult(final ObjectFunction callback, final ObjectFunction mapper) {
+        this.callback = callback;
+        this.mapper = mapper;
         this.replied = new AtomicBoolean(false);
     }
     
@@ -30,7 +30,7 @@ public final class OnceResult implements MethodChannel.Result {
             return;
         }
         final CodedException ex = new CodedException(code, message, details);
-        this.onFailure.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(ex))));
+        this.callback.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(ex))));
     }
     
     @Override
@@ -41,7 +41,7 @@ public final class OnceResult implements MethodChannel.Result {
     
     @Override
     public void success(final Object value) {
-        final ObjectFunction onFailure = this.onFailure;
+        final ObjectFunction callback = this.callback;
         if (!this.replied.compareAndSet(false, true)) {
             return;
         }
@@ -49,12 +49,12 @@ public final class OnceResult implements MethodChannel.Result {
         // A RuntimeException from the conversion becomes a failure with code "error" and the
         // exception's message; the reply is still used up.
         try {
-            converted = this.onSuccess.invoke(value);
+            converted = this.mapper.invoke(value);
         }
         catch (final RuntimeException ex) {
-            onFailure.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new CodedException("error", ex.getMessage(), null)))));
+            callback.invoke(Result.box_impl(Result.constructor_impl(new Result.Failure(new CodedException("error", ex.getMessage(), null)))));
             return;
         }
-        onFailure.invoke(Result.box_impl(Result.constructor_impl(converted)));
+        callback.invoke(Result.box_impl(Result.constructor_impl(converted)));
     }
 }
