@@ -54,15 +54,15 @@ public abstract class ClientConfigs {
     /**
      * Builds a range validation error message.
      */
-    public static String rangeMessage(String fieldName, Long minValue) {
+    public static String rangeMessage(String fieldName, Long value) {
         StringBuilder builder = new StringBuilder(fieldName);
         // Any value of at least 1 is treated as too large. For example, ("n", 0L) gives "n must be
         // >= 1 (got 0)", and 3000000000L gives the upper-bound message.
-        if (minValue < 1L) {
-            builder.append(" must be >= 1 (got ").append(minValue).append(")");
+        if (value < 1L) {
+            builder.append(" must be >= 1 (got ").append(value).append(")");
             return builder.toString();
         }
-        builder.append(" must be <= ").append(Integer.MAX_VALUE).append(" (got ").append(minValue).append(")");
+        builder.append(" must be <= ").append(Integer.MAX_VALUE).append(" (got ").append(value).append(")");
         return builder.toString();
     }
 
