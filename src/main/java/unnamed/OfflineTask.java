@@ -134,18 +134,18 @@ public final class OfflineTask implements Runnable {
 
             case 8:
                 OfflineManager offlineManager7 = (OfflineManager) arg1;
-                OfflineManager.MergeOfflineRegionsCallback errorCallback = (OfflineManager.MergeOfflineRegionsCallback) arg2;
+                OfflineManager.MergeOfflineRegionsCallback mergeOfflineRegionsCallback = (OfflineManager.MergeOfflineRegionsCallback) arg2;
                 String str5 = (String) arg3;
                 offlineManager7.fileSource.deactivate();
-                errorCallback.onError(str5);
+                mergeOfflineRegionsCallback.onError(str5);
                 return;
 
             case 9:
                 OfflineManager offlineManager8 = (OfflineManager) arg1;
-                OfflineManager.MergeOfflineRegionsCallback errorCallback2 = (OfflineManager.MergeOfflineRegionsCallback) arg2;
+                OfflineManager.MergeOfflineRegionsCallback mergeOfflineRegionsCallback2 = (OfflineManager.MergeOfflineRegionsCallback) arg2;
                 OfflineRegion[] offlineRegionArr2 = (OfflineRegion[]) arg3;
                 offlineManager8.fileSource.deactivate();
-                errorCallback2.onMerge(offlineRegionArr2);
+                mergeOfflineRegionsCallback2.onMerge(offlineRegionArr2);
                 return;
 
             case 10:
@@ -212,9 +212,9 @@ public final class OfflineTask implements Runnable {
             default:
                 OfflineRegion offlineRegion6 = (OfflineRegion) arg1;
                 byte[] bArr2 = (byte[]) arg2;
-                OfflineRegion.OfflineRegionUpdateMetadataCallback errorStringCallback = (OfflineRegion.OfflineRegionUpdateMetadataCallback) arg3;
+                OfflineRegion.OfflineRegionUpdateMetadataCallback offlineRegionUpdateMetadataCallback = (OfflineRegion.OfflineRegionUpdateMetadataCallback) arg3;
                 offlineRegion6.metadata = bArr2;
-                errorStringCallback.onUpdate(bArr2);
+                offlineRegionUpdateMetadataCallback.onUpdate(bArr2);
                 return;
 
 
