@@ -143,31 +143,31 @@ public final class MapTaskRunner implements Runnable {
         break;
       }
       case 7: {
-        Layer source = (Layer) target;
+        Layer targetLayer = (Layer) target;
         LayerFilterCarrier filter = (LayerFilterCarrier) arg;
         // Layer types not listed here are left without a filter change.
-        if (source instanceof CircleLayer) {
-          Layer layer = (CircleLayer) source;
+        if (targetLayer instanceof CircleLayer) {
+          Layer layer = (CircleLayer) targetLayer;
           Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
-        } else if (source instanceof FillExtrusionLayer) {
-          Layer layer = (FillExtrusionLayer) source;
+        } else if (targetLayer instanceof FillExtrusionLayer) {
+          Layer layer = (FillExtrusionLayer) targetLayer;
           Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
-        } else if (source instanceof FillLayer) {
-          Layer layer = (FillLayer) source;
+        } else if (targetLayer instanceof FillLayer) {
+          Layer layer = (FillLayer) targetLayer;
           Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
-        } else if (source instanceof HeatmapLayer) {
-          Layer layer = (HeatmapLayer) source;
+        } else if (targetLayer instanceof HeatmapLayer) {
+          Layer layer = (HeatmapLayer) targetLayer;
           Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
-        } else if (source instanceof LineLayer) {
-          Layer layer = (LineLayer) source;
+        } else if (targetLayer instanceof LineLayer) {
+          Layer layer = (LineLayer) targetLayer;
           Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
-        } else if (source instanceof SymbolLayer) {
-          Layer layer = (SymbolLayer) source;
+        } else if (targetLayer instanceof SymbolLayer) {
+          Layer layer = (SymbolLayer) targetLayer;
           Layer.checkThread();
           layer.nativeSetFilter(filter.toArray());
         }
