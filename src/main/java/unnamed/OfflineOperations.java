@@ -94,29 +94,19 @@ public final class OfflineOperations {
     }
 
     public final void resetDatabase(MethodChannel.Result result) {
-        manager().resetDatabase(new OfflineManager.FileSourceCallback() {
-            @Override
-            public void onSuccess() {
-                result.success(null);
-            }
-
-            @Override
-            public void onError(String message) {
-                result.error("OFFLINE_DATABASE_ERROR", message, null);
-            }
-        });
+        manager().resetDatabase(new FileSourceResultCallback(result));
     }
 
     public final void clearAmbientCache(MethodChannel.Result result) {
-        manager().clearAmbientCache(new ClearAmbientCacheCallback(result));
+        manager().clearAmbientCache(new FileSourceResultCallback(result));
     }
 
     public final void invalidateAmbientCache(MethodChannel.Result result) {
-        manager().invalidateAmbientCache(new InvalidateAmbientCacheCallback(result));
+        manager().invalidateAmbientCache(new FileSourceResultCallback(result));
     }
 
     public final void setMaximumAmbientCacheSize(long size, MethodChannel.Result result) {
-        manager().setMaximumAmbientCacheSize(size, new SetMaximumAmbientCacheSizeCallback(result));
+        manager().setMaximumAmbientCacheSize(size, new FileSourceResultCallback(result));
     }
 
     // Runs action with the region of that id, or answers that there is none.

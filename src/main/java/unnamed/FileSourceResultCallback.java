@@ -5,12 +5,13 @@ import io.flutter.plugin.common.MethodChannel;
 import org.maplibre.android.offline.OfflineManager;
 
 /**
- * Answers the invalidation of the ambient cache: null on success.
+ * Answers a call on the offline database (reset, or the ambient cache's clear, invalidate and
+ * maximum size): null on success.
  */
-public final class InvalidateAmbientCacheCallback implements OfflineManager.FileSourceCallback {
+public final class FileSourceResultCallback implements OfflineManager.FileSourceCallback {
     public final MethodChannel.Result result;
 
-    public InvalidateAmbientCacheCallback(MethodChannel.Result result) {
+    public FileSourceResultCallback(MethodChannel.Result result) {
         this.result = result;
     }
 
